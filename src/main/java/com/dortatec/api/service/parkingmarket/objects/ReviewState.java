@@ -1,0 +1,11 @@
+package com.dortatec.api.service.parkingmarket.objects;
+
+/**
+ * Parceled by ordinal in ParkingSpace and SpaceDetail, so add constants only at the end.
+ */
+public enum ReviewState {
+    IN_REVIEW,
+    PASSED,
+    REJECTED,
+    EXPIRED;
+}

@@ -1,0 +1,47 @@
+package com.dortatec.app.account.center;
+
+import com.dortatec.api.ServiceFactory;
+import com.dortatec.api.response.PageResponse;
+import com.dortatec.api.service.params.PageParams;
+import com.dortatec.api.service.parkingmarket.ParkingMarketApi;
+import com.dortatec.api.service.parkingmarket.objects.ParkingSpace;
+import com.dortatec.app.support.BasePresenter;
+import com.dortatec.app.support.CompleteResultSubscriber;
+
+interface ParkingMarketPresenter extends BasePresenter<ParkingSpaceNavigator> {
+
+    void loadParkingSpaces();
+
+    class ParkingMarketPresenterImpl extends BasePresenter.Impl<ParkingSpaceNavigator> implements ParkingMarketPresenter {
+
+        private static final ParkingMarketApi parkingMarketService = ServiceFactory.create(ParkingMarketApi.class);
+
+        protected ParkingMarketPresenterImpl(ParkingSpaceNavigator progressCallback) {
+            super(progressCallback);
+        }
+
+        @Override
+        public void loadParkingSpaces() {
+            PageParams requestParams = new PageParams()
+                    .page(1)
+                    .perPage(20);
+
+            parkingMarketService.listParkingSpaces(requestParams)
+                    .a(threading())
+                    .b(new CompleteResultSubscriber<PageResponse<ParkingSpace>>(getView()) {
+                        @Override
+                        public void onComplete() {
+                            getView().dismissProgress();
+                        }
+
+                        @Override
+                        protected void onSuccess(PageResponse<ParkingSpace> s) {
+                            getView().openSpaceList(s.items, s.cursor);
+                        }
+
+                    }.binder().bindTo(this));
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.dortatec.app.account.login;
+
+import android.os.Bundle;
+
+import com.dortatec.app.R;
+import com.dortatec.app.account.BaseAccountActivity;
+
+public class ResetPasswordActivity extends BaseAccountActivity {
+
+    @Override
+    protected boolean handleBackPressed() {
+        if (super.handleBackPressed()) {
+            setTitle(R.string.title_validate_mobile);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.title_validate_mobile);
+        showFirstFragment(new ResetPasswordActivity$ResetFirstFragment());
+    }
+
+    public void showResetPasswordFragment(String mobile, String smsCode) {
+        setTitle(R.string.title_reset_password);
+        final ResetPasswordActivity$ResetSecondFragment fragment = new ResetPasswordActivity$ResetSecondFragment();
+        fragment.putVerifyArguments(mobile, smsCode, R.string.hint_password_new);
+        showNextFragment(fragment);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.dortatec.app.account.login.bindmobile;
+
+import com.dortatec.app.AppSession;
+import com.dortatec.app.main.MainActivity;
+import com.dortatec.app.storage.AccountStorage;
+import com.dortatec.app.support.LoginHistory;
+import com.dortatec.app.support.ProgressCallback;
+import com.dortatec.app.support.SessionHelper;
+import com.dortatec.widget.BaseActivity;
+
+interface BindMobileView extends ProgressCallback {
+
+    void onBindSuccess(final String mobile);
+
+    static class BindMobileViewImpl extends ProgressCallback.ActivityProgressCallback implements BindMobileView {
+        public BindMobileViewImpl(BaseActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        public void onBindSuccess(final String mobile) {
+            // 已完成了绑定手机号，登录本地账号信息
+            new AccountStorage(getActivity()).saveSession(AppSession.getToken());
+
+            AppSession.setMobile(mobile);
+            SessionHelper.onLogin(getActivity());
+            MainActivity.toMainActivity(getActivity());
+            LoginHistory.save(getActivity(), mobile);
+            getActivity().finish();
+        }
+    }
+}

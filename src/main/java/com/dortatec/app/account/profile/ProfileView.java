@@ -1,0 +1,14 @@
+package com.dortatec.app.account.profile;
+
+import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.app.support.LifecycleCallback;
+
+/**
+ * 我的 V
+ *
+ */
+public interface ProfileView extends LifecycleCallback {
+
+    void onLevel(AccountModels.LevelInfo levelInfo);
+
+}

@@ -1,0 +1,63 @@
+package com.dortatec.app.account.profile.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+
+import com.dortatec.app.support.BasePresenter;
+import com.dortatec.app.support.FileNames;
+import com.dortatec.app.support.StorageUtils;
+import com.dortatec.widget.clipimage.ClipImageActivity;
+
+import java.io.File;
+
+/**
+ * 头像修改
+ *
+ */
+interface ProfileAvatarPresenter extends BasePresenter<ProfileAvatarView> {
+	
+	int themeColor = Color.parseColor("");
+	
+	void pickAvatar(Activity activity, String sourcePath);
+	
+	boolean handleActivityResult(int requestCode, int resultCode, Intent data);
+	
+	class ProfileAvatarPresenterImpl extends BasePresenter.BasePresenterImpl<ProfileAvatarView> implements ProfileAvatarPresenter {
+		
+		protected ProfileAvatarPresenterImpl(final ProfileAvatarView view) {
+			super(view);
+		}
+		
+		@Override
+		public void pickAvatar(final Activity activity, final String sourcePath) {
+			ClipImageActivity.prepare().aspectX(1).aspectY(1)
+							 .maxWidth(800).sourcePath(sourcePath)
+							 .outputPath(getOutputPath(activity))
+							 .toolbarColor(themeColor)
+							 .start(activity, 5182);
+		}
+		
+		@Override
+		public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+			if (requestCode == 5182) {
+				if (resultCode == Activity.RESULT_OK) {
+					final String outPath = ClipImageActivity.Result.fromIntent(data).getPath();
+					if (null != outPath) {
+						getView().onAvatarChosen(outPath);
+					}
+				}
+				return true;
+			}
+			return false;
+		}
+		
+		private String getOutputPath(Context context) {
+			final File cacheFile = new File(StorageUtils.getCacheDir(context),
+											FileNames.newName() + ".jpg");
+			return cacheFile.getPath();
+		}
+	}
+	
+}

@@ -1,0 +1,32 @@
+package com.dortatec.app.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.a;
+
+import com.dortatec.app.R;
+
+public class BillTipView_ViewBinding implements Unbinder {
+  private BillTipView target;
+
+  private View closeView;
+
+  public BillTipView_ViewBinding(final BillTipView target, View source) {
+    this.target = target;
+
+    View view;
+    // Assigns mBillCount directly, so that field in BillTipView cannot be private.
+    target.mBillCount = butterknife.internal.b.a(source, R.id.bill_count_text, "field 'mBillCount'", TextView.class);
+    view = butterknife.internal.b.a(source, R.id.bill_count_close, "method 'hideTipView'");
+    closeView = view;
+    // Clicks on the close view call hideTipView on the target.
+    closeView.setOnClickListener(new a() {
+      @Override
+      public void a(View p0) {
+        target.hideTipView();
+      }
+    });
+  }
+}

@@ -1,0 +1,92 @@
+package com.dortatec.app.messages;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dortatec.api.ApiCallback;
+import com.dortatec.api.ApiRequest;
+import com.dortatec.api.ApiUrls;
+import com.dortatec.app.R;
+import com.dortatec.app.support.CouponViewHolder;
+import com.dortatec.widget.RefreshListFragment;
+
+public class MessageListFragment extends RefreshListFragment<Message> {
+
+    /**
+     * Auto-load is switched off in the constructor, before any view exists.
+     */
+    public MessageListFragment(){
+        this.setAutoLoad(false);
+    }
+
+    /**
+     * Refresh and load-more both build the same request; only the page number they pass differs.
+     * The request is attached before send.
+     */
+    private void loadPage(int page, int countPerPage) {
+        final ApiRequest apiRequest = new ApiRequest(ApiUrls.PUSH_MESSAGES);
+        this.attachRequest(apiRequest);
+
+        apiRequest.put("page", page);
+        apiRequest.put("per_page", countPerPage);
+        apiRequest.send(requestListener);
+    }
+
+    /**
+     * 创建单条消息记录的 ViewHolder
+     */
+    @Override
+    public CouponViewHolder createViewHolder(LayoutInflater inflater, Message item) {
+        // With a null root the layout params on the root of cell_push_record are not applied when
+        // inflating.
+        final View view = inflater.inflate(R.layout.cell_push_record, null);
+        final CouponViewHolder holder = new CouponViewHolder(view);
+        holder.findViews(R.id.title, R.id.message, R.id.time);
+        return holder;
+    }
+
+    /**
+     * 单条消息点击事件
+     */
+    @Override
+    public void onItemClick(int position, Message item) {
+
+    }
+
+    /**
+     * 绑定单条消息记录到 ViewHolder
+     */
+    @Override
+    public void bindViewHolder(CouponViewHolder holder, int position, Message item) {
+        final TextView titleView = holder.getView(R.id.title);
+        final TextView messageView = holder.getView(R.id.message);
+        final TextView timeView = holder.getView(R.id.time);
+
+        titleView.setText(item.getTitle());
+        messageView.setText(item.getContent());
+        timeView.setText(item.getTime());
+    }
+
+    @Override
+    public void onRefresh(int page, int countPerPage) {
+        loadPage(page, countPerPage);
+    }
+
+    @Override
+    public void onLoadMore(int page, int countPerPage) {
+        loadPage(page, countPerPage);
+    }
+
+    /**
+     * One callback instance serves every page request, whether from refresh or load-more.
+     */
+    private final ApiCallback requestListener = new MessageListCallback(this);
+
+    @Override
+    public void onViewCreated(View view, Bundle savedState) {
+        super.onViewCreated(view, savedState);
+    }
+
+}

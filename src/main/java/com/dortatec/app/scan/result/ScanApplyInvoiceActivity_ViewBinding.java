@@ -1,0 +1,39 @@
+package com.dortatec.app.scan.result;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dortatec.app.R;
+
+/**
+ * @see ScanApplyInvoiceActivity
+ */
+public class ScanApplyInvoiceActivity_ViewBinding extends ScanFailureActivity_ViewBinding {
+    private ScanApplyInvoiceActivity host2;
+    private View leftButtonView;
+
+    public ScanApplyInvoiceActivity_ViewBinding(final ScanApplyInvoiceActivity target, View source) {
+        // The base binding runs first, so the back-home click still reaches finish().
+        super(target, source);
+        host2 = target;
+        target.mTitle = Utils.a(source, R.id.fail_title, "field 'mTitle'", TextView.class);
+        target.mMessage = Utils.a(source, R.id.fail_message, "field 'mMessage'", TextView.class);
+        // findRequiredView throws if the layout has no left_button, and the description string
+        // names the field and method in that error.
+        final View view = Utils.findRequiredView(source, R.id.left_button, "field 'mApplyInvoice' and method 'showApplyInvoiceDialog'");
+        target.mApplyInvoice = Utils.b(view, R.id.left_button, "field 'mApplyInvoice'", Button.class);
+        leftButtonView = view;
+        // The debouncing listener drops repeat taps until the next frame, so one burst opens one
+        // dialog.
+        leftButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.showApplyInvoiceDialog();
+            }
+        });
+    }
+}

@@ -1,0 +1,38 @@
+package com.dortatec.app.scan.result;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dortatec.app.R;
+
+/**
+ * @see ScanEntranceActivity
+ */
+public class ScanEntranceActivity_ViewBinding extends ScanFailureActivity_ViewBinding {
+    private ScanEntranceActivity host4;
+    private View leftButtonView;
+
+    public ScanEntranceActivity_ViewBinding(final ScanEntranceActivity target, View source) {
+        // Wires the inherited back-home click before binding this screen's views.
+        super(target, source);
+        host4 = target;
+        target.mTitle = Utils.a(source, R.id.fail_title, "field 'mTitle'", TextView.class);
+        target.mMessage = Utils.a(source, R.id.fail_message, "field 'mMessage'", TextView.class);
+        // left_button is required, and a layout without it throws here instead of leaving a null
+        // field.
+        final View view = Utils.findRequiredView(source, R.id.left_button, "field 'mInputVehicle' and method 'onInputVehicle'");
+        target.mInputVehicle = Utils.b(view, R.id.left_button, "field 'mInputVehicle'", Button.class);
+        leftButtonView = view;
+        // Debounced click, so rapid taps start plate entry once.
+        leftButtonView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onInputVehicle();
+            }
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package com.dortatec.app.start;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+class UserGuideHelper {
+
+    // 已记录的向导版本低于 4 时需要显示向导
+    static boolean shouldShowUserGuide(Activity activity) {
+        return getUserGuidePrefs(activity).getInt("userGuideVersion", 0) < 4;
+    }
+
+    /**
+     * The guide flag lives in its own private preferences file.
+     */
+    private static SharedPreferences getUserGuidePrefs(Activity activity) {
+        return activity.getSharedPreferences("com.dortatec.app_user-guide", Activity.MODE_PRIVATE);
+    }
+
+    static void markUserGuideShown(Activity activity) {
+        // The value written (4) must equal the threshold in shouldShowUserGuide, so change both
+        // together. apply() writes to disk in the background.
+        getUserGuidePrefs(activity).edit().putInt("userGuideVersion", 4).apply();
+    }
+}

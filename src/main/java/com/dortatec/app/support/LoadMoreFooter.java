@@ -1,0 +1,46 @@
+package com.dortatec.app.support;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dortatec.app.R;
+
+/**
+ * 加载更多容器
+ * <p/>
+ *
+ */
+public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.loadmore.c {
+
+    private TextView loadingText;
+    private boolean hasMore;
+
+    public LoadMoreFooter(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.footer_load_more, this, true);
+        loadingText = (TextView) findViewById(R.id.footer_text);
+    }
+
+    @Override
+    public void a(in.srain.cube.views.loadmore.a ptrFrameLayout) {
+        loadingText.setVisibility(View.VISIBLE);
+        loadingText.setText(R.string.tip_loading_more);
+        hasMore = true;
+    }
+
+    @Override
+    public void a(in.srain.cube.views.loadmore.a frame, boolean success, boolean hasMore) {
+        // 如果没有数据，则隐藏
+        loadingText.setVisibility((hasMore || this.hasMore) ? View.VISIBLE : View.GONE);
+        loadingText.setText(R.string.tip_load_finish);
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public void b(in.srain.cube.views.loadmore.a frame) {
+        loadingText.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,34 @@
+package com.dortatec.app.wallet.bankcard.detail;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.b;
+
+import com.dortatec.app.R;
+
+public class BankCardView$Impl_ViewBinding implements Unbinder {
+  private BankCardView.Impl target;
+
+  public BankCardView$Impl_ViewBinding(BankCardView.Impl target, View source) {
+    this.target = target;
+
+    target.mCard = b.a(source, R.id.card_number, "field 'mCard'", TextView.class);
+    target.mHasEnabled = b.a(source, R.id.has_enabled, "field 'mHasEnabled'");
+    target.mToEnable = b.a(source, R.id.to_enable, "field 'mToEnable'");
+  }
+
+  @Override
+  public void unbind() {
+    BankCardView.Impl target = this.target;
+    // A second unbind throws, because the first one clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Cleared before the fields so this binding cannot be used again.
+    this.target = null;
+
+    target.mCard = null;
+    target.mHasEnabled = null;
+    target.mToEnable = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.dortatec.widget;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dortatec.app.R;
+
+public class ValueHistoryView_ViewBinding implements Unbinder {
+  private ValueHistoryView target;
+
+  /**
+   * Assigns the fields directly, which is why the three views in ValueHistoryView are
+   * package-private.
+   */
+  public ValueHistoryView_ViewBinding(ValueHistoryView target, View source) {
+    this.target = target;
+
+    target.mMessage = Utils.a(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mTime = Utils.a(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mValue = Utils.a(source, R.id.value, "field 'mValue'", TextView.class);
+  }
+
+}
