@@ -39,7 +39,7 @@ public final class ApiBootstrap {
         // parsing.
         final Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .client(client)
                 .build();
@@ -57,7 +57,7 @@ public final class ApiBootstrap {
         // form bodies and reads responses as BaseResult without decryption.
         final Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(RequestConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.a())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .baseUrl(baseUrl)
                 .client(client)
                 .build();
@@ -73,14 +73,14 @@ public final class ApiBootstrap {
     public static OkHttpClient createClient(boolean debug) {
         // The three 20-second values match those in createPlainClient.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS)
-                .a(new UserAgentInterceptor());
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS)
+                .addInterceptor(new UserAgentInterceptor());
         if (debug) {
             // Logging is added after the User-Agent interceptor; the flag here is true, while the
             // plain client passes false.
-            builder.a(new LoggingInterceptor(true));
+            builder.addInterceptor(new LoggingInterceptor(true));
         }
         return builder.build();
     }
@@ -93,11 +93,11 @@ public final class ApiBootstrap {
      */
     public static OkHttpClient createPlainClient(boolean debug) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(20, TimeUnit.SECONDS)
-                .b(20, TimeUnit.SECONDS)
-                .c(20, TimeUnit.SECONDS);
+                .connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS)
+                .writeTimeout(20, TimeUnit.SECONDS);
         if (debug) {
-            builder.a(new LoggingInterceptor(false));
+            builder.addInterceptor(new LoggingInterceptor(false));
         }
         return builder.build();
     }
@@ -108,10 +108,10 @@ public final class ApiBootstrap {
     private static final class UserAgentInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
-            return chain.proceed(chain.a()
-                    .e()
-                    .b("User-Agent", "Mozilla/5.0 (Linux; Android 4.x) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36 MicroMessenger/5.3.0.51_r697493.440")
-                    .b("X-Accept-Version", "2.2").a());
+            return chain.proceed(chain.request()
+                    .newBuilder()
+                    .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 4.x) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/30.0.0.0 Mobile Safari/537.36 MicroMessenger/5.3.0.51_r697493.440")
+                    .addHeader("X-Accept-Version", "2.2").build());
         }
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 public class MultipartUtils {
 
     public static MultipartBody toMultipartBody(Map<String, Object> params) {
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             Object value = entry.getValue();
             // A File becomes a file part named after the file. Any other value, null included, is
@@ -29,6 +29,6 @@ public class MultipartUtils {
      * Always labelled image/jpg, whatever the file's real type.
      */
     public static RequestBody toImageBody(File file) {
-        return RequestBody.create(MediaType.b("image/jpg"), file);
+        return RequestBody.create(MediaType.parse("image/jpg"), file);
     }
 }

@@ -20,6 +20,6 @@ class BeanResponseConverter implements Converter<ResponseBody, BaseResult> {
     public BaseResult convert(ResponseBody value) throws IOException {
         // No decryption here, unlike ResponseConverter; the body always parses as BaseResult,
         // whatever type the call declares.
-        return Json.fromJson(value.d(), BaseResult.class);
+        return Json.fromJson(value.string(), BaseResult.class);
     }
 }

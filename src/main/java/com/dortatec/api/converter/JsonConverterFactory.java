@@ -24,7 +24,7 @@ public class JsonConverterFactory extends Converter.Factory {
     /**
      * 表单请求类型
      */
-    static final MediaType formMediaType = MediaType.b("application/x-www-form-urlencoded; charset=utf-8");
+    static final MediaType formMediaType = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     public static JsonConverterFactory create() {
         return new JsonConverterFactory();

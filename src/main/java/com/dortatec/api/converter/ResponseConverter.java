@@ -19,7 +19,7 @@ public abstract class ResponseConverter<T> implements Converter<ResponseBody, T>
     @Override
     public T convert(ResponseBody value) throws IOException {
         //直接把网络返回数据解密
-        final String decrypted = AesCipher.decrypt(value.d());
+        final String decrypted = AesCipher.decrypt(value.string());
         // An empty decrypted body is rejected before parsing.
         if (decrypted.length() == 0) {
             throw new EmptyResponseException(decrypted);

@@ -2,41 +2,41 @@ package com.dortatec.api.json;
 
 import com.dortatec.api.service.bankcard.objects.BankCardType;
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.f;
-import com.squareup.moshi.k;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * 银行卡类型
  */
-public class BankCardTypeAdapter extends f<BankCardType> {
+public class BankCardTypeAdapter extends JsonAdapter<BankCardType> {
 
     private final BankCardType[] values = BankCardType.values();
 
     @Override
-    public BankCardType b(JsonReader reader) throws IOException {
-        reader.d();
+    public BankCardType fromJson(JsonReader reader) throws IOException {
+        reader.beginObject();
         BankCardType result = null;
-        if (reader.f()) {
-            reader.h();
-            int code = reader.n();
-            reader.e();
+        if (reader.hasNext()) {
+            reader.nextName();
+            int code = reader.nextInt();
+            reader.endObject();
             if (code >= 0 && code < values.length) {
                 result = values[code];
             }
         } else {
-            reader.e();
+            reader.endObject();
         }
         return result;
     }
 
     @Override
-    public void a(k writer, BankCardType value) throws IOException {
+    public void toJson(JsonWriter writer, BankCardType value) throws IOException {
         if (value == null) {
-            writer.e();
+            writer.nullValue();
         } else {
-            writer.a(value.ordinal());
+            writer.value(value.ordinal());
         }
     }
 }

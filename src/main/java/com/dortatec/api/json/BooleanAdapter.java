@@ -1,46 +1,46 @@
 package com.dortatec.api.json;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.f;
-import com.squareup.moshi.k;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * Boolean 解析，兼容 Number，String
  */
-public class BooleanAdapter extends f<Boolean> {
+public class BooleanAdapter extends JsonAdapter<Boolean> {
 
     @Override
-    public Boolean b(JsonReader reader) throws IOException {
-        final JsonReader.Token token = reader.g();
+    public Boolean fromJson(JsonReader reader) throws IOException {
+        final JsonReader.Token token = reader.peek();
         Boolean result = null;
         switch (token) {
             case BOOLEAN:
-                result = reader.j();
+                result = reader.nextBoolean();
                 break;
             case NUMBER:
-                result = reader.n() == 1;
+                result = reader.nextInt() == 1;
                 break;
             case STRING:
-                String stringValue = reader.i();
+                String stringValue = reader.nextString();
                 result = "1".equals(stringValue) ? true : Boolean.parseBoolean(stringValue);
                 break;
             case NULL:
-                result = reader.k();
+                result = reader.nextNull();
                 break;
             default:
-                throw new IllegalArgumentException("Expected BOOLEAN or NUMBER but was " + token + " " + reader.q());
+                throw new IllegalArgumentException("Expected BOOLEAN or NUMBER but was " + token + " " + reader.getPath());
         }
         return result;
     }
 
     @Override
-    public void a(k writer, Boolean value) throws IOException {
+    public void toJson(JsonWriter writer, Boolean value) throws IOException {
         if (value == null) {
-            writer.e();
+            writer.nullValue();
         } else {
-            writer.a(value);
+            writer.value(value);
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.dortatec.api.json;
 
-import com.squareup.moshi.f;
-import com.squareup.moshi.n;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public class EmptyAsNullFactory implements f.a {
+public class EmptyAsNullFactory implements JsonAdapter.Factory {
     @Override
-    public f<?> a(Type type, Set<? extends Annotation> annotations, n moshi) {
+    public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         for (Annotation annotation : annotations) {
             if (EmptyAsNull.class.equals(annotation.annotationType())) {
-                f delegate = moshi.a(this, type, annotations);
-                return new EmptyAsNullAdapter<Object>(delegate).c();
+                JsonAdapter delegate = moshi.nextAdapter(this, type, annotations);
+                return new EmptyAsNullAdapter<Object>(delegate).nullSafe();
             }
         }
 
@@ -24,8 +24,8 @@ public class EmptyAsNullFactory implements f.a {
             if (allAnnotations != null) {
                 for (Annotation annotation : allAnnotations) {
                     if (EmptyAsNull.class.equals(annotation.annotationType())) {
-                        f delegate = moshi.a(this, type, annotations);
-                        return new EmptyAsNullAdapter<Object>(delegate).c();
+                        JsonAdapter delegate = moshi.nextAdapter(this, type, annotations);
+                        return new EmptyAsNullAdapter<Object>(delegate).nullSafe();
                     }
                 }
             }

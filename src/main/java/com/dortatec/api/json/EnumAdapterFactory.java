@@ -1,23 +1,23 @@
 package com.dortatec.api.json;
 
-import com.squareup.moshi.f;
-import com.squareup.moshi.n;
-import com.squareup.moshi.p;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Set;
 
-public class EnumAdapterFactory implements f.a {
+public class EnumAdapterFactory implements JsonAdapter.Factory {
 
     @Override
-    public f<?> a(Type type, Set<? extends Annotation> annotations, n moshi) {
+    public JsonAdapter<?> create(Type type, Set<? extends Annotation> annotations, Moshi moshi) {
         @SuppressWarnings("rawtypes")
-        Class rawType = p.e(type);
+        Class rawType = Types.getRawType(type);
         if (!rawType.isEnum()) {
             return null;
         }
 
-        return new EnumJsonAdapter(rawType).c();
+        return new EnumJsonAdapter(rawType).nullSafe();
     }
 }

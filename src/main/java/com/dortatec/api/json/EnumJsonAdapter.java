@@ -1,15 +1,15 @@
 package com.dortatec.api.json;
 
 import com.squareup.moshi.JsonReader;
-import com.squareup.moshi.f;
-import com.squareup.moshi.k;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 import java.io.IOException;
 
 /**
  * {@code Enum}之间转换
  */
-class EnumJsonAdapter<T extends Enum<T>> extends f<T> {
+class EnumJsonAdapter<T extends Enum<T>> extends JsonAdapter<T> {
 
     /**
      * 枚举类型
@@ -37,8 +37,8 @@ class EnumJsonAdapter<T extends Enum<T>> extends f<T> {
     }
 
     @Override
-    public T b(JsonReader reader) throws IOException {
-        int index = reader.n();
+    public T fromJson(JsonReader reader) throws IOException {
+        int index = reader.nextInt();
         if (hasValue) {
             for (T constant : constants) {
                 if (((ValueEnum)constant).getValue() == index) {
@@ -52,11 +52,11 @@ class EnumJsonAdapter<T extends Enum<T>> extends f<T> {
     }
 
     @Override
-    public void a(k writer, T value) throws IOException {
+    public void toJson(JsonWriter writer, T value) throws IOException {
         if (hasValue) {
-            writer.a(((ValueEnum)value).getValue());
+            writer.value(((ValueEnum)value).getValue());
         } else {
-            writer.a(value.ordinal());
+            writer.value(value.ordinal());
         }
     }
 

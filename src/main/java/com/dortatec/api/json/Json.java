@@ -1,8 +1,8 @@
 package com.dortatec.api.json;
 
 import com.dortatec.api.service.bankcard.objects.BankCardType;
-import com.squareup.moshi.n;
-import com.squareup.moshi.p;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -12,31 +12,31 @@ public class Json {
 
     private final static BooleanAdapter booleanAdapter = new BooleanAdapter();
 
-    private final static n moshi = new n.a()
-            .a(Boolean.class, booleanAdapter)
-            .a(Boolean.TYPE, booleanAdapter)
-            .a(BankCardType.class, new BankCardTypeAdapter())
-            .a(new EnumAdapterFactory())
-            .a(new EmptyAsNullFactory())
-            .a();
+    private final static Moshi moshi = new Moshi.Builder()
+            .add(Boolean.class, booleanAdapter)
+            .add(Boolean.TYPE, booleanAdapter)
+            .add(BankCardType.class, new BankCardTypeAdapter())
+            .add(new EnumAdapterFactory())
+            .add(new EmptyAsNullFactory())
+            .build();
 
 
     public static <T> T fromJson(final String json, final Class<T> type) throws IOException {
-        return moshi.a(type).a(json);
+        return moshi.adapter(type).fromJson(json);
     }
 
     public static <T> T fromJson(final String json, final Type type) throws IOException {
-        return moshi.a(type).a(json);
+        return moshi.<T>adapter(type).fromJson(json);
     }
 
     public static <T> List<T> fromJsonList(final String json, final Class<T> type) throws IOException {
         @SuppressWarnings("unchecked")
-        List<T> items = (List<T>) fromJson(json, p.a(List.class, type));
+        List<T> items = (List<T>) fromJson(json, Types.newParameterizedType(List.class, type));
         return items;
     }
 
     public static <T> String toJson(final T object, final Class<T> type) {
-        return moshi.a(type).a(object);
+        return moshi.adapter(type).toJson(object);
     }
 
 
@@ -47,7 +47,7 @@ public class Json {
      * @return Json
      */
     public static <T> String toJson(final T object) {
-        return moshi.a(Object.class).a(object);
+        return moshi.adapter(Object.class).toJson(object);
     }
 
 }

@@ -10,18 +10,19 @@ import java.nio.charset.UnsupportedCharsetException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Connection;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Protocol;
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.i;
-import okhttp3.internal.b.e;
-import okhttp3.internal.e.f;
-import okhttp3.s;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.z;
-import okio.c;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
+import okhttp3.internal.platform.Platform;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 /**
  * 日志和解密
  */
-public class LoggingInterceptor implements u {
+public class LoggingInterceptor implements Interceptor {
 
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
@@ -44,13 +45,13 @@ public class LoggingInterceptor implements u {
     private final Logger logger = new Logger() {
         @Override
         public void log(String s) {
-            f.c().a(5, s, null);
+            Platform.get().log(Platform.WARN, s, null);
         }
 
     };
 
-    private boolean isEncodedBody(s headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+    private boolean isEncodedBody(Headers headers) {
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 
@@ -59,61 +60,61 @@ public class LoggingInterceptor implements u {
     }
 
     @Override
-    public ab a(u.a chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        final z request = chain.a();
+        final Request request = chain.request();
 
         final int requestId = requestCounter.incrementAndGet();
         final String REQ_TAG = "[" + requestId + " request]";
 
-        final aa requestBody = request.d();
+        final RequestBody requestBody = request.body();
         final boolean hasRequestBody = requestBody != null;
 
-        final i connection = chain.b();
-        Protocol protocol = connection != null ? connection.a() : Protocol.HTTP_1_1;
-        String requestStartMessage = "--> " + request.b() + ' ' + request.a() + ' ' + protocol;
+        final Connection connection = chain.connection();
+        Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
+        String requestStartMessage = "--> " + request.method() + ' ' + request.url() + ' ' + protocol;
         logger.log(REQ_TAG + requestStartMessage);
 
         if (hasRequestBody) {
             // Log the request body's type and length when they are known.
-            if (requestBody.b() != null) {
-                logger.log(REQ_TAG + "Content-Type: " + requestBody.b());
+            if (requestBody.contentType() != null) {
+                logger.log(REQ_TAG + "Content-Type: " + requestBody.contentType());
             }
-            if (requestBody.a() != -1) {
-                logger.log(REQ_TAG + "Content-Length: " + requestBody.a());
+            if (requestBody.contentLength() != -1) {
+                logger.log(REQ_TAG + "Content-Length: " + requestBody.contentLength());
             }
         }
 
-        final s requestHeaders = request.c();
-        for (int i = 0, count = requestHeaders.a(); i < count; i++) {
-            String name = requestHeaders.a(i);
+        final Headers requestHeaders = request.headers();
+        for (int i = 0, count = requestHeaders.size(); i < count; i++) {
+            String name = requestHeaders.name(i);
             // Skip headers from the request body as they are explicitly logged above.
             if (!"Content-Type".equalsIgnoreCase(name) && !"Content-Length".equalsIgnoreCase(name)) {
-                logger.log(REQ_TAG + name + ": " + requestHeaders.b(i));
+                logger.log(REQ_TAG + name + ": " + requestHeaders.value(i));
             }
         }
 
         if (!hasRequestBody) {
-            logger.log(REQ_TAG + "--> END " + request.b());
-        } else if (isEncodedBody(request.c())) {
-            logger.log(REQ_TAG + "--> END " + request.b() + " (encoded body omitted)");
+            logger.log(REQ_TAG + "--> END " + request.method());
+        } else if (isEncodedBody(request.headers())) {
+            logger.log(REQ_TAG + "--> END " + request.method() + " (encoded body omitted)");
         } else {
-            final c buffer = new c();
-            requestBody.a(buffer);
+            final Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
 
             Charset charset = UTF8_CHARSET;
             String contentType = null;
-            final v mediaType = requestBody.b();
+            final MediaType mediaType = requestBody.contentType();
             if (mediaType != null) {
-                charset = mediaType.a(UTF8_CHARSET);
-                contentType = mediaType.a();
+                charset = mediaType.charset(UTF8_CHARSET);
+                contentType = mediaType.type();
             }
 
 
             if (isPlaintext(buffer)) {
 
                 if (!"multipart".equals(contentType)) {
-                    String mergeBody = buffer.a(charset);
+                    String mergeBody = buffer.readString(charset);
                     logger.log(REQ_TAG + mergeBody);
 
                     // 解密数据到日志文件，跳过数据前面两个字符
@@ -125,47 +126,47 @@ public class LoggingInterceptor implements u {
                     }
 
                 }
-                logger.log(REQ_TAG + "--> END " + request.b() + " (" + requestBody.a() + "-byte body)");
+                logger.log(REQ_TAG + "--> END " + request.method() + " (" + requestBody.contentLength() + "-byte body)");
             } else {
-                logger.log(REQ_TAG + "--> END " + request.b() + " (binary " + requestBody.a() + "-byte body omitted)");
+                logger.log(REQ_TAG + "--> END " + request.method() + " (binary " + requestBody.contentLength() + "-byte body omitted)");
             }
         }
 
         final String RES_TAG = "[" + requestId + " response]";
 
         long startNs = System.nanoTime();
-        ab response;
+        Response response;
         try {
-            response = chain.a(request);
+            response = chain.proceed(request);
         } catch (Exception e) {
             logger.log(RES_TAG + "<-- HTTP FAILED: " + e);
             throw e;
         }
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
 
-        final ac responseBody = response.g();
-        final long contentLength = responseBody.b();
-        logger.log(RES_TAG + "<-- " + response.b() + ' ' + response.d() + ' ' + response.a().a() + " (" + tookMs + "ms" + ')');
+        final ResponseBody responseBody = response.body();
+        final long contentLength = responseBody.contentLength();
+        logger.log(RES_TAG + "<-- " + response.code() + ' ' + response.message() + ' ' + response.request().url() + " (" + tookMs + "ms" + ')');
 
-        final s responseHeaders = response.f();
-        for (int i = 0, count = responseHeaders.a(); i < count; i++) {
-            logger.log(RES_TAG + responseHeaders.a(i) + ": " + responseHeaders.b(i));
+        final Headers responseHeaders = response.headers();
+        for (int i = 0, count = responseHeaders.size(); i < count; i++) {
+            logger.log(RES_TAG + responseHeaders.name(i) + ": " + responseHeaders.value(i));
         }
 
-        if (!e.b(response)) {
+        if (!HttpHeaders.hasBody(response)) {
             logger.log(RES_TAG + "<-- END HTTP");
-        } else if (isEncodedBody(response.f())) {
+        } else if (isEncodedBody(response.headers())) {
             logger.log(RES_TAG + "<-- END HTTP (encoded body omitted)");
         } else {
-            final okio.e source = responseBody.c();
-            source.b(Long.MAX_VALUE); // Buffer the entire body.
-            c buffer = source.c();
+            final BufferedSource source = responseBody.source();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            Buffer buffer = source.buffer();
 
             Charset charset = UTF8_CHARSET;
-            final v contentType = responseBody.a();
+            final MediaType contentType = responseBody.contentType();
             if (contentType != null) {
                 try {
-                    charset = contentType.a(UTF8_CHARSET);
+                    charset = contentType.charset(UTF8_CHARSET);
                 } catch (UnsupportedCharsetException e) {
                     logger.log("" + RES_TAG);
                     logger.log(RES_TAG + "Couldn't decode the response body; charset is likely malformed.");
@@ -176,11 +177,11 @@ public class LoggingInterceptor implements u {
             }
 
             if (!isPlaintext(buffer)) {
-                logger.log(RES_TAG + "<-- END HTTP (binary " + buffer.b() + "-byte body omitted)");
+                logger.log(RES_TAG + "<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
             } else {
 
                 if (contentLength != 0) {
-                    String body = buffer.s().a(charset);
+                    String body = buffer.clone().readString(charset);
                     logger.log(RES_TAG + body);
                     if (decryptBody) {
                         body = AesCipher.decrypt(body);
@@ -196,7 +197,7 @@ public class LoggingInterceptor implements u {
                     }
                 }
 
-                logger.log(RES_TAG + "<-- END HTTP (" + buffer.b() + "-byte body)");
+                logger.log(RES_TAG + "<-- END HTTP (" + buffer.size() + "-byte body)");
             }
         }
 
@@ -207,16 +208,16 @@ public class LoggingInterceptor implements u {
      * Returns true if the body in question probably contains human readable text. Uses a small sample of code
      * points to detect unicode control characters commonly used in binary file signatures.
      */
-    static boolean isPlaintext(c buffer) {
+    static boolean isPlaintext(Buffer buffer) {
         try {
-            c prefix = new c();
-            long byteCount = buffer.b() < 64 ? buffer.b() : 64;
-            buffer.a(prefix, 0, byteCount);
+            Buffer prefix = new Buffer();
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
+            buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.e()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.p();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

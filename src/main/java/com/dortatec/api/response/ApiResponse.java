@@ -15,11 +15,12 @@ public class ApiResponse {
   public final String message;
 
   /**
-   * Copies the status fields so subclasses can carry them next to their own payload.
+   * Copies the status fields so subclasses can carry them next to their own payload. Null, as
+   * when Moshi builds a reply before filling its fields, copies nothing.
    */
   public ApiResponse(ApiResponse response) {
-    success = response.success;
-    code = response.code;
-    message = response.message;
+    success = response != null && response.success;
+    code = response == null ? null : response.code;
+    message = response == null ? null : response.message;
   }
 }

@@ -12,9 +12,10 @@ import com.dortatec.api.service.account.params.NicknameParams;
 import com.dortatec.api.service.params.NullParams;
 import com.dortatec.api.service.params.PageParams;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * All calls share the path "/", so the MethodOption number alone tells them apart. Keep numbers
@@ -25,36 +26,36 @@ public interface AccountService {
   /**
    * 用户信息
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2004)
-  c_2<DataResponse<Profile>> getProfile(@retrofit2.a.a NullParams params);
+  Observable<DataResponse<Profile>> getProfile(@Body NullParams params);
 
   /**
    * 经验值记录
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2031)
-  c_2<PageResponse<ExpRecord>> getRecords(@retrofit2.a.a PageParams params);
+  Observable<PageResponse<ExpRecord>> getRecords(@Body PageParams params);
 
   /**
    * 等级信息
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2033)
-  c_2<DataResponse<LevelInfo>> getLevel(@retrofit2.a.a NullParams params);
+  Observable<DataResponse<LevelInfo>> getLevel(@Body NullParams params);
 
   /**
    * 更新头像
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2053)
-  c_2<ApiResponse> updateAvatar(@retrofit2.a.a AvatarParams params);
+  Observable<ApiResponse> updateAvatar(@Body AvatarParams params);
 
   /**
    * 更新昵称
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2051)
-  c_2<ApiResponse> updateNickname(@retrofit2.a.a NicknameParams params);
+  Observable<ApiResponse> updateNickname(@Body NicknameParams params);
 
 }

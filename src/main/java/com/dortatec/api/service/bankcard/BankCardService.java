@@ -12,9 +12,10 @@ import com.dortatec.api.service.bankcard.params.NumberPageParams;
 import com.dortatec.api.service.params.NullParams;
 import com.dortatec.api.service.params.NumberParams;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every call uses the path "/", so only the MethodOption number differs. unbindCard and
@@ -25,43 +26,43 @@ public interface BankCardService {
   /**
    * 银行卡列表
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2012)
-  c_2<PageResponse<BankCard>> getBankCards(@retrofit2.a.a NullParams params);
+  Observable<PageResponse<BankCard>> getBankCards(@Body NullParams params);
 
   /**
    * 卡绑定
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2013)
-  c_2<ApiResponse> bindCard(@retrofit2.a.a BindParams params);
+  Observable<ApiResponse> bindCard(@Body BindParams params);
 
   /**
    * 解除绑定
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2014)
-  c_2<ApiResponse> unbindCard(@retrofit2.a.a NumberParams params);
+  Observable<ApiResponse> unbindCard(@Body NumberParams params);
 
   /**
    * 设为默认
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2015)
-  c_2<ApiResponse> setDefaultCard(@retrofit2.a.a NumberParams params);
+  Observable<ApiResponse> setDefaultCard(@Body NumberParams params);
 
   /**
    * xx卡支付云停车记录
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2056)
-  c_2<PageResponse<ParkingRecord>> getParkingRecords(@retrofit2.a.a NumberPageParams params);
+  Observable<PageResponse<ParkingRecord>> getParkingRecords(@Body NumberPageParams params);
 
   /**
    * Returns one BankCardType for the given number, not a list of types.
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2055)
-  c_2<DataResponse<BankCardType>> getCardTypes(@retrofit2.a.a NumberParams params);
+  Observable<DataResponse<BankCardType>> getCardTypes(@Body NumberParams params);
 
 }

@@ -19,9 +19,10 @@ import com.dortatec.api.service.city.params.GPSParams;
 import com.dortatec.api.service.params.NullParams;
 import com.dortatec.api.service.params.NumberParams;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * All calls share the path "/", so the MethodOption number is the only annotation that tells them
@@ -33,65 +34,65 @@ public interface BillService {
   /**
    * 扫描二维码
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(1020)
-  c_2<DataResponse<QRCodeResult>> scanQrCode(@retrofit2.a.a QRCodeParams params);
+  Observable<DataResponse<QRCodeResult>> scanQrCode(@Body QRCodeParams params);
 
   /**
    * Takes the same QRCodeParams as scanQrCode (1020) but returns the full Bill instead of a
    * QRCodeResult.
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(1019)
-  c_2<DataResponse<Bill>> getBillByQrCode(@retrofit2.a.a QRCodeParams params);
+  Observable<DataResponse<Bill>> getBillByQrCode(@Body QRCodeParams params);
 
   /**
    * 账单详情
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(1010)
-  c_2<DataResponse<Bill>> getBill(@retrofit2.a.a NumberParams params);
+  Observable<DataResponse<Bill>> getBill(@Body NumberParams params);
 
   /**
    * 刷新账单
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2010)
-  c_2<DataResponse<Bill>> refreshBill(@retrofit2.a.a RefreshBillParams params);
+  Observable<DataResponse<Bill>> refreshBill(@Body RefreshBillParams params);
 
   /**
    * 支付账单
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2011)
-  c_2<DataResponse<BillMessageInfo>> payBill(@retrofit2.a.a PayBillParams params);
+  Observable<DataResponse<BillMessageInfo>> payBill(@Body PayBillParams params);
 
   /**
    * 附近停车场账单
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2009)
-  c_2<PageResponse<SimpleBill>> getNearbyBills(@retrofit2.a.a GPSParams params);
+  Observable<PageResponse<SimpleBill>> getNearbyBills(@Body GPSParams params);
 
   /**
    * 常见问题
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2035)
-  c_2<PageResponse<HotIssue>> getHotIssues(@retrofit2.a.a NullParams params);
+  Observable<PageResponse<HotIssue>> getHotIssues(@Body NullParams params);
 
   /**
    * 一键反馈
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2034)
-  c_2<ApiResponse> submitFeedback(@retrofit2.a.a FeedbackParams params);
+  Observable<ApiResponse> submitFeedback(@Body FeedbackParams params);
 
   /**
    * 历史反馈列表
    */
-  @o(a = "/")
+  @POST("/")
   @MethodOption(2036)
-  c_2<DataResponse<BillFeedbackRecord>> getFeedbackRecords(@retrofit2.a.a GetBillFeedbackParams params);
+  Observable<DataResponse<BillFeedbackRecord>> getFeedbackRecords(@Body GetBillFeedbackParams params);
 
 }

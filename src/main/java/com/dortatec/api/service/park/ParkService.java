@@ -12,9 +12,10 @@ import com.dortatec.api.service.park.params.QueryParkParams;
 import com.dortatec.api.service.park.params.StayTimeParams;
 import com.dortatec.api.service.park.params.TakeCarParams;
 
-import retrofit2.a.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Every method posts to the same path "/", and only the MethodOption value tells them apart, so
@@ -26,26 +27,26 @@ public interface ParkService {
      * Unlike park and queryPark, match pages plain strings rather than Park objects.
      */
     @MethodOption(1018)
-    @o(a = "/")
-    c_2<PageResponse<String>> match(@retrofit2.a.a MatchParams params);
+    @POST("/")
+    Observable<PageResponse<String>> match(@Body MatchParams params);
 
     @MethodOption(1002)
-    @o(a = "/")
-    c_2<PageResponse<Park>> park(@retrofit2.a.a ParkParams params);
+    @POST("/")
+    Observable<PageResponse<Park>> park(@Body ParkParams params);
 
     @MethodOption(1003)
-    @o(a = "/")
-    c_2<PageResponse<Park>> queryPark(@retrofit2.a.a QueryParkParams params);
+    @POST("/")
+    Observable<PageResponse<Park>> queryPark(@Body QueryParkParams params);
 
     /**
      * 取车
      */
     @MethodOption(2071)
-    @o(a = "/")
-    c_2<DataResponse<TakeCarResult>> takeCar(@retrofit2.a.a TakeCarParams params);
+    @POST("/")
+    Observable<DataResponse<TakeCarResult>> takeCar(@Body TakeCarParams params);
 
     @MethodOption(2072)
-    @o(a = "/")
-    c_2<DataResponse<StayTimeResult>> stayTime(@retrofit2.a.a StayTimeParams params);
+    @POST("/")
+    Observable<DataResponse<StayTimeResult>> stayTime(@Body StayTimeParams params);
 
 }

@@ -30,19 +30,19 @@ public interface VehicleService {
     /**
      * This takes NullParams, so no vehicle number is sent. The result is a page of all vehicles.
      */
-    @MethodOption(method = 2016)
+    @MethodOption(2016)
     @POST("/")
     rx.Observable<PageResponse<Vehicle>> listVehicles(@Body NullParams params);
 
-    @MethodOption(method = 2017)
+    @MethodOption(2017)
     @POST("/")
     rx.Observable<ApiResponse> removeVehicle(@Body NumberParams params);
 
-    @MethodOption(method = 2030)
+    @MethodOption(2030)
     @POST("/")
     rx.Observable<ApiResponse> setAutoLock(@Body AutoLockParams params);
 
-    @MethodOption(method = 2059)
+    @MethodOption(2059)
     @POST("/")
     rx.Observable<ApiResponse> setAutoPay(@Body AutoPayParams params);
 
@@ -50,7 +50,7 @@ public interface VehicleService {
      * The lock or unlock choice goes in LockParams. The reply carries an UnlockInfo with the
      * unlock code.
      */
-    @MethodOption(method = 2029)
+    @MethodOption(2029)
     @POST("/")
     rx.Observable<DataResponse<UnlockInfo>> lockVehicle(@Body LockParams params);
 
@@ -58,26 +58,26 @@ public interface VehicleService {
      * Only the two list calls return PageResponse. The others return a DataResponse holding one
      * object, or a bare ApiResponse.
      */
-    @MethodOption(method = 2001)
+    @MethodOption(2001)
     @POST("/")
     rx.Observable<PageResponse<ParkingRecord>> listParkingRecords(@Body ParkingRecordParams params);
 
-    @MethodOption(method = 2027)
+    @MethodOption(2027)
     @POST("/")
     rx.Observable<DataResponse<ParkingRecordDetail>> getRecordDetail(@Body RecordDetailParams params);
 
-    @MethodOption(method = 2018)
+    @MethodOption(2018)
     @POST("/")
     rx.Observable<ApiResponse> verifyVehicle(@Body VerifyParams params);
 
-    @MethodOption(method = 2019)
+    @MethodOption(2019)
     @POST("/")
     rx.Observable<ApiResponse> checkVehicle(@Body NumberParams params);
 
     /**
      * 获取车辆的自动落锁信息。
      */
-    @MethodOption(method = 2063)
+    @MethodOption(2063)
     @POST("/")
     rx.Observable<DataResponse<AutoLock>> getAutoLock(@Body NumberParams params);
 }

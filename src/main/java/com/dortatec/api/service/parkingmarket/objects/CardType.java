@@ -2,6 +2,8 @@ package com.dortatec.api.service.parkingmarket.objects;
 
 import com.squareup.moshi.Json;
 
+import com.dortatec.api.service.parkingmarket.objects.SpaceDetail.Card;
+
 import java.util.List;
 
 public class CardType implements Comparable {

@@ -3,17 +3,17 @@ package com.dortatec.api.service.parkingmarket.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * type is final, and url is the only field that can change after construction.
  */
 public class CertificateImage implements Parcelable {
 
-    @e(a = "type")
+    @Json(name = "type")
     public final CertificateType type;
 
-    @e(a = "url")
+    @Json(name = "url")
     public String url;
 
     public CertificateImage(CertificateType type, String url) {

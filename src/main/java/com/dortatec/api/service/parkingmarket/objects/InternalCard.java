@@ -3,7 +3,7 @@ package com.dortatec.api.service.parkingmarket.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 import java.util.Locale;
 
@@ -13,31 +13,31 @@ import java.util.Locale;
  */
 public class InternalCard implements Parcelable {
 
-    @e(a = "price")
+    @Json(name = "price")
     public final int price;
 
-    @e(a = "stock")
+    @Json(name = "stock")
     public final int stock;
 
-    @e(a = "icon_url")
+    @Json(name = "icon_url")
     public final String iconUrl;
 
-    @e(a = "enable_time")
+    @Json(name = "enable_time")
     public final long enableTime;
 
-    @e(a = "time_start")
+    @Json(name = "time_start")
     public final int timeStart;
 
-    @e(a = "time_end")
+    @Json(name = "time_end")
     public final int timeEnd;
 
-    @e(a = "available_time")
+    @Json(name = "available_time")
     public final String availableTime;
 
-    @e(a = "need_review")
+    @Json(name = "need_review")
     public final boolean needReview;
 
-    @e(a = "buy_multi")
+    @Json(name = "buy_multi")
     public final boolean buyMulti;
 
     /**

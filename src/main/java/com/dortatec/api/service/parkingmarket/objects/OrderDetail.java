@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -14,52 +14,52 @@ import java.util.List;
  */
 public class OrderDetail implements Parcelable {
 
-    @e(a = "order_id")
+    @Json(name = "order_id")
     public final String orderId;
 
-    @e(a = "amount")
+    @Json(name = "amount")
     public final int amount;
 
-    @e(a = "counts")
+    @Json(name = "counts")
     public final int counts;
 
-    @e(a = "vpl")
+    @Json(name = "vpl")
     public final String vpl;
 
-    @e(a = "parking_no")
+    @Json(name = "parking_no")
     public final String parkingNo;
 
-    @e(a = "username")
+    @Json(name = "username")
     public final String username;
 
-    @e(a = "phone")
+    @Json(name = "phone")
     public final String phone;
 
-    @e(a = "address")
+    @Json(name = "address")
     public final String address;
 
-    @e(a = "email")
+    @Json(name = "email")
     public final String email;
 
-    @e(a = "approval_time")
+    @Json(name = "approval_time")
     public final String approvalTime;
 
-    @e(a = "createon")
+    @Json(name = "createon")
     public final String createTime;
 
-    @e(a = "pay_time")
+    @Json(name = "pay_time")
     public final String payTime;
 
-    @e(a = "park")
+    @Json(name = "park")
     public final ParkStaticInfo park;
 
-    @e(a = "card_info")
+    @Json(name = "card_info")
     public final SpaceDetail.Card cardInfo;
 
-    @e(a = "validity_period")
+    @Json(name = "validity_period")
     public final ValidityPeriod validityPeriod;
 
-    @e(a = "certificate_images")
+    @Json(name = "certificate_images")
     public final List<CertificateImage> certificateImages;
 
     @Override

@@ -3,53 +3,53 @@ package com.dortatec.api.service.parkingmarket.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * reviewState is read from "status", while SimpleCard has its own boolean "status".
  */
 public class ParkingSpace implements Parcelable {
 
-    @e(a = "id")
+    @Json(name = "id")
     public final String id;
 
-    @e(a = "parking_name")
+    @Json(name = "parking_name")
     public final String parkingName;
 
-    @e(a = "park_address")
+    @Json(name = "park_address")
     public final String parkAddress;
 
-    @e(a = "park_code")
+    @Json(name = "park_code")
     public final String parkCode;
 
-    @e(a = "parking_no")
+    @Json(name = "parking_no")
     public final String parkingNo;
 
-    @e(a = "vpl")
+    @Json(name = "vpl")
     public final String vpl;
 
-    @e(a = "owner_name")
+    @Json(name = "owner_name")
     public final String ownerName;
 
-    @e(a = "mobile")
+    @Json(name = "mobile")
     public final String mobile;
 
-    @e(a = "address")
+    @Json(name = "address")
     public final String address;
 
-    @e(a = "email")
+    @Json(name = "email")
     public final String email;
 
-    @e(a = "status")
+    @Json(name = "status")
     public final ReviewState reviewState;
 
-    @e(a = "payment_state")
+    @Json(name = "payment_state")
     public final PaymentState paymentState;
 
-    @e(a = "card")
+    @Json(name = "card")
     public final SimpleCard card;
 
-    @e(a = "validity_period")
+    @Json(name = "validity_period")
     public final ValidityPeriod validityPeriod;
 
     @Override
@@ -118,25 +118,25 @@ public class ParkingSpace implements Parcelable {
      */
     public static class SimpleCard implements Parcelable {
 
-        @e(a = "name")
+        @Json(name = "name")
         public final String name;
 
-        @e(a = "card_id")
+        @Json(name = "card_id")
         public final int cardId;
 
-        @e(a = "price")
+        @Json(name = "price")
         public final int price;
 
-        @e(a = "need_review")
+        @Json(name = "need_review")
         public final boolean needReview;
 
-        @e(a = "status")
+        @Json(name = "status")
         public final boolean status;
 
-        @e(a = "stock")
+        @Json(name = "stock")
         public final int stock;
 
-        @e(a = "buy_multi")
+        @Json(name = "buy_multi")
         public final boolean buyMulti;
 
         @Override

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 import java.util.List;
 
@@ -14,61 +14,61 @@ import java.util.List;
  */
 public class SpaceDetail implements Parcelable {
 
-    @e(a = "id")
+    @Json(name = "id")
     public final String id;
 
-    @e(a = "park")
+    @Json(name = "park")
     public final ParkStaticInfo park;
 
-    @e(a = "card_type")
+    @Json(name = "card_type")
     public final Card cardType;
 
-    @e(a = "validity_period")
+    @Json(name = "validity_period")
     public final ValidityPeriod validityPeriod;
 
-    @e(a = "amount")
+    @Json(name = "amount")
     public final int amount;
 
-    @e(a = "counts")
+    @Json(name = "counts")
     public final int counts;
 
-    @e(a = "parking_no")
+    @Json(name = "parking_no")
     public final String parkingNo;
 
-    @e(a = "vpl")
+    @Json(name = "vpl")
     public final String vpl;
 
-    @e(a = "username")
+    @Json(name = "username")
     public final String username;
 
-    @e(a = "phone")
+    @Json(name = "phone")
     public final String phone;
 
-    @e(a = "address")
+    @Json(name = "address")
     public final String address;
 
-    @e(a = "email")
+    @Json(name = "email")
     public final String email;
 
-    @e(a = "apply_time")
+    @Json(name = "apply_time")
     public final String applyTime;
 
-    @e(a = "review_time")
+    @Json(name = "review_time")
     public final String reviewTime;
 
-    @e(a = "createon")
+    @Json(name = "createon")
     public final String createTime;
 
-    @e(a = "pay_time")
+    @Json(name = "pay_time")
     public final String payTime;
 
-    @e(a = "status")
+    @Json(name = "status")
     public final ReviewState reviewState;
 
-    @e(a = "payment_state")
+    @Json(name = "payment_state")
     public final PaymentState paymentState;
 
-    @e(a = "certificate_images")
+    @Json(name = "certificate_images")
     public final List<CertificateImage> certificateImages;
 
     @Override
@@ -150,19 +150,19 @@ public class SpaceDetail implements Parcelable {
      */
     public static class Card extends InternalCard implements Parcelable {
 
-        @e(a = "id")
+        @Json(name = "id")
         public final String id;
 
-        @e(a = "card_name")
+        @Json(name = "card_name")
         public final String cardName;
 
-        @e(a = "type_id")
+        @Json(name = "type_id")
         public final String typeId;
 
-        @e(a = "type_name")
+        @Json(name = "type_name")
         public final String typeName;
 
-        @e(a = "card_status")
+        @Json(name = "card_status")
         public final boolean cardStatus;
 
         @Override

@@ -3,7 +3,7 @@ package com.dortatec.api.service.vehicle.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * 自动落锁时间
@@ -13,31 +13,31 @@ public class AutoLock implements Parcelable {
     /**
      * 唯一标示
      */
-    @e(a = "id")
+    @Json(name = "id")
     public final String id;
 
     /**
      * 车牌号
      */
-    @e(a = "number")
+    @Json(name = "number")
     public final String number;
 
     /**
      * 是否开启自动落锁
      */
-    @e(a = "enabled")
+    @Json(name = "enabled")
     public final boolean enabled;
 
     /**
      * 落锁开始时间
      */
-    @e(a = "time_start")
+    @Json(name = "time_start")
     public final String startTime;
 
     /**
      * 落锁结束时间
      */
-    @e(a = "time_end")
+    @Json(name = "time_end")
     public final String endTime;
 
     @Override

@@ -1,7 +1,7 @@
 package com.dortatec.api.service.vehicle.objects;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * 车辆停车记录
@@ -11,31 +11,31 @@ public class ParkingRecord {
     /**
      * 停车记录ID
      */
-    @e(a = "id")
+    @Json(name = "id")
     public String id;
 
     /**
      * 停车场信息
      */
-    @e(a = "park")
+    @Json(name = "park")
     public ParkStaticInfo park;
 
     /**
      * 停车费用
      */
-    @e(a = "charge")
+    @Json(name = "charge")
     public int charge;
 
     /**
      * 停车时间
      */
-    @e(a = "time")
+    @Json(name = "time")
     public String time;
 
     /**
      * true --- 停车中
      * false --- 已经离开
      */
-    @e(a = "io_state")
+    @Json(name = "io_state")
     public boolean ioState;
 }

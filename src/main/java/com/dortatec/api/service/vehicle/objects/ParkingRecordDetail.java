@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
 import com.dortatec.api.service.park.objects.TrafficRecord;
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * Parceled field by field. The matching constructor reads the same ten values in the same order.
@@ -15,43 +15,43 @@ public class ParkingRecordDetail implements Parcelable {
     /**
      * 停车记录id
      */
-    @e(a = "id")
+    @Json(name = "id")
     public final String id;
 
     /**
      * 停车场信息
      */
-    @e(a = "park")
+    @Json(name = "park")
     public final ParkStaticInfo park;
 
     /**
      * 车辆进入停车场信息
      */
-    @e(a = "in")
+    @Json(name = "in")
     public final TrafficRecord entry;
 
     /**
      * 车辆离开停车场信息
      */
-    @e(a = "out")
+    @Json(name = "out")
     public final TrafficRecord out;
 
     /**
      * 车牌号
      */
-    @e(a = "number")
+    @Json(name = "number")
     public final String number;
 
     /**
      * 停车费用
      */
-    @e(a = "charge")
+    @Json(name = "charge")
     public final int charge;
 
     /**
      * true --- 还在停车场  false --- 已经离开停车场
      */
-    @e(a = "io_state")
+    @Json(name = "io_state")
     public final boolean ioState;
 
     /**
@@ -62,19 +62,19 @@ public class ParkingRecordDetail implements Parcelable {
      *   false --- 未支付
      * </pre>
      */
-    @e(a = "pay_state")
+    @Json(name = "pay_state")
     public final boolean payState;
 
     /**
      * 停车总时长
      */
-    @e(a = "duration")
+    @Json(name = "duration")
     public final int duration;
 
     /**
      * 是否被分享赠送
      */
-    @e(a = "share_coupon")
+    @Json(name = "share_coupon")
     public final boolean shareCoupon;
 
     @Override

@@ -1,12 +1,12 @@
 package com.dortatec.api.service.vehicle.objects;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * The reply body of lockVehicle, holding the code needed to unlock.
  */
 public class UnlockInfo {
 
-    @e(a = "unlock_code")
+    @Json(name = "unlock_code")
     public String unlockCode;
 }

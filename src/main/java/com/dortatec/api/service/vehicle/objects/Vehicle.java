@@ -3,7 +3,7 @@ package com.dortatec.api.service.vehicle.objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.squareup.moshi.e;
+import com.squareup.moshi.Json;
 
 /**
  * 车辆
@@ -13,46 +13,46 @@ public class Vehicle implements Parcelable {
     /**
      * 车牌号
      */
-    @e(a = "number")
+    @Json(name = "number")
     public final String number;
 
-    @e(a = "image_url")
+    @Json(name = "image_url")
     public final String imageUrl;
 
     /**
      * 验证状态
      */
-    @e(a = "status")
+    @Json(name = "status")
     public final ValidationState status;
 
     /**
      * 验证失败原因
      */
-    @e(a = "reason")
+    @Json(name = "reason")
     public final String reason;
 
     /**
      * 是否开启自动缴费
      */
-    @e(a = "auto_pay")
+    @Json(name = "auto_pay")
     public final boolean autoPay;
 
     /**
      * 自动落锁配置信息，如为空则没有自动落锁
      */
-    @e(a = "auto_lock")
+    @Json(name = "auto_lock")
     public final AutoLock autoLock;
 
     /**
      * 车轮锁锁定状态
      */
-    @e(a = "is_lock")
+    @Json(name = "is_lock")
     public final boolean locked;
 
     /**
      * 车轮锁锁定时需要解锁码，当车轮锁锁定时才有值
      */
-    @e(a = "unlock_code")
+    @Json(name = "unlock_code")
     public final String unlockCode;
 
     /**

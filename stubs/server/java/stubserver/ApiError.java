@@ -1,0 +1,14 @@
+package stubserver;
+
+/**
+ * Stub server: a failed call, answered as {"status": false, "code": code, "message": message}.
+ */
+public class ApiError extends RuntimeException {
+
+    public final String code;
+
+    public ApiError(String code, String message) {
+        super(message);
+        this.code = code;
+    }
+}
