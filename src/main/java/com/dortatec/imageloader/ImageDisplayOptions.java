@@ -19,26 +19,26 @@ public class ImageDisplayOptions {
     );
 
     public static final ImageDisplayOptions DEFAULT_LOAD = new ImageDisplayOptions(
-            buildOptions(R.mipmap.default_load_image).a(true).build()
+            buildOptions(R.mipmap.default_load_image).resetViewBeforeLoading(true).build()
     );
 
     /**
-     * The corner radius comes from a navigation SDK dimension and is resolved when this class
-     * loads. WangApplication.app() must therefore be ready before any preset is first touched.
+     * The corner radius is resolved when this class loads. WangApplication.app() must therefore
+     * be ready before any preset is first touched.
      */
     public static final ImageDisplayOptions ROUNDED_DEFAULT_LOAD = new ImageDisplayOptions(
             buildOptions(R.mipmap.default_load_image)
                     .displayer(
                             new RoundedBitmapDisplayer(
                                     WangApplication.app().getResources()
-                                            .getDimensionPixelSize(com.amap.api.navi.R.dimen.diy_main_map_entry_popwindow_item_height)
+                                            .getDimensionPixelSize(R.dimen.image_corner_radius)
                             )
                     )
-                    .a(true).build()
+                    .resetViewBeforeLoading(true).build()
     );
 
     public static final ImageDisplayOptions DEFAULT_IMAGE = new ImageDisplayOptions(
-            buildOptions(R.drawable.default_image).a(R.drawable.default_image).build()
+            buildOptions(R.drawable.default_image).showImageOnLoading(R.drawable.default_image).build()
     );
 
     public static final ImageDisplayOptions CARD_DEFAULT = new ImageDisplayOptions(
@@ -59,8 +59,8 @@ public class ImageDisplayOptions {
         return new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .b(true).c(true)
-                .b(size).c(size);
+                .cacheInMemory(true).cacheOnDisk(true)
+                .showImageForEmptyUri(size).showImageOnFail(size);
     }
 
     private ImageDisplayOptions(DisplayImageOptions options) {

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -31,21 +33,21 @@ public class ImageLoaderHelper {
 
     public static void initialize(Application app) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(true).c(true)
+                .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
-        File cacheDir = StorageUtils.a(app);
+        File cacheDir = StorageUtils.getCacheDirectory(app);
         try {
             // Memory cache is an eighth of the heap limit. For example, a 256 MB heap gives a 32
             // MB cache, and the int cast holds for heaps up to 16 GB.
             ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(app)
-                    .a(3).b(4).tasksProcessingOrder(QueueProcessingType.FIFO)
-                    .a()
-                    .a(new com.nostra13.universalimageloader.a.b.a.b(
+                    .threadPoolSize(3).threadPriority(4).tasksProcessingOrder(QueueProcessingType.FIFO)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .memoryCache(new LruMemoryCache(
                             (int) (Runtime.getRuntime().maxMemory() / 8) // Max cache
                     ))
-                    .a(new LruDiskCache(cacheDir,
+                    .diskCache(new LruDiskCache(cacheDir,
                             null, // no reserve directory
-                            new com.nostra13.universalimageloader.a.a.b.b(),
+                            new HashCodeFileNameGenerator(),
                             64000000L,// max cache size as 64 M
                             100 // Max cached file count
                     ))
@@ -109,8 +111,8 @@ public class ImageLoaderHelper {
         // save to memory
         imageLoader.getMemoryCache().put(url, bitmap);
         rx.Observable.just(url)
-                .b(Schedulers.b())
-                .b(new NextSubscriber() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         saveToDisk((String) o);
@@ -118,7 +120,7 @@ public class ImageLoaderHelper {
 
                     public void saveToDisk(String s) {
                         try {
-                            imageLoader.d().save(s, bitmap);
+                            imageLoader.getDiskCache().save(s, bitmap);
                         } catch (IOException ignored) {
                         }
                     }
@@ -130,9 +132,9 @@ public class ImageLoaderHelper {
      * decoded on the calling thread and is not put back into the memory cache.
      */
     public static Bitmap getCachedBitmap(String url) {
-        Bitmap bmp = imageLoader.getMemoryCache().a(url);
+        Bitmap bmp = imageLoader.getMemoryCache().get(url);
         if (bmp == null) {
-            File file = imageLoader.d().get(url);
+            File file = imageLoader.getDiskCache().get(url);
             if (file != null) {
                 bmp = BitmapFactory.decodeFile(file.getPath());
             }
@@ -142,7 +144,7 @@ public class ImageLoaderHelper {
 
     public static void clearCache() {
         if (initialized) {
-            imageLoader.c();
+            imageLoader.clearMemoryCache();
         }
     }
 }

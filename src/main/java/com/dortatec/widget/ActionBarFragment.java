@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.amap.api.navi.R;
+import com.dortatec.app.R;
 
 public class ActionBarFragment extends LoadingFragment {
 
@@ -26,11 +26,11 @@ public class ActionBarFragment extends LoadingFragment {
 
             // reference of theme
             TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(
-                    new int[]{R.anim.amap_navi_autonavi_bottom_out});
+                    new int[]{R.attr.actionBarSize});
             // The bar height comes from the theme attribute, falling back to the dimension when
             // the theme does not set it.
             int actionBarHeight = typedArray.getDimensionPixelSize(0,
-                    getResources().getDimensionPixelOffset(R.dimen.newyear_hongbao_bg_land_heith));
+                    getResources().getDimensionPixelOffset(R.dimen.action_bar_height));
             typedArray.recycle();
 
             final View barView = inflater.inflate(com.dortatec.app.R.layout.action_bar_title, null);

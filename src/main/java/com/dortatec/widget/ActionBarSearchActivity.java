@@ -32,11 +32,11 @@ public abstract class ActionBarSearchActivity extends AppCompatActivity {
         // searchEdit is set only in this branch. setSearchText, setSearchHint and isSearchEmpty
         // dereference it.
         if (actionBar != null) {
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.a(R.layout.action_bar_search);
-            actionBar.c(true);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.action_bar_search);
+            actionBar.setDisplayShowCustomEnabled(true);
 
-            View customView = actionBar.a();
+            View customView = actionBar.getCustomView();
 
             searchEdit = (EditText) customView.findViewById(R.id.edit_search);
             searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {

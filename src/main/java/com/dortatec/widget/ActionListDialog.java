@@ -49,14 +49,14 @@ public class ActionListDialog<T> extends BottomSheetDialogFragment {
                     // ensures. The listener is optional, and b() runs either way.
                     listener.onActionClick(view, position, ((T) adapter.getItem(position)));
                 }
-                ActionListDialog.this.b();
+                ActionListDialog.this.dismiss();
             }
         });
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActionListDialog.this.b();
+                ActionListDialog.this.dismiss();
             }
         });
     }

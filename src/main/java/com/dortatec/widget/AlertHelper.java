@@ -22,9 +22,9 @@ public class AlertHelper {
      */
     public static void showAlert(Context context, String title, String message, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .a(R.string.i_known, onClickListener)
-                .c();
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(R.string.i_known, onClickListener)
+                .show();
     }
 }

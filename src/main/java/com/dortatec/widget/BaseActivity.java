@@ -32,11 +32,11 @@ public abstract class BaseActivity extends PermissionActivity {
     protected void initActionBar() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.a(R.layout.action_bar_title);
-            actionBar.c();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(R.layout.action_bar_title);
+            actionBar.show();
 
-            View customView = actionBar.a();
+            View customView = actionBar.getCustomView();
             // actionBarHelper exists only when there is an action bar. setTitle, resetActionBar
             // and every setActionBar* method dereference it.
             actionBarHelper = new TitleBar(customView);

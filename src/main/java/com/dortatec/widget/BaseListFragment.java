@@ -31,9 +31,9 @@ public abstract class BaseListFragment extends LoadingFragment {
 
         // These values are pixel sizes, already scaled for screen density.
         int spanLeft = getResources().getDimensionPixelSize(R.dimen.screen_padding);
-        int spanTop = getResources().getDimensionPixelSize(com.amap.api.navi.R.dimen.restrict_car_plate_input_confirm_height);
-        int spacingLast = getResources().getDimensionPixelSize(com.amap.api.navi.R.dimen.splashy_imageview_margin_bottom);
-        recyclerView.a(new SpacingItemDecoration(spanLeft, spanTop, spacingLast));
+        int spanTop = getResources().getDimensionPixelSize(R.dimen.list_item_spacing);
+        int spacingLast = getResources().getDimensionPixelSize(R.dimen.list_last_item_spacing);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spanLeft, spanTop, spacingLast));
     }
 
     /**

@@ -100,9 +100,9 @@ public class ConfirmDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager fm) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(this, getTag());
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

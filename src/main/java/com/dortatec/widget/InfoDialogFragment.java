@@ -46,9 +46,9 @@ public class InfoDialogFragment extends DialogFragment {
     }
 
     public void showDialog(FragmentManager fm) {
-        FragmentTransaction transaction = fm.a();
+        FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(this, getTag());
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     public static InfoDialogFragment newInstance(String message) {

@@ -32,7 +32,7 @@ public class ListPagerAdapter<T, H extends com.githang.android.snippet.a.c.a> ex
         if (null != items) {
             this.items.addAll(items);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ListPagerAdapter<T, H extends com.githang.android.snippet.a.c.a> ex
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         if (object instanceof View) {
             View v = (View) object;
             container.removeView(v);

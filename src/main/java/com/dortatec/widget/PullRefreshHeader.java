@@ -37,13 +37,13 @@ public class PullRefreshHeader extends LinearLayout implements PtrUIHandler {
         LayoutInflater.from(context).inflate(R.layout.listview_header, this, true);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(com.amap.api.navi.R.dimen.newyear_hongbao_bg_land_heith));
+                LinearLayout.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.refresh_header_height));
         this.setGravity(Gravity.CENTER);
         this.setLayoutParams(params);
 
         loadingImage = (ImageView) findViewById(R.id.header_loading_img);
         messageView = (TextView) findViewById(R.id.header_msg);
-        rotateAnimation = AnimationUtils.loadAnimation(context, com.amap.api.navi.R.attr.amap_navi_img_searchIcon_input);
+        rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate);
 
         // These are the default texts. The setters only store a string, so a replacement shows at
         // the next state change.
@@ -71,28 +71,28 @@ public class PullRefreshHeader extends LinearLayout implements PtrUIHandler {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
-        // a and b set identical state: the pull text with the icon visible.
+    public void onUIReset(PtrFrameLayout frame) {
+        // onUIReset and onUIRefreshPrepare set identical state: the pull text with the icon visible.
         messageView.setText(pullText);
         loadingImage.setVisibility(VISIBLE);
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         messageView.setText(pullText);
         loadingImage.setVisibility(VISIBLE);
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
-        // Starts the rotation. d clears it before hiding the icon.
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
+        // Starts the rotation. onUIRefreshComplete clears it before hiding the icon.
         messageView.setText(refreshText);
         loadingImage.setVisibility(VISIBLE);
         loadingImage.startAnimation(rotateAnimation);
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         messageView.setText(completeText);
         loadingImage.clearAnimation();
         loadingImage.setVisibility(GONE);
@@ -103,15 +103,15 @@ public class PullRefreshHeader extends LinearLayout implements PtrUIHandler {
         // The text swaps only while the finger is down, and only between pull and release. A drag
         // never overwrites the refreshing or done text.
         if (isUnderTouch) {
-            if (ptrIndicator.s() && messageView.getText().toString().equals(pullText)) {
+            if (ptrIndicator.crossRefreshLineFromTopToBottom() && messageView.getText().toString().equals(pullText)) {
                 messageView.setText(releaseText);
-            } else if (ptrIndicator.k() < ptrIndicator.g()
+            } else if (ptrIndicator.getCurrentPosY() < ptrIndicator.getOffsetToRefresh()
                     && messageView.getText().toString().equals(releaseText)) {
                 messageView.setText(pullText);
             }
 
-            // setRotation takes degrees, so the icon turns one degree per unit of k().
-            loadingImage.setRotation(ptrIndicator.k());
+            // setRotation takes degrees, so the icon turns one degree per pixel of pull.
+            loadingImage.setRotation(ptrIndicator.getCurrentPosY());
         }
     }
 }

@@ -46,25 +46,25 @@ import java.util.List;
  */
 public abstract class RefreshListFragment<E> extends ActionBarFragment implements ViewBinder<E>, ListCallback<E> {
 
-    @BindView
+    @BindView(R.id.container)
     protected FrameLayout mContainer;
 
-    @BindView
+    @BindView(R.id.load_more_list_view_ptr_frame)
     protected PtrFrameLayout mPtrFrameLayout;
 
-    @BindView
+    @BindView(android.R.id.list)
     protected ListView mListView;
 
-    @BindView
+    @BindView(R.id.list_load_failed)
     protected View mFailedView;
 
-    @BindView
+    @BindView(R.id.retry)
     Button mRetryButton;
 
-    @BindView
+    @BindView(R.id.list_header_extra)
     protected FrameLayout mHeaderExtra;
 
-    @BindView
+    @BindView(R.id.load_more_list_view_container)
     protected LoadMoreListViewContainer mLoadMoreListViewContainer;
 
     private View currentEmptyView;
@@ -171,7 +171,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
         });
         refreshHeader = new PullRefreshHeader(getActivity());
         mPtrFrameLayout.setHeaderView(refreshHeader);
-        mPtrFrameLayout.a(refreshHeader);
+        mPtrFrameLayout.addPtrUIHandler(refreshHeader);
     }
 
     protected boolean isLoadMoreEnabled() {
@@ -233,7 +233,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
         mPtrFrameLayout.post(new Runnable() {
             @Override
             public void run() {
-                mPtrFrameLayout.d();
+                mPtrFrameLayout.autoRefresh();
             }
         });
     }
@@ -332,7 +332,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
      * 加载结束后，结束刷新状态并恢复重试按钮。
      */
     protected void onLoadComplete() {
-        mPtrFrameLayout.c();
+        mPtrFrameLayout.refreshComplete();
         // Re-enables the retry button that its click handler disabled.
         mRetryButton.setEnabled(true);
     }

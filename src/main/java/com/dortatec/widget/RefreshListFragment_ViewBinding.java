@@ -23,15 +23,15 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
   public RefreshListFragment_ViewBinding(RefreshListFragment target, View source) {
     this.target = target;
 
-    target.mHeaderExtra = Utils.a(source, R.id.list_header_extra, "field 'mHeaderExtra'", FrameLayout.class);
-    target.mContainer = Utils.a(source, R.id.container, "field 'mContainer'", FrameLayout.class);
-    target.mPtrFrameLayout = Utils.a(source, R.id.load_more_list_view_ptr_frame, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
-    target.mListView = Utils.a(source, android.R.id.list, "field 'mListView'", ListView.class);
+    target.mHeaderExtra = Utils.findRequiredViewAsType(source, R.id.list_header_extra, "field 'mHeaderExtra'", FrameLayout.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.container, "field 'mContainer'", FrameLayout.class);
+    target.mPtrFrameLayout = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_ptr_frame, "field 'mPtrFrameLayout'", PtrFrameLayout.class);
+    target.mListView = Utils.findRequiredViewAsType(source, android.R.id.list, "field 'mListView'", ListView.class);
     // findRequiredView throws when the layout lacks list_load_failed; the quoted field name goes
     // into its message.
     target.mFailedView = Utils.findRequiredView(source, R.id.list_load_failed, "field 'mFailedView'");
-    target.mRetryButton = Utils.a(source, R.id.retry, "field 'mRetryButton'", Button.class);
-    target.mLoadMoreListViewContainer = Utils.a(source, R.id.load_more_list_view_container, "field 'mLoadMoreListViewContainer'", LoadMoreListViewContainer.class);
+    target.mRetryButton = Utils.findRequiredViewAsType(source, R.id.retry, "field 'mRetryButton'", Button.class);
+    target.mLoadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'mLoadMoreListViewContainer'", LoadMoreListViewContainer.class);
   }
 
 }

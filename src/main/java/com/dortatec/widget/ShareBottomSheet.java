@@ -33,7 +33,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment {
                     // must only be attached to the two share rows.
                     shareListener.shareTo(v.getId() == R.id.share_to_friends ? 0 : 1);
                 }
-                b();
+                dismiss();
             }
         };
 
@@ -43,7 +43,7 @@ public class ShareBottomSheet extends BottomSheetDialogFragment {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b();
+                dismiss();
             }
         });
     }

@@ -26,9 +26,9 @@ public class TimeRangePickerDialog {
     public TimeRangePickerDialog(Context context) {
         final View view = LayoutInflater.from(context).inflate(R.layout.dialog_time_range_picker, null);
         dialog = new AlertDialog.Builder(context)
-                .b(view)
-                .b(android.R.string.cancel, null)
-                .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setView(view)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // getHour and getMinute exist only from API 23 (M). Older releases need
@@ -45,7 +45,7 @@ public class TimeRangePickerDialog {
                         }
                     }
                 })
-                .b();
+                .create();
         fromButton = (TextView) view.findViewById(R.id.container_button_from);
         fromButton.setOnClickListener(new View.OnClickListener() {
             @Override

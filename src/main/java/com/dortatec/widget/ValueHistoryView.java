@@ -14,13 +14,13 @@ import com.dortatec.app.R;
 
 public class ValueHistoryView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.message)
     TextView mMessage;
 
-    @BindView
+    @BindView(R.id.time)
     TextView mTime;
 
-    @BindView
+    @BindView(R.id.value)
     TextView mValue;
 
     public ValueHistoryView(Context context) {

@@ -18,9 +18,9 @@ public class ValueHistoryView_ViewBinding implements Unbinder {
   public ValueHistoryView_ViewBinding(ValueHistoryView target, View source) {
     this.target = target;
 
-    target.mMessage = Utils.a(source, R.id.message, "field 'mMessage'", TextView.class);
-    target.mTime = Utils.a(source, R.id.time, "field 'mTime'", TextView.class);
-    target.mValue = Utils.a(source, R.id.value, "field 'mValue'", TextView.class);
+    target.mMessage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mMessage'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+    target.mValue = Utils.findRequiredViewAsType(source, R.id.value, "field 'mValue'", TextView.class);
   }
 
 }

@@ -16,7 +16,6 @@ import com.dortatec.api.service.wallet.WalletApi;
 import com.dortatec.api.service.wallet.objects.BalanceInfo;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.cache.list.ListCache;
-import com.dortatec.app.support.MainThreadScheduler;
 import com.dortatec.app.support.NextSubscriber;
 import com.dortatec.app.support.ResultSubscriber;
 
@@ -25,6 +24,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AccountRefresher {
 
@@ -46,8 +47,8 @@ public class AccountRefresher {
     void refreshAccountData() {
         if (AppSession.isLoggedIn()) {
             walletService.getBalance(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .b(new ResultSubscriber<DataResponse<BalanceInfo>>(true) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ResultSubscriber<DataResponse<BalanceInfo>>(true) {
                         @Override
                         protected void onSuccess(DataResponse<BalanceInfo> b) {
                             if (isCurrentAccount()) {
@@ -57,8 +58,8 @@ public class AccountRefresher {
                     });
 
             bankCardService.getBankCards(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .b(new ResultSubscriber<PageResponse<BankCard>>(true) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ResultSubscriber<PageResponse<BankCard>>(true) {
                         @Override
                         protected void onSuccess(PageResponse<BankCard> c) {
                             if (isCurrentAccount()) {
@@ -68,8 +69,8 @@ public class AccountRefresher {
                     });
 
             vehicleService.listVehicles(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .b(new ResultSubscriber<PageResponse<Vehicle>>(true) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ResultSubscriber<PageResponse<Vehicle>>(true) {
                         @Override
                         protected void onSuccess(PageResponse<Vehicle> c) {
                             if (isCurrentAccount()) {
@@ -79,10 +80,10 @@ public class AccountRefresher {
                     });
 
             // 30 分钟后移除该账号的实例
-            Observable.a(accountId)
-                    .a(30L, TimeUnit.MINUTES)
-                    .a(MainThreadScheduler.get())
-                    .b(new NextSubscriber() {
+            Observable.just(accountId)
+                    .delay(30L, TimeUnit.MINUTES)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object token) {
                             removeInstance((String) token);
@@ -105,8 +106,8 @@ public class AccountRefresher {
         if (!cityLoaded.get()) {
             cityLoaded.set(true);
             cityService.getCity(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .b(new ResultSubscriber<PageResponse<City>>(true) {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new ResultSubscriber<PageResponse<City>>(true) {
                         @Override
                         protected void onSuccess(PageResponse<City> c) {
                             ListCache.put(City.class, c.items);

@@ -22,13 +22,13 @@ public class BillTipView extends FrameLayout {
      */
     private final Animation showAnimation = new ScaleAnimation(0, 1, 1, 1);
     private final Animation hideAnimation = new ScaleAnimation(1, 0, 1, 1);
-    @BindView
+    @BindView(R.id.bill_count_text)
     TextView mBillCount;
 
     public BillTipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         tipView = inflate(context, R.layout.view_bill_tip, this);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         hideAnimation.setInterpolator(new LinearInterpolator());
         hideAnimation.setAnimationListener(new Animation.AnimationListener() {

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortatec.app.R;
 
@@ -18,13 +19,13 @@ public class BillTipView_ViewBinding implements Unbinder {
 
     View view;
     // Assigns mBillCount directly, so that field in BillTipView cannot be private.
-    target.mBillCount = butterknife.internal.b.a(source, R.id.bill_count_text, "field 'mBillCount'", TextView.class);
-    view = butterknife.internal.b.a(source, R.id.bill_count_close, "method 'hideTipView'");
+    target.mBillCount = Utils.findRequiredViewAsType(source, R.id.bill_count_text, "field 'mBillCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bill_count_close, "method 'hideTipView'");
     closeView = view;
     // Clicks on the close view call hideTipView on the target.
-    closeView.setOnClickListener(new a() {
+    closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.hideTipView();
       }
     });

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dortatec.app.R;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -20,13 +20,13 @@ public class BillView$Base_ViewBinding implements Unbinder {
 
     // Each @BindView field of BillView.Base is set here from the view with the matching id. Those
     // fields must stay non-private, and a field added to Base without a line here stays null.
-    target.mShowBillsLayout = b.a(source, R.id.show_bills, "field 'mShowBillsLayout'");
-    target.mShowBillsIcon = b.a(source, R.id.show_bills_icon, "field 'mShowBillsIcon'");
-    target.mBillCount = b.a(source, R.id.count, "field 'mBillCount'", TextView.class);
-    target.mBillsProgressBar = b.a(source, R.id.bills_loading, "field 'mBillsProgressBar'", ContentLoadingProgressBar.class);
-    target.mBillTipView = b.a(source, R.id.bill_tip, "field 'mBillTipView'", BillTipView.class);
-    target.mBillPagerLayout = b.a(source, R.id.bill_pager_layout, "field 'mBillPagerLayout'", ViewGroup.class);
-    target.mPageIndicator = b.a(source, R.id.bill_pager_indicator, "field 'mPageIndicator'", CirclePageIndicator.class);
-    target.mBillPager = b.a(source, R.id.bill_pager, "field 'mBillPager'", ViewPager.class);
+    target.mShowBillsLayout = Utils.findRequiredView(source, R.id.show_bills, "field 'mShowBillsLayout'");
+    target.mShowBillsIcon = Utils.findRequiredView(source, R.id.show_bills_icon, "field 'mShowBillsIcon'");
+    target.mBillCount = Utils.findRequiredViewAsType(source, R.id.count, "field 'mBillCount'", TextView.class);
+    target.mBillsProgressBar = Utils.findRequiredViewAsType(source, R.id.bills_loading, "field 'mBillsProgressBar'", ContentLoadingProgressBar.class);
+    target.mBillTipView = Utils.findRequiredViewAsType(source, R.id.bill_tip, "field 'mBillTipView'", BillTipView.class);
+    target.mBillPagerLayout = Utils.findRequiredViewAsType(source, R.id.bill_pager_layout, "field 'mBillPagerLayout'", ViewGroup.class);
+    target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.bill_pager_indicator, "field 'mPageIndicator'", CirclePageIndicator.class);
+    target.mBillPager = Utils.findRequiredViewAsType(source, R.id.bill_pager, "field 'mBillPager'", ViewPager.class);
   }
 }

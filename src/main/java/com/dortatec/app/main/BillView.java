@@ -100,21 +100,21 @@ interface BillView extends BillDetailView {
          */
         private Map<SimpleBill, Marker> markerByBill = new android.support.v4.e.a<>();
 
-        @BindView
+        @BindView(R.id.bill_pager)
         ViewPager mBillPager;
-        @BindView
+        @BindView(R.id.bill_pager_layout)
         ViewGroup mBillPagerLayout;
-        @BindView
+        @BindView(R.id.bill_pager_indicator)
         CirclePageIndicator mPageIndicator;
-        @BindView
+        @BindView(R.id.count)
         TextView mBillCount;
-        @BindView
+        @BindView(R.id.bills_loading)
         ContentLoadingProgressBar mBillsProgressBar;
-        @BindView
+        @BindView(R.id.show_bills_icon)
         View mShowBillsIcon;
-        @BindView
+        @BindView(R.id.show_bills)
         View mShowBillsLayout;
-        @BindView
+        @BindView(R.id.bill_tip)
         BillTipView mBillTipView;
 
 
@@ -126,7 +126,7 @@ interface BillView extends BillDetailView {
         public void initMap(View mapRoot, MapView mapView) {
             this.resources = mapRoot.getResources();
             this.map = mapView.getMap();
-            ButterKnife.a(this, mapRoot);
+            ButterKnife.bind(this, mapRoot);
             int loadingColor = getColor(R.color.show_bills_loading);
 
             mBillsProgressBar.getIndeterminateDrawable().setColorFilter(loadingColor, PorterDuff.Mode.SRC_IN);

@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity
         MapStyleHelper.applyDefaultCustomStyle(this, aMap);
     }
 
-    @PermissionCodes(requestCode = 3001)
+    @PermissionCodes(codes = 3001)
     @NeverAskAgain(requestCode = 3001)
     public void onStorageDenied() {
         MapStyleHelper.applyCustomStyle(this, aMap, false);

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dortatec.app.R;
 import com.dortatec.app.parks.list.ParkPaymentDistanceView;
@@ -20,16 +20,16 @@ public class ParkInfoView$Impl_ViewBinding implements Unbinder {
     public ParkInfoView$Impl_ViewBinding(ParkInfoView.Impl target, View source) {
         this.target = target;
 
-        target.mEmpty = b.a(source, R.id.empty, "field 'mEmpty'", TextView.class);
-        target.mBottomLayout = b.a(source, R.id.bottom_layout, "field 'mBottomLayout'", FrameLayout.class);
-        target.mShadowView = b.a(source, R.id.park_info_shadow, "field 'mShadowView'");
-        target.mParkInfo = b.a(source, R.id.park_info, "field 'mParkInfo'");
-        target.mNavigateLayout = b.a(source, R.id.navigate_layout, "field 'mNavigateLayout'");
-        target.mParkName = b.a(source, R.id.park_name, "field 'mParkName'", TextView.class);
-        target.mPaymentDistanceView = b.a(source, R.id.payment_distance, "field 'mPaymentDistanceView'", ParkPaymentDistanceView.class);
-        target.mFreeTime = b.a(source, R.id.free_time, "field 'mFreeTime'", ChargingFieldView.class);
-        target.mStartingPrice = b.a(source, R.id.starting_price, "field 'mStartingPrice'", ChargingFieldView.class);
-        target.mCapsAllDay = b.a(source, R.id.caps_all_day, "field 'mCapsAllDay'", ChargingFieldView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.empty, "field 'mEmpty'", TextView.class);
+        target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", FrameLayout.class);
+        target.mShadowView = Utils.findRequiredView(source, R.id.park_info_shadow, "field 'mShadowView'");
+        target.mParkInfo = Utils.findRequiredView(source, R.id.park_info, "field 'mParkInfo'");
+        target.mNavigateLayout = Utils.findRequiredView(source, R.id.navigate_layout, "field 'mNavigateLayout'");
+        target.mParkName = Utils.findRequiredViewAsType(source, R.id.park_name, "field 'mParkName'", TextView.class);
+        target.mPaymentDistanceView = Utils.findRequiredViewAsType(source, R.id.payment_distance, "field 'mPaymentDistanceView'", ParkPaymentDistanceView.class);
+        target.mFreeTime = Utils.findRequiredViewAsType(source, R.id.free_time, "field 'mFreeTime'", ChargingFieldView.class);
+        target.mStartingPrice = Utils.findRequiredViewAsType(source, R.id.starting_price, "field 'mStartingPrice'", ChargingFieldView.class);
+        target.mCapsAllDay = Utils.findRequiredViewAsType(source, R.id.caps_all_day, "field 'mCapsAllDay'", ChargingFieldView.class);
     }
 
     @Override

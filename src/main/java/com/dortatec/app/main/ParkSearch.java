@@ -16,7 +16,7 @@ import com.dortatec.api.ServiceFactory;
 interface ParkSearch extends BasePresenter<ParkMarkerView> {
     void searchParks(LatLng currentLatLng, LatLng requestLatLng, int radius);
 
-    class ParkSearchImpl extends BasePresenter.BasePresenterImpl<ParkMarkerView> implements ParkSearch {
+    class ParkSearchImpl extends BasePresenter.Impl<ParkMarkerView> implements ParkSearch {
 
         private ParkService parkApi = ServiceFactory.create(ParkService.class);
 

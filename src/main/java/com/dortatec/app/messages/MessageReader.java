@@ -16,7 +16,7 @@ public interface MessageReader extends BasePresenter {
      */
     void markRead(String id);
 
-    public class Impl extends BasePresenter.Base implements MessageReader {
+    public class Impl extends BasePresenter.Impl implements MessageReader {
         private MessageService messageService;
 
         public Impl() {

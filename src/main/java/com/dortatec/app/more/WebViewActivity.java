@@ -88,7 +88,7 @@ public class WebViewActivity extends BaseActivity {
      * Shows the bad-address message and closes the screen; no dialog is kept.
      */
     protected void ensureLoadingDialog() {
-        MessageProxy.show(this, "请求地址不正确");
+        MessageProxy.showMessage(this, "请求地址不正确");
         finish();
     }
 

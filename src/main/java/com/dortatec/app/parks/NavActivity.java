@@ -157,7 +157,7 @@ public class NavActivity extends Activity implements AMapNaviListener, AMapNaviV
         ttsPlayer.speak(R.string.msg_nav_calc_failed);
         dismissLoading();
         // On failure navigation is not started and the screen stays open with the message shown.
-        MessageProxy.a(this, R.string.tts_calc_failed);
+        MessageProxy.showError(this, R.string.tts_calc_failed);
     }
 
     /**
@@ -189,7 +189,7 @@ public class NavActivity extends Activity implements AMapNaviListener, AMapNaviV
             }
             destination = intent.getParcelableExtra("extra-data");
         } catch (Exception e) {
-            MessageProxy.a(this, R.string.warning_illegal_data);
+            MessageProxy.showError(this, R.string.warning_illegal_data);
             finish();
             return;
         }

@@ -61,7 +61,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
     public static void start(Activity activity, ParkRecord record) {
         if (TextUtils.isEmpty(record.getPark().getGps())
                 || LatLngParser.parse(record.getPark().getGps()) == null) {
-            MessageProxy.show(activity, R.string.msg_no_parking_gps);
+            MessageProxy.showMessage(activity, R.string.msg_no_parking_gps);
             return;
         }
 
@@ -95,7 +95,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
                 pos.latitude, pos.longitude, //
                 record.getPark().getName(), "gcj02");
         if (intent == null) {
-            MessageProxy.show(this, MessageFormat.format("启动{0}导航软件失败", app.getAppName()));
+            MessageProxy.showMessage(this, MessageFormat.format("启动{0}导航软件失败", app.getAppName()));
         } else {
             startActivity(intent);
         }
@@ -185,7 +185,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         final LatLng latLng = marker == null ? null : marker.getPosition();
         if (latLng == null) {
-            MessageProxy.show(this, R.string.msg_no_parking_gps);
+            MessageProxy.showMessage(this, R.string.msg_no_parking_gps);
             return;
         }
         if (!MapUtils.isGpsEnabled(context)) {
@@ -201,7 +201,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
             }
             case R.id.nav_others: {
                 if (appChooserDialog == null) {
-                    MessageProxy.show(this, R.string.msg_no_support_nav_soft);
+                    MessageProxy.showMessage(this, R.string.msg_no_support_nav_soft);
                     return;
                 }
                 if (mapApps.size() == 1) {
@@ -229,7 +229,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
             if (intent == null) throw new IllegalArgumentException();
             record = intent.getParcelableExtra("extra-data");
         } catch (Exception e) {
-            MessageProxy.show(this, R.string.warning_illegal_data);
+            MessageProxy.showMessage(this, R.string.warning_illegal_data);
             finish();
             return;
         }

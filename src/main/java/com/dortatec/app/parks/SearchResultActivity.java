@@ -103,7 +103,7 @@ public class SearchResultActivity extends BaseActivity {
             if (intent == null) throw new IllegalArgumentException();
             condition = intent.getStringExtra("extra-data");
         } catch (Exception e) {
-            MessageProxy.show(this, R.string.warning_illegal_data);
+            MessageProxy.showMessage(this, R.string.warning_illegal_data);
             finish();
             return;
         }

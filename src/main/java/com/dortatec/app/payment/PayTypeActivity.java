@@ -335,7 +335,7 @@ public abstract class PayTypeActivity extends BaseActivity implements PaymentCal
 
     @Override
     public void onConfirming(final PayType channel, final String extra) {
-        MessageProxy.showInfo(this, TextUtils.isEmpty(extra) ? "等待确认" : extra);
+        MessageProxy.showWarning(this, TextUtils.isEmpty(extra) ? "等待确认" : extra);
     }
 
     @Override
@@ -345,7 +345,7 @@ public abstract class PayTypeActivity extends BaseActivity implements PaymentCal
 
     @Override
     public void onCancel(final PayType channel, final String extra) {
-        MessageProxy.showInfo(this, TextUtils.isEmpty(extra) ? "用户取消" : extra);
+        MessageProxy.showWarning(this, TextUtils.isEmpty(extra) ? "用户取消" : extra);
     }
 
     @Override

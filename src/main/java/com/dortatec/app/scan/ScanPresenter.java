@@ -36,7 +36,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
     /**
      * Presenter默认实现
      */
-    class ScanPresenterImpl extends BasePresenter.PresenterImpl<ScanView> implements ScanPresenter {
+    class ScanPresenterImpl extends BasePresenter.Impl<ScanView> implements ScanPresenter {
 
         private static final BillService billApi = ServiceFactory.create(BillService.class);
 
@@ -57,7 +57,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
             } else {
                 // 无法本地识别的二维码，通过API请求
                 billApi.scanQrCode(new QRCodeParams(code))
-                        .a(getLifecycleCallback())
+                        .a(getLifecycle())
                         .b(new rx.b.a() {
                             @Override
                             public void a() {
@@ -170,7 +170,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
             // Bills are fetched for the user's current location and then filtered here to those
             // whose park code equals the scanned one.
             billApi.getNearbyBills(new GPSParams().userGPS(AppSession.getLocationText()))
-                    .a(getLifecycleCallback())
+                    .a(getLifecycle())
                     .b(new ResultSubscriber<PageResponse<SimpleBill>>() {
                         @Override
                         public void onStart() {
@@ -234,7 +234,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
         private void rescanLater() {
             Observable.a(getView())
                     .a(2, TimeUnit.SECONDS)
-                    .a(getLifecycleCallback())
+                    .a(getLifecycle())
                     .b(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
@@ -254,7 +254,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
         private void queryBillByNumber(String number) {
             // This request has no onStart because it is reached only from the nearby-bill query,
             // whose progress indicator is still showing.
-            billApi.getBill(new NumberParams(number)).a(getLifecycleCallback())
+            billApi.getBill(new NumberParams(number)).a(getLifecycle())
                     .b(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<Bill> resp) {
@@ -280,7 +280,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
          */
         private void queryBillByCode(String code) {
             billApi.getBillByQrCode(new QRCodeParams(code))
-                    .a(getLifecycleCallback())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         public void onStart() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.githang.android.snippet.view.ViewHelper;
 import com.dortatec.permission.PermissionDialogs;
-import com.dortatec.permission.PermissionPolicy;
+import com.dortatec.permission.Permissions;
 import com.dortatec.app.R;
 import com.dortatec.app.account.AccountRefresher;
 import com.dortatec.app.main.MainActivity;
@@ -76,7 +76,7 @@ public class StartActivity extends BaseActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE
                 },
-                PermissionPolicy.DEFAULT);
+                Permissions.DEFAULT);
     }
 
     @PermissionGranted(requestCode = 10086)
@@ -120,7 +120,7 @@ public class StartActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PermissionDialogs.showRationale(StartActivity.this, request, requestCode, permissions);
+                PermissionDialogs.showRationaleDialog(StartActivity.this, request, requestCode, permissions);
             }
         });
         return true;

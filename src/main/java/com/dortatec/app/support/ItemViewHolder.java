@@ -7,7 +7,7 @@ import android.view.View;
  * Item view holder.
  * <p>
  */
-public class ItemViewHolder extends RecyclerView.v {
+public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public final boolean selectable;
 

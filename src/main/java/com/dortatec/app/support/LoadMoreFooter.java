@@ -13,7 +13,7 @@ import com.dortatec.app.R;
  * <p/>
  *
  */
-public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.loadmore.c {
+public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.loadmore.LoadMoreUIHandler {
 
     private TextView loadingText;
     private boolean hasMore;
@@ -25,14 +25,14 @@ public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.l
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a ptrFrameLayout) {
+    public void onLoading(in.srain.cube.views.loadmore.LoadMoreContainer ptrFrameLayout) {
         loadingText.setVisibility(View.VISIBLE);
         loadingText.setText(R.string.tip_loading_more);
         hasMore = true;
     }
 
     @Override
-    public void a(in.srain.cube.views.loadmore.a frame, boolean success, boolean hasMore) {
+    public void onLoadFinish(in.srain.cube.views.loadmore.LoadMoreContainer frame, boolean success, boolean hasMore) {
         // 如果没有数据，则隐藏
         loadingText.setVisibility((hasMore || this.hasMore) ? View.VISIBLE : View.GONE);
         loadingText.setText(R.string.tip_load_finish);
@@ -40,7 +40,7 @@ public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.l
     }
 
     @Override
-    public void b(in.srain.cube.views.loadmore.a frame) {
+    public void onWaitToLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer frame) {
         loadingText.setVisibility(View.GONE);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * 格子间距分割.
  * <p>
  */
-public class SpacingItemDecoration extends RecyclerView.h {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     // 两边的间距
     private int sideSpacing;
@@ -31,9 +31,9 @@ public class SpacingItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        final int pos = parent.f(view);
-        final int total = parent.getAdapter().a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        final int pos = parent.getChildAdapterPosition(view);
+        final int total = parent.getAdapter().getItemCount();
         if (pos != (total - 1)) {
             outRect.top = topSpacing;
         } else {

@@ -1,7 +1,7 @@
 package com.dortatec.app.support;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.graphics.drawable.a;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * 图标染色.
@@ -10,13 +10,13 @@ import android.support.v4.graphics.drawable.a;
 public class TintUtils {
     public static Drawable tint(Drawable drawable, int tint) {
         Drawable wrappedDrawable;
-        if (!(drawable instanceof android.support.v4.graphics.drawable.b)) {
-            wrappedDrawable = a.g(drawable);
+        if (!(drawable instanceof android.support.v4.graphics.drawable.TintAwareDrawable)) {
+            wrappedDrawable = DrawableCompat.wrap(drawable);
             wrappedDrawable = wrappedDrawable.mutate();
         } else {
             wrappedDrawable = drawable;
         }
-        a.a(wrappedDrawable, tint);
+        DrawableCompat.setTint(wrappedDrawable, tint);
         return wrappedDrawable;
     }
 

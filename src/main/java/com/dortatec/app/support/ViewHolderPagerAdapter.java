@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * ViewHolderAdapter 应用于ViewPager
  */
-public class ViewHolderPagerAdapter<T> extends android.support.v4.view.p {
+public class ViewHolderPagerAdapter<T> extends android.support.v4.view.PagerAdapter {
 
     protected List<T> items;
     private SparseArray<View> views = new SparseArray<>();
@@ -44,7 +44,7 @@ public class ViewHolderPagerAdapter<T> extends android.support.v4.view.p {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         if (object instanceof View) {
             if (views.indexOfValue((View) object) >= 0) {
                 return POSITION_UNCHANGED;
@@ -54,7 +54,7 @@ public class ViewHolderPagerAdapter<T> extends android.support.v4.view.p {
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         final T dataItem = items.get(position);
 
         View rootView = views.get(position);
@@ -76,16 +76,16 @@ public class ViewHolderPagerAdapter<T> extends android.support.v4.view.p {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

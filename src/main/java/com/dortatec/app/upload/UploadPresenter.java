@@ -32,7 +32,7 @@ public interface UploadPresenter extends BasePresenter<UploadView> {
             uploadApi.uploadParams(new UploadParams(file))
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
-                    .b(newSubscriber(new NextSubscriber() {
+                    .b(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // Every emitted item is treated as a BaseResult. Any other type throws

@@ -33,10 +33,10 @@ public class ShareResultHandler implements IWXAPIEventHandler {
             // Error codes not listed below show no message at all.
             switch (baseResp.errCode) {
                 case BaseResp.ErrCode.ERR_OK:
-                    MessageProxy.c(context, R.string.share_success);
+                    MessageProxy.showSuccess(context, R.string.share_success);
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    MessageProxy.b(context, R.string.share_canceled);
+                    MessageProxy.showWarning(context, R.string.share_canceled);
                     break;
                 // All of these failure codes share one message, so the user cannot tell them
                 // apart.
@@ -44,7 +44,7 @@ public class ShareResultHandler implements IWXAPIEventHandler {
                 case BaseResp.ErrCode.ERR_SENT_FAILED:
                 case BaseResp.ErrCode.ERR_UNSUPPORT:
                 case BaseResp.ErrCode.ERR_COMM:
-                    MessageProxy.a(context, R.string.share_failed);
+                    MessageProxy.showError(context, R.string.share_failed);
                     break;
             }
         }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -75,12 +75,13 @@ public class BadgeTabLayout extends LinearLayout {
     public void setupWithViewPager(final ViewPager viewPager) {
         this.viewPager = viewPager;
 
-        // The listener is created once, so repeated setup calls pass the same instance to b and a.
+        // The listener is created once, so repeated setup calls pass the same instance to remove and
+        // add.
         if (pageListener == null) {
-            pageListener = new ViewPager.e() {
+            pageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                     // Stores the page and the fraction scrolled so onDraw can place the indicator
                     // between tabs.
                     selectedPosition = i;
@@ -89,21 +90,21 @@ public class BadgeTabLayout extends LinearLayout {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
                     selectTab(i);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             };
         }
 
-        viewPager.b(pageListener);
-        viewPager.a(pageListener);
+        viewPager.removeOnPageChangeListener(pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
 
-        p adapter = viewPager.getAdapter();
+        PagerAdapter adapter = viewPager.getAdapter();
 
         // The adapter must be set first. The listener is already registered by the time this
         // throws.
@@ -114,11 +115,11 @@ public class BadgeTabLayout extends LinearLayout {
         // Tabs are rebuilt from scratch on every call.
         removeAllViews();
 
-        final int count = adapter.b();
+        final int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             final BadgeTab tab = new BadgeTab(getContext());
             tab.setIndex(i);
-            tab.setText(adapter.c(i));
+            tab.setText(adapter.getPageTitle(i));
             tab.setTextColor(textColors);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             tab.setBadgeColor(badgeColor);
@@ -146,9 +147,9 @@ public class BadgeTabLayout extends LinearLayout {
             return;
         }
 
-        final p adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
         // Capped by the child count so the cast loop never reads past the tabs that exist.
-        final int count = Math.min(getChildCount(), adapter.b());
+        final int count = Math.min(getChildCount(), adapter.getCount());
 
         if (adapter instanceof TabBadgeBinder) {
             final TabBadgeBinder binder = (TabBadgeBinder) adapter;
@@ -167,11 +168,11 @@ public class BadgeTabLayout extends LinearLayout {
             return;
         }
 
-        final p adapter = viewPager.getAdapter();
+        final PagerAdapter adapter = viewPager.getAdapter();
 
         if (adapter instanceof TabBadgeBinder) {
             // Unbinds every adapter index, including indices that have no tab view.
-            final int count = adapter.b();
+            final int count = adapter.getCount();
             final TabBadgeBinder binder = (TabBadgeBinder) adapter;
             for (int i = 0; i < count; i++) {
                 binder.unbindBadge(i);
@@ -196,7 +197,7 @@ public class BadgeTabLayout extends LinearLayout {
 
     private int selectedPosition;
     private float positionOffset;
-    private ViewPager.e pageListener;
+    private ViewPager.OnPageChangeListener pageListener;
 
     @Override
     protected void onDraw(Canvas canvas) {

@@ -34,9 +34,9 @@ public interface CameraErrorListener {
                 PermissionDialogs.showDialog(activity, R.string.msg_camera_open_failed);
             } else {
                 if ("Camera initialization failed".equals(ex.getMessage())) {
-                    MessageProxy.show(activity, R.string.msg_camera_invalid_initial_failed);
+                    MessageProxy.showMessage(activity, R.string.msg_camera_invalid_initial_failed);
                 } else {
-                    MessageProxy.show(activity, R.string.msg_camera_invalid_unknown_error);
+                    MessageProxy.showMessage(activity, R.string.msg_camera_invalid_unknown_error);
                     ErrorLogger.report(ex);
                 }
                 activity.finish();

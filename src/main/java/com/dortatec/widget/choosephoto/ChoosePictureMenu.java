@@ -36,11 +36,11 @@ public class ChoosePictureMenu extends BottomSheetDialogFragment {
      */
     @OnClick
     void onTakePhotoClick() {
-        // The callback may be unset; b() still runs on every click.
+        // The callback may be unset; dismiss() still runs on every click.
         if (callback != null) {
             callback.onTakePhoto();
         }
-        b();
+        dismiss();
     }
 
     @OnClick
@@ -48,12 +48,12 @@ public class ChoosePictureMenu extends BottomSheetDialogFragment {
         if (callback != null) {
             callback.onChooseFromAlbum();
         }
-        b();
+        dismiss();
     }
 
     @OnClick
     void onCancelClick() {
-        b();
+        dismiss();
     }
 
     public void setCallback(Callback callback) {

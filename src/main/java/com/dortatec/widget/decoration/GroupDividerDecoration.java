@@ -13,7 +13,7 @@ import com.dortatec.app.R;
  * Draws a divider above each item, choosing the drawable from the type DividerProvider reports for
  * its position. The offset pass hands the chosen drawable to the draw pass through a view tag.
  */
-public class GroupDividerDecoration extends RecyclerView.h {
+public class GroupDividerDecoration extends RecyclerView.ItemDecoration {
 
     private DividerProvider provider;
     private Drawable groupDivider;
@@ -40,9 +40,9 @@ public class GroupDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
-        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).f();
-        RecyclerView.a adapter = parent.getAdapter();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int index = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         // With a HeaderOffsetAdapter, positions are shifted into the wrapped adapter's range, and
         // items at or past its count get no divider.
         if (adapter instanceof HeaderOffsetAdapter) {
@@ -88,13 +88,13 @@ public class GroupDividerDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.s state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) return;
 
         // When children are clipped to padding, dividers are clipped to the padded area too. The
@@ -118,7 +118,7 @@ public class GroupDividerDecoration extends RecyclerView.h {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.a(child, offsetRect);
+            parent.getDecoratedBoundsWithMargins(child, offsetRect);
             // Only views tagged with a Drawable in the offset pass are drawn.
             Object dividerObj = child.getTag(R.id.item_divider);
             if (dividerObj != null && dividerObj instanceof Drawable) {

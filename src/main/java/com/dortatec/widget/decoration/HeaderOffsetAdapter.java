@@ -2,9 +2,9 @@ package com.dortatec.widget.decoration;
 
 import android.support.v7.widget.RecyclerView;
 
-public abstract class HeaderOffsetAdapter extends RecyclerView.a {
+public abstract class HeaderOffsetAdapter extends RecyclerView.Adapter {
 
-    private RecyclerView.a wrapped;
+    private RecyclerView.Adapter wrapped;
     private int offset;
 
     /**
@@ -16,6 +16,6 @@ public abstract class HeaderOffsetAdapter extends RecyclerView.a {
     }
 
     public final int getWrappedItemCount(){
-        return wrapped.a();
+        return wrapped.getItemCount();
     }
 }

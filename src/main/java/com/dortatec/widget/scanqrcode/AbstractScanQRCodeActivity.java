@@ -138,7 +138,7 @@ public abstract class AbstractScanQRCodeActivity extends BaseActivity {
 
     private void decode(byte[] data) {
         Observable.just(data)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .map(new Func1<byte[], String>() {
                     @Override
                     public String call(byte[] data) {

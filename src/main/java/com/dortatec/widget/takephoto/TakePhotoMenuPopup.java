@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.amap.api.navi.R;
+import com.dortatec.app.R;
 
 /**
  * Full-screen popup; dismiss plays exit animations and the window is removed only when the list
@@ -47,10 +47,10 @@ public class TakePhotoMenuPopup extends PopupWindow {
 
   private void initAnimations(Context context) {
     listEnterAnim = AnimationUtils.loadAnimation(
-      context, R.attr.amap_navi_img_back_left_search_header);
+      context, R.anim.activity_slide_up);
 
     listExitAnim = AnimationUtils.loadAnimation(
-      context, R.attr.amap_navi_color_bg_search_header);
+      context, R.anim.activity_slide_down);
     listExitAnim.setAnimationListener(new Animation.AnimationListener() {
       @Override
       public void onAnimationStart(Animation animation) {
@@ -68,8 +68,8 @@ public class TakePhotoMenuPopup extends PopupWindow {
       }
     });
 
-    backgroundEnterAnim = AnimationUtils.loadAnimation(context, R.attr.amap_navi_color_bg_btn_commit);
-    backgroundExitAnim = AnimationUtils.loadAnimation(context, R.attr.amap_navi_color_text_btn_commit);
+    backgroundEnterAnim = AnimationUtils.loadAnimation(context, android.R.anim.fade_in);
+    backgroundExitAnim = AnimationUtils.loadAnimation(context, android.R.anim.fade_out);
   }
 
   private void initViews(Context context) {
@@ -88,7 +88,7 @@ public class TakePhotoMenuPopup extends PopupWindow {
     backgroundImg = contentView.findViewById(com.dortatec.app.R.id.background_img);
     menuList = (ListView) contentView.findViewById(com.dortatec.app.R.id.menu_list);
 
-    String[] labels = context.getResources().getStringArray(R.layout.ae_simnavi_port_footer);
+    String[] labels = context.getResources().getStringArray(R.array.take_photo_menu);
     menuList.setAdapter(new ArrayAdapter<>(context, com.dortatec.app.R.layout.item_menu_take_photo, labels));
 
     menuList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -42,9 +42,9 @@ public abstract class FragmentSupportActivity extends BaseActivity {
     if (isActivityAlive()) {
       return;
     }
-    getSupportFragmentManager().a()
-      .b(R.id.container, fragment)
-      .d();
+    getSupportFragmentManager().beginTransaction()
+      .add(R.id.container, fragment)
+      .commitAllowingStateLoss();
   }
 
   /**
@@ -54,14 +54,14 @@ public abstract class FragmentSupportActivity extends BaseActivity {
    * @param fragment 将要替换上的Fragment
    */
   protected void replaceFragment(Fragment fragment) {
-    getSupportFragmentManager().a()
-      .a(R.id.container, fragment)
-      .a(fragment.toString())
-      .c();
+    getSupportFragmentManager().beginTransaction()
+      .replace(R.id.container, fragment)
+      .addToBackStack(fragment.toString())
+      .commit();
   }
 
   @Override
   protected boolean interceptBack() {
-    return getSupportFragmentManager().c();
+    return getSupportFragmentManager().popBackStackImmediate();
   }
 }

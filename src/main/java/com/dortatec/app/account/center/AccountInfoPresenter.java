@@ -24,14 +24,14 @@ interface AccountInfoPresenter extends BasePresenter<AccountInfoView> {
         @Override
         public void loadAccountInfo() {
             accountService.getProfile(NullParams.INSTANCE)
-                    .a(threading())
+                    .a(getLifecycle())
                     .b(new ResultSubscriber<DataResponse<Profile>>(true) {
                         @Override
                         protected void onSuccess(DataResponse<Profile> b) {
                             AppSession.setAccountInfo(b.data);
                             getView().showAccountInfo(b.data);
                         }
-                    }.binder().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 

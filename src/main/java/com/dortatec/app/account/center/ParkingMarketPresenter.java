@@ -27,7 +27,7 @@ interface ParkingMarketPresenter extends BasePresenter<ParkingSpaceNavigator> {
                     .perPage(20);
 
             parkingMarketService.listParkingSpaces(requestParams)
-                    .a(threading())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<PageResponse<ParkingSpace>>(getView()) {
                         @Override
                         public void onComplete() {
@@ -39,7 +39,7 @@ interface ParkingMarketPresenter extends BasePresenter<ParkingSpaceNavigator> {
                             getView().openSpaceList(s.items, s.cursor);
                         }
 
-                    }.binder().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
 
     }

@@ -119,7 +119,7 @@ public class LoginMainActivity extends BaseActivity {
                 flagVisitor = intent.getBooleanExtra("enable-visitor", false);
             }
         } catch (Exception e) {
-            MessageProxy.show(this, R.string.warning_illegal_data);
+            MessageProxy.showMessage(this, R.string.warning_illegal_data);
             finish();
             return;
         }

@@ -16,7 +16,7 @@ public class ResetPasswordActivity$ResetFirstFragment extends MobileVerifyFragme
         if (sent) {
             checkMobile();
         } else {
-            MessageProxy.show(getActivity(), R.string.msg_mobile_not_exists);
+            MessageProxy.showMessage(getActivity(), R.string.msg_mobile_not_exists);
         }
     }
 }

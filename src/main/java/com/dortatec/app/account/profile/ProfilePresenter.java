@@ -17,7 +17,7 @@ public interface ProfilePresenter extends BasePresenter<ProfileView> {
 
     void loadProfile();
 
-    class ProfilePresenterImpl extends BasePresenter.BasePresenterImpl<ProfileView> implements ProfilePresenter {
+    class ProfilePresenterImpl extends BasePresenter.Impl<ProfileView> implements ProfilePresenter {
 
         private static final AccountService accountService = ServiceFactory.create(AccountService.class);
 

@@ -58,7 +58,7 @@ public class RegisterActivity extends FragmentSupportActivity {
         @Override
         protected void setSubmitEnabled(boolean enabled) {
             if (enabled) {
-                MessageProxy.showAlert(getActivity(), R.string.msg_mobile_exists);
+                MessageProxy.showWarning(getActivity(), R.string.msg_mobile_exists);
             } else {
                 onCheckSucceeded();
             }
@@ -91,7 +91,7 @@ public class RegisterActivity extends FragmentSupportActivity {
 
         @Override
         public void onDestroy() {
-            registerPresenter.detach();
+            registerPresenter.destroy();
             super.onDestroy();
         }
     }

@@ -50,7 +50,7 @@ interface RegisterPresenter extends BasePresenter<RegisterView> {
                                 super.onCompleted();
                                 submitting = false;
                             }
-                        }.build().attach(this));
+                        }.toSubscriber().bindTo(this));
             }
         }
     }

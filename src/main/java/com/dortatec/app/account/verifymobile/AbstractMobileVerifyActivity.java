@@ -66,7 +66,7 @@ public abstract class AbstractMobileVerifyActivity extends BaseActivity {
     protected void onDestroy() {
         // Detach before super.onDestroy() so the presenter lets go of the view while the activity
         // is still intact.
-        presenter.detachView();
+        presenter.destroy();
         super.onDestroy();
     }
 

@@ -102,8 +102,8 @@ public abstract class AbstractMobileVerifyFragment extends LoadingFragment {
     @Override
     public void onDestroy() {
         // Both presenters hold this fragment's view or callback, so both are detached.
-        presenter.detachView();
-        checker.detachView();
+        presenter.destroy();
+        checker.destroy();
         super.onDestroy();
     }
 }

@@ -31,7 +31,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
     /**
      * Each instance holds one view; responses are passed to it through getView().
      */
-    class Impl extends BasePresenter.AbstractPresenter<MobileVerifyView> implements MobileVerifyPresenter {
+    class Impl extends BasePresenter.Impl<MobileVerifyView> implements MobileVerifyPresenter {
 
         /**
          * Static, so one UserApi is shared by every Impl instance.
@@ -45,7 +45,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
         @Override
         public void sendSmsCode(String mobile) {
             // Sending a code calls the resendSmsCode endpoint, not sendSmsCode.
-            userService.resendSmsCode(new MobileParams().mobile(mobile)).compose(lifecycle())
+            userService.resendSmsCode(new MobileParams().mobile(mobile)).compose(getLifecycle())
                     .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override
                         protected void onSuccess(ApiResponse response) {
@@ -65,8 +65,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
                             super.onError(e);
                             Impl.this.getView().onSmsFailed();
                         }
-                    }
-                            .toObserver()
+                    }.toSubscriber()
                             .bindTo(this)
                     );
         }
@@ -74,7 +73,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
         @Override
         public void queryMobile(String mobile) {
             // This "query" calls the sendSmsCode endpoint and reads a MobileExists result.
-            userService.sendSmsCode(new MobileParams().mobile(mobile)).compose(lifecycle())
+            userService.sendSmsCode(new MobileParams().mobile(mobile)).compose(getLifecycle())
                     .subscribe(new ResultSubscriber<DataResponse<MobileExists>>() {
                         // Only success is handled here; on failure the view gets no callback
                         // beyond ResultSubscriber's defaults.
@@ -82,7 +81,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
                         protected void onSuccess(DataResponse<MobileExists> response) {
                             Impl.this.getView().setMobile(response.data.exists);
                         }
-                    }.toObserver().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 }

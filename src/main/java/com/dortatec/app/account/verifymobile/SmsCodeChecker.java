@@ -15,7 +15,7 @@ interface SmsCodeChecker extends BasePresenter<CheckCodeCallback> {
     void checkSmsCode(String mobile, String code);
 
 
-    class Impl extends BasePresenter.AbstractPresenter<CheckCodeCallback> implements SmsCodeChecker {
+    class Impl extends BasePresenter.Impl<CheckCodeCallback> implements SmsCodeChecker {
 
         private static final UserApi userService = ServiceFactory.create(UserApi.class);
 
@@ -30,13 +30,13 @@ interface SmsCodeChecker extends BasePresenter<CheckCodeCallback> {
         public void checkSmsCode(String mobile, String code) {
             userService.checkSmsCode(new CheckSMSParams()
                     .mobile(mobile)
-                    .smsCode(code)).compose(lifecycle())
+                    .smsCode(code)).compose(getLifecycle())
                     .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             Impl.this.getView().onCheckSucceeded();
                         }
-                    }.toObserver().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 

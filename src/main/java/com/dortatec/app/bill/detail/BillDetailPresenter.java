@@ -38,8 +38,7 @@ public interface BillDetailPresenter<T extends BillDetailView> extends BasePrese
             // number may be a plate or a bill number, depending on the caller. getView() is cast
             // to CompleteCallback, which every BillDetailView is.
             billApi.getBill(new NumberParams(number))
-                .a(subscribeScheduler())
-                .b(observeScheduler())
+                .compose(getLifecycle())
                 .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>((CompleteCallback) getView()) {
                     @Override
                     protected void onSuccess(DataResponse<Bill> result) {

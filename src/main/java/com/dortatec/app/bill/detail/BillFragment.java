@@ -221,8 +221,8 @@ public class BillFragment extends LoadingFragment {
     public void onDestroyView() {
         // The presenters are detached with the view because their callbacks write to the views
         // bound here.
-        vehiclePresenter.detach();
-        billPresenter.detach();
+        vehiclePresenter.destroy();
+        billPresenter.destroy();
         super.onDestroyView();
     }
 

@@ -240,7 +240,7 @@ public class BillFeedbackFragment extends RefreshListFragment implements View.On
 
     @Override
     public void onDestroy() {
-        presenter.detach();
+        presenter.destroy();
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ interface BillFeedbackPresenter extends BasePresenter<BillFeedbackView> {
 
     void submitFeedback(FeedbackParams params);
 
-    class BillFeedbackPresenterImpl extends BasePresenter.DefaultPresenter<BillFeedbackView> implements BillFeedbackPresenter {
+    class BillFeedbackPresenterImpl extends BasePresenter.Impl<BillFeedbackView> implements BillFeedbackPresenter {
         /**
          * One service instance is shared by every presenter of this type.
          */
@@ -40,7 +40,7 @@ interface BillFeedbackPresenter extends BasePresenter<BillFeedbackView> {
             billService.getHotIssues(NullParams.INSTANCE)
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
-                    .b(wrap(new ResultSubscriber<PageResponse<HotIssue>>() {
+                    .b(subscribe(new ResultSubscriber<PageResponse<HotIssue>>() {
                         @Override
                         protected void onSuccess(PageResponse<HotIssue> response) {
                             BillFeedbackPresenterImpl.this.getView().showHotIssues(response.items);
@@ -64,7 +64,7 @@ interface BillFeedbackPresenter extends BasePresenter<BillFeedbackView> {
             billService.submitFeedback(params)
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
-                    .b(wrap(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .b(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             BillFeedbackPresenterImpl.this.getView().onSubmitSuccess();

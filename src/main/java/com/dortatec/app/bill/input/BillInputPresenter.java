@@ -16,7 +16,7 @@ interface BillInputPresenter extends BasePresenter<BillInputView> {
 
     void queryBill(String plateNumber);
 
-    class BillInputPresenterImpl extends BasePresenter.DefaultPresenter<BillInputView> implements BillInputPresenter {
+    class BillInputPresenterImpl extends BasePresenter.Impl<BillInputView> implements BillInputPresenter {
         private static final BillService billService = ServiceFactory.create(BillService.class);
 
         protected BillInputPresenterImpl(BillInputView view) {
@@ -30,8 +30,8 @@ interface BillInputPresenter extends BasePresenter<BillInputView> {
         @Override
         public void queryBill(String plateNumber) {
             billService.getBill(new NumberParams(plateNumber))
-                    .a(lifecycle())
-                    .b(wrap(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
+                    .a(getLifecycle())
+                    .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         public void onStart() {
                             // Loading is shown when the subscription starts, which is before any

@@ -35,7 +35,7 @@ interface BillInputView extends ProgressCallback {
 
         @Override
         public void showBillNotFound() {
-            MessageProxy.showToast(getContext(), R.string.msg_vehicle_no_bill);
+            MessageProxy.showMessage(getContext(), R.string.msg_vehicle_no_bill);
         }
 
     }

@@ -148,7 +148,7 @@ public class VehicleInputFragment extends LoadingFragment {
         // Releases the keyboard attached in onViewCreated and detaches the presenter before the
         // view goes away.
         plateRecognizer.release();
-        presenter.detach();
+        presenter.destroy();
         super.onDestroyView();
     }
 }

@@ -30,9 +30,9 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
 
         @Override
         public void addVehicle(String vehicle) {
-            view().showProgress(R.string.msg_adding_vehicle);
+            getView().showProgress(R.string.msg_adding_vehicle);
             vehicleService.addVehicle(new NumberParams(vehicle))
-                    .a(lifecycle())
+                    .a(getLifecycle())
                     .b(subscribe(new ResultSubscriber<ApiResponse>() {
                         // Decides which callback reports the result. After success the vehicle
                         // list request does, otherwise the outer onCompleted does.
@@ -44,7 +44,7 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
                             // 成功获取服务器车量列表并保存至缓存中
                             vehicleService.listVehicles(NullParams.INSTANCE)
                                     .b(rx.f.a.b()).a(rx.a.b.a.a())
-                                    .b(new CompleteResultSubscriber<PageResponse<Vehicle>>(view()) {
+                                    .b(new CompleteResultSubscriber<PageResponse<Vehicle>>(getView()) {
                                         @Override
                                         protected void onSuccess(PageResponse<Vehicle> data) {
                                             // Replaces the cached vehicle list with the server's
@@ -56,8 +56,8 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
                                         public void onCompleted() {
                                             // succeeded is always true here, since this request
                                             // starts only from onSuccess.
-                                            view().onPaymentDone(succeeded);
-                                            view().hideProgress();
+                                            getView().onPaymentDone(succeeded);
+                                            getView().hideProgress();
                                         }
                                     });
                         }
@@ -67,8 +67,8 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
                             // Skipped after success so that onPaymentDone and hideProgress run
                             // only once.
                             if (!succeeded) {
-                                view().onPaymentDone(succeeded);
-                                view().hideProgress();
+                                getView().onPaymentDone(succeeded);
+                                getView().hideProgress();
                             }
                         }
                     }));

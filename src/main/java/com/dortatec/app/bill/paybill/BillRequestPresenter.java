@@ -41,26 +41,26 @@ interface BillRequestPresenter extends BasePresenter<PayBillView> {
             if (coupon != null) {
                 params.coupon(coupon.id);
             }
-            billService.refreshBill(params).a(lifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(view()) {
+            billService.refreshBill(params).a(getLifecycle())
+                    .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<Bill> data) {
                             // changed is passed back as given. False means this refresh was the
                             // pre-payment check.
-                            view().onRefreshSuccess(changed, data.data);
+                            getView().onRefreshSuccess(changed, data.data);
                         }
 
                         @Override
                         protected void onFailure(String code, String message) {
                             // Base handling runs first, then the view clears its loading state.
                             super.onFailure(code, message);
-                            view().onRefreshFailed();
+                            getView().onRefreshFailed();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            view().onRefreshFailed();
+                            getView().onRefreshFailed();
                         }
 
                         // Left empty so the base subscriber does not complete the view on success.
@@ -86,12 +86,12 @@ interface BillRequestPresenter extends BasePresenter<PayBillView> {
                 params.park(qrInfo.parkCode).arm(qrInfo.armCode);
             }
 
-            billService.payBill(params).a(lifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<DataResponse<BillMessageInfo>>(view()) {
+            billService.payBill(params).a(getLifecycle())
+                    .b(subscribe(new CompleteResultSubscriber<DataResponse<BillMessageInfo>>(getView()) {
                 @Override
                 protected void onSuccess(DataResponse<BillMessageInfo> data) {
                     // Completion and errors are left to the base subscriber.
-                    view().onPayBillSuccess(data.data);
+                    getView().onPayBillSuccess(data.data);
                 }
             }));
         }

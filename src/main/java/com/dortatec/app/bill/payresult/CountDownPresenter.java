@@ -13,7 +13,7 @@ import rx.functions.Func1;
  */
 interface CountDownPresenter<V extends CountDownView> extends BasePresenter<V> {
 
-    class CountDownPresenterImpl<V extends CountDownView> extends BasePresenter.BasePresenterImpl<V> implements CountDownPresenter<V> {
+    class CountDownPresenterImpl<V extends CountDownView> extends BasePresenter.Impl<V> implements CountDownPresenter<V> {
 
         protected CountDownPresenterImpl(V view) {
             super(view);
@@ -29,7 +29,7 @@ interface CountDownPresenter<V extends CountDownView> extends BasePresenter<V> {
             }
             Observable.a(0, 1, TimeUnit.SECONDS).d()
                 .b(seconds + 1) // 多取一次，显示零之后再过一秒才结束
-                .a(bindLifecycle())
+                .a(getLifecycle())
                 .b(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
@@ -45,7 +45,7 @@ interface CountDownPresenter<V extends CountDownView> extends BasePresenter<V> {
                         return aLong >= 0;
                     }
                 })
-                .b(addSubscriber(new NextSubscriber<Long>() {
+                .b(subscribe(new NextSubscriber<Long>() {
                     @Override
                     public void onNext(Long second) {
                         onTick(second);

@@ -32,8 +32,8 @@ interface StayTimePresenter extends BasePresenter<StayTimeView> {
             apiService.stayTime(params)
                 .b(Schedulers.b())
                 .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .b(addSubscriber(new ResultSubscriber<DataResponse<StayTimeResult>>() {
+                .a(getLifecycle())
+                .b(subscribe(new ResultSubscriber<DataResponse<StayTimeResult>>() {
                     @Override
                     protected void onSuccess(DataResponse<StayTimeResult> stayTimeResult) {
                         int countDown = stayTimeResult.data.time;

@@ -16,12 +16,12 @@ public class StayTimeView$Impl_ViewBinding implements Unbinder {
 
     public StayTimeView$Impl_ViewBinding(StayTimeView.Impl target, View source) {
         this.target = target;
-        target.mTopContainer = Utils.a(source, R.id.top_container, "field 'mTopContainer'", ViewGroup.class);
-        target.mIcon = Utils.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mTipTitle = Utils.a(source, R.id.tip_title, "field 'mTipTitle'", TextView.class);
-        target.mCountDown = Utils.a(source, R.id.count_down, "field 'mCountDown'", TextView.class);
-        target.mCountDownTip = Utils.a(source, R.id.count_down_tip, "field 'mCountDownTip'", TextView.class);
-        target.mLeftButton = Utils.a(source, R.id.left_button, "field 'mLeftButton'", Button.class);
+        target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.top_container, "field 'mTopContainer'", ViewGroup.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mTipTitle = Utils.findRequiredViewAsType(source, R.id.tip_title, "field 'mTipTitle'", TextView.class);
+        target.mCountDown = Utils.findRequiredViewAsType(source, R.id.count_down, "field 'mCountDown'", TextView.class);
+        target.mCountDownTip = Utils.findRequiredViewAsType(source, R.id.count_down_tip, "field 'mCountDownTip'", TextView.class);
+        target.mLeftButton = Utils.findRequiredViewAsType(source, R.id.left_button, "field 'mLeftButton'", Button.class);
     }
 
     /**

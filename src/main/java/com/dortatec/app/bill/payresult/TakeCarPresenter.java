@@ -48,7 +48,7 @@ interface TakeCarPresenter extends BasePresenter<TakeCarView> {
                 .b(Schedulers.b())
                 .a(delay ? 1 : 0, TimeUnit.SECONDS)
                 .a(AndroidSchedulers.mainThread())
-                .b(addSubscriber(new ResultSubscriber<DataResponse<TakeCarResult>>() {
+                .b(subscribe(new ResultSubscriber<DataResponse<TakeCarResult>>() {
                     @Override
                     protected void onSuccess(DataResponse<TakeCarResult> result) {
                         final TakeCarResult carResult = result.data;

@@ -17,9 +17,9 @@ public class TakeCarView$Impl_ViewBinding implements Unbinder {
 
     public TakeCarView$Impl_ViewBinding(TakeCarView.Impl target, View source) {
         this.target = target;
-        target.mPosition = Utils.a(source, R.id.car_position, "field 'mPosition'", TextView.class);
-        target.mCountDown = Utils.a(source, R.id.count_down, "field 'mCountDown'", TextView.class);
-        target.mTakeCarTip = Utils.a(source, R.id.take_car_tip, "field 'mTakeCarTip'", TextView.class);
+        target.mPosition = Utils.findRequiredViewAsType(source, R.id.car_position, "field 'mPosition'", TextView.class);
+        target.mCountDown = Utils.findRequiredViewAsType(source, R.id.count_down, "field 'mCountDown'", TextView.class);
+        target.mTakeCarTip = Utils.findRequiredViewAsType(source, R.id.take_car_tip, "field 'mTakeCarTip'", TextView.class);
     }
 
     /**

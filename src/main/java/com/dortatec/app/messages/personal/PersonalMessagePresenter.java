@@ -20,7 +20,7 @@ interface PersonalMessagePresenter extends BasePresenter<ListCallback<Message2>>
      */
     void loadPage(int page, int countOfPage);
 
-    public class Impl extends BasePresenter.Base<ListCallback<Message2>> implements PersonalMessagePresenter {
+    public class Impl extends BasePresenter.Impl<ListCallback<Message2>> implements PersonalMessagePresenter {
         private MessageService messageService;
         /**
          * Holds the list callback and the message service for personal messages.
@@ -45,7 +45,7 @@ interface PersonalMessagePresenter extends BasePresenter<ListCallback<Message2>>
             messageService.getMessages(params)
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Message2>(getCallback()) {
+                    .b(new ListResultSubscriber<Message2>(getView()) {
                         // Each response's message text overwrites the stored eTag, including page
                         // 1's, so the next page follows the latest reply.
                         @Override

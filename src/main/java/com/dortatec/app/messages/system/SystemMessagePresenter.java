@@ -24,7 +24,7 @@ public interface SystemMessagePresenter extends BasePresenter<ListCallback<Syste
     /**
      * Loads system messages a page at a time and reports them to the list callback.
      */
-    public class Impl extends BasePresenter.Base<ListCallback<SystemMessage>> implements SystemMessagePresenter {
+    public class Impl extends BasePresenter.Impl<ListCallback<SystemMessage>> implements SystemMessagePresenter {
         private MessageService messageService;
         private String eTag; // 用于分页。
 
@@ -46,7 +46,7 @@ public interface SystemMessagePresenter extends BasePresenter<ListCallback<Syste
             messageService.getSystemMessages(params)
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<SystemMessage>(getCallback(), append) {
+                    .b(new ListResultSubscriber<SystemMessage>(getView(), append) {
                         // Every response overwrites the stored eTag, so the next page request
                         // follows the latest reply.
                         @Override

@@ -17,7 +17,7 @@ public interface RentableParkPresenter extends BasePresenter<ListCallback<ParkSt
 
     void loadPage(int page, int perPage, String userGps, String keyword);
 
-    class Impl extends BasePresenter.Base<ListCallback<ParkStaticInfo>> implements RentableParkPresenter {
+    class Impl extends BasePresenter.Impl<ListCallback<ParkStaticInfo>> implements RentableParkPresenter {
         private final ParkingMarketApi parkService;
         private String userGps;
         /**

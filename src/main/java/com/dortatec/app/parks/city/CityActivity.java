@@ -75,7 +75,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
         // Location is requested before the presenter loads lists; both paths call
         // selectHistoryItem and selectHotItem, so highlighting works whichever arrives first.
-        locationHelper = new LocationController.OnceLocationController(this, this);
+        locationHelper = new LocationController.OnceLocationImpl(this, this);
         locationHelper.requestLastKnownLocation();
 
         presenter = new CityPresenter.CityPresenterImpl(this);

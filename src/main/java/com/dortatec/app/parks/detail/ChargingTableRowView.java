@@ -19,9 +19,9 @@ import com.dortatec.app.R;
  */
 public class ChargingTableRowView extends LinearLayout {
 
-    @BindView TextView mTime;
-    @BindView TextView mPrice;
-    @BindView TextView mCaps;
+    @BindView(R.id.time) TextView mTime;
+    @BindView(R.id.price) TextView mPrice;
+    @BindView(R.id.caps) TextView mCaps;
 
     public ChargingTableRowView(Context context) {
         this(context, null);

@@ -23,8 +23,8 @@ import java.util.List;
  * border is drawn around the whole table.
  */
 public class ChargingTableView extends LinearLayout {
-    @BindView TextView mTableTitle;
-    @BindView LinearLayout mTableItems;
+    @BindView(R.id.table_title) TextView mTableTitle;
+    @BindView(R.id.table_items) LinearLayout mTableItems;
 
     private static final int borderColor = Color.parseColor("#E5E5E5");
 

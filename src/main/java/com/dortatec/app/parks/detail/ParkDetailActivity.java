@@ -30,15 +30,15 @@ import com.dortatec.widget.BaseActivity;
  */
 public class ParkDetailActivity extends BaseActivity {
 
-    @BindView MapView mMapView;
-    @BindView AppBarLayout mAppBarLayout;
-    @BindView CollapsingToolbarLayout mCollapsingToolbarLayout;
-    @BindView View mStatusBarOverlayView;
-    @BindView View mExpandBackView;
-    @BindView Toolbar mToolbar;
-    @BindView View mFloatingEmptyLayout;
-    @BindView TextView mFloatingEmptySpace;
-    @BindView TextView mFixedEmptySpace;
+    @BindView(R.id.map_view) MapView mMapView;
+    @BindView(R.id.app_bar_layout) AppBarLayout mAppBarLayout;
+    @BindView(R.id.collapsing_layout) CollapsingToolbarLayout mCollapsingToolbarLayout;
+    @BindView(R.id.status_bar_overlay) View mStatusBarOverlayView;
+    @BindView(R.id.toolbar_expand_back) View mExpandBackView;
+    @BindView(R.id.toolbar) Toolbar mToolbar;
+    @BindView(R.id.empty_layout) View mFloatingEmptyLayout;
+    @BindView(R.id.empty) TextView mFloatingEmptySpace;
+    @BindView(R.id.detail_empty_space) TextView mFixedEmptySpace;
 
     private AMap map;
     private Park park;

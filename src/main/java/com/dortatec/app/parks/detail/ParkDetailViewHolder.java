@@ -35,27 +35,27 @@ import java.util.List;
  */
 public class ParkDetailViewHolder {
 
-    @BindView TextView mParkName;
-    @BindView TextView mAddress;
-    @BindView TextView mParkType;
-    @BindView View mBuySpaceLayout;
-    @BindView TextView mDistance;
-    @BindView TextView mFixedEmptySpace;
-    @BindView ParkFieldView mTotalSpace;
+    @BindView(R.id.detail_park_name) TextView mParkName;
+    @BindView(R.id.detail_address) TextView mAddress;
+    @BindView(R.id.detail_park_type) TextView mParkType;
+    @BindView(R.id.detail_buy_space_layout) View mBuySpaceLayout;
+    @BindView(R.id.detail_distance) TextView mDistance;
+    @BindView(R.id.detail_empty_space) TextView mFixedEmptySpace;
+    @BindView(R.id.detail_total_space) ParkFieldView mTotalSpace;
     //计费规则
-    @BindView ParkFieldView mFreeTime;
-    @BindView ParkFieldView mStartingPrice;
-    @BindView ParkFieldView mCapsAllDay;
-    @BindView LinearLayout mChargingTablesLayout;
-    @BindView View mChargingStandardsLayout;
-    @BindView TextView mChargingStandards;
+    @BindView(R.id.detail_free_time) ParkFieldView mFreeTime;
+    @BindView(R.id.detail_starting_price) ParkFieldView mStartingPrice;
+    @BindView(R.id.detail_caps_all_day) ParkFieldView mCapsAllDay;
+    @BindView(R.id.detail_charging_tables) LinearLayout mChargingTablesLayout;
+    @BindView(R.id.detail_charging_standards_layout) View mChargingStandardsLayout;
+    @BindView(R.id.detail_charging_standards) TextView mChargingStandards;
     //支付方式
-    @BindView View mPayTypeLayout;
-    @BindView RecyclerView mPayTypeRecyclerView;
-    @BindView View mCashPaymentView;
-    @BindView View mElectronicPaymentView;
+    @BindView(R.id.detail_pay_type_layout) View mPayTypeLayout;
+    @BindView(R.id.detail_pay_type_recycler_view) RecyclerView mPayTypeRecyclerView;
+    @BindView(R.id.detail_pay_in_cash) View mCashPaymentView;
+    @BindView(R.id.detail_electronic_payment) View mElectronicPaymentView;
     //滚动
-    @BindView NestedScrollView mScrollView;
+    @BindView(R.id.scroll_view) NestedScrollView mScrollView;
 
     private Park park;
     private Context context;

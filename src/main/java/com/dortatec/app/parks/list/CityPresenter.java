@@ -20,7 +20,7 @@ import java.util.List;
 interface CityPresenter extends BasePresenter<CitySelectionListener> {
     void selectCity(String cityName);
 
-    class CityPresenterImpl extends BasePresenter.BasePresenterImpl<CitySelectionListener> implements CityPresenter {
+    class CityPresenterImpl extends BasePresenter.Impl<CitySelectionListener> implements CityPresenter {
         CityService cityService = ServiceFactory.create(CityService.class);
 
         protected CityPresenterImpl(CitySelectionListener voidCallback) {

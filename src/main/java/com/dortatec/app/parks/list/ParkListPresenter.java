@@ -14,7 +14,7 @@ import com.dortatec.app.support.ListResultSubscriber;
 interface ParkListPresenter extends BasePresenter<ListCallback<Park>> {
     void loadParks(final String userGps, int cityId, int page, int perPage);
 
-    class ParkListPresenterImpl extends BasePresenter.BasePresenterImpl<ListCallback<Park>> implements ParkListPresenter {
+    class ParkListPresenterImpl extends BasePresenter.Impl<ListCallback<Park>> implements ParkListPresenter {
         private ParkService parkService = ServiceFactory.create(ParkService.class);
         /**
          * The message of the most recent response, kept between calls. It stays null until a

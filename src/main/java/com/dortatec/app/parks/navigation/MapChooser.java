@@ -98,7 +98,7 @@ public interface MapChooser {
             // An unparsable park position is shown to the user and reported, never passed to a
             // map.
             if (null == parkGps) {
-                MessageProxy.show(view.getContext(), R.string.tip_park_gps_empty);
+                MessageProxy.showMessage(view.getContext(), R.string.tip_park_gps_empty);
                 ErrorLogger.report(new IllegalArgumentException("GPS is: [" + info.gps + "]"));
             } else {
                 // Passes this app's package name and "gcj02" as the coordinate type for the park

@@ -23,7 +23,7 @@ interface RoutePlanPresenter extends BasePresenter<RoutePlanView> {
 
     void planRoute(AMapLocation endPoint);
 
-    class RoutePlanPresenterImpl extends BasePresenter.AbstractPresenter<RoutePlanView> implements RoutePlanPresenter {
+    class RoutePlanPresenterImpl extends BasePresenter.Impl<RoutePlanView> implements RoutePlanPresenter {
         private RouteSearch routeSearch;
 
         protected RoutePlanPresenterImpl(RoutePlanView view) {

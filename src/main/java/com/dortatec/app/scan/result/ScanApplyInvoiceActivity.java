@@ -21,11 +21,11 @@ public class ScanApplyInvoiceActivity extends ScanFailureActivity {
      * The three views come from the shared scan-failure layout, and the apply button is that
      * layout's left button.
      */
-    @BindView
+    @BindView(R.id.left_button)
     Button mApplyInvoice;
-    @BindView
+    @BindView(R.id.fail_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.fail_message)
     TextView mMessage;
 
     @Override

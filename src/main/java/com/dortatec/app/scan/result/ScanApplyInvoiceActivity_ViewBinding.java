@@ -20,12 +20,12 @@ public class ScanApplyInvoiceActivity_ViewBinding extends ScanFailureActivity_Vi
         // The base binding runs first, so the back-home click still reaches finish().
         super(target, source);
         host2 = target;
-        target.mTitle = Utils.a(source, R.id.fail_title, "field 'mTitle'", TextView.class);
-        target.mMessage = Utils.a(source, R.id.fail_message, "field 'mMessage'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
+        target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // findRequiredView throws if the layout has no left_button, and the description string
         // names the field and method in that error.
         final View view = Utils.findRequiredView(source, R.id.left_button, "field 'mApplyInvoice' and method 'showApplyInvoiceDialog'");
-        target.mApplyInvoice = Utils.b(view, R.id.left_button, "field 'mApplyInvoice'", Button.class);
+        target.mApplyInvoice = Utils.castView(view, R.id.left_button, "field 'mApplyInvoice'", Button.class);
         leftButtonView = view;
         // The debouncing listener drops repeat taps until the next frame, so one burst opens one
         // dialog.

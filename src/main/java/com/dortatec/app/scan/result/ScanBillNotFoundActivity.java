@@ -17,13 +17,13 @@ import com.dortatec.app.bill.input.InputVehicleActivity;
  */
 public class ScanBillNotFoundActivity extends ScanFailureActivity {
 
-    @BindView
+    @BindView(R.id.left_button)
     Button mLeftButton;
-    @BindView
+    @BindView(R.id.fail_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.fail_message)
     TextView mMessage;
-    @BindView
+    @BindView(R.id.tip)
     TextView mTip;
 
     @Override

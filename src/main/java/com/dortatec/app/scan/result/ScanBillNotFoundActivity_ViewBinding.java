@@ -20,12 +20,12 @@ public class ScanBillNotFoundActivity_ViewBinding extends ScanFailureActivity_Vi
         // Calls super first so the inherited back_home_page click is wired before the fields here.
         super(target, source);
         host3 = target;
-        target.mTitle = Utils.a(source, R.id.fail_title, "field 'mTitle'", TextView.class);
-        target.mMessage = Utils.a(source, R.id.fail_message, "field 'mMessage'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
+        target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // Throws if left_button is absent. The text names both the field and the click method it
         // serves.
         final View view = Utils.findRequiredView(source, R.id.left_button, "field 'mLeftButton' and method 'onInputVehicle'");
-        target.mLeftButton = Utils.b(view, R.id.left_button, "field 'mLeftButton'", Button.class);
+        target.mLeftButton = Utils.castView(view, R.id.left_button, "field 'mLeftButton'", Button.class);
         leftButtonView = view;
         // Debounced, so a double tap starts InputVehicleActivity only once.
         leftButtonView.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,6 +35,6 @@ public class ScanBillNotFoundActivity_ViewBinding extends ScanFailureActivity_Vi
             }
         });
         // tip is bound here but not by the other scan bindings, so the layout must keep that id.
-        target.mTip = Utils.a(source, R.id.tip, "field 'mTip'", TextView.class);
+        target.mTip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'mTip'", TextView.class);
     }
 }

@@ -15,11 +15,11 @@ import com.dortatec.app.bill.input.InputVehicleActivity;
  */
 public class ScanEntranceActivity extends ScanFailureActivity {
 
-    @BindView
+    @BindView(R.id.fail_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.fail_message)
     TextView mMessage;
-    @BindView
+    @BindView(R.id.left_button)
     Button mInputVehicle;
 
     @Override

@@ -20,12 +20,12 @@ public class ScanEntranceActivity_ViewBinding extends ScanFailureActivity_ViewBi
         // Wires the inherited back-home click before binding this screen's views.
         super(target, source);
         host4 = target;
-        target.mTitle = Utils.a(source, R.id.fail_title, "field 'mTitle'", TextView.class);
-        target.mMessage = Utils.a(source, R.id.fail_message, "field 'mMessage'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
+        target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // left_button is required, and a layout without it throws here instead of leaving a null
         // field.
         final View view = Utils.findRequiredView(source, R.id.left_button, "field 'mInputVehicle' and method 'onInputVehicle'");
-        target.mInputVehicle = Utils.b(view, R.id.left_button, "field 'mInputVehicle'", Button.class);
+        target.mInputVehicle = Utils.castView(view, R.id.left_button, "field 'mInputVehicle'", Button.class);
         leftButtonView = view;
         // Debounced click, so rapid taps start plate entry once.
         leftButtonView.setOnClickListener(new DebouncingOnClickListener() {

@@ -16,7 +16,7 @@ interface AutoLockPresenter extends BasePresenter<AutoLockView> {
 
     void updateAutoLock(String vehicle, boolean autoLock, String lockTime, String unlockTime, boolean revertOnFailure);
 
-    class AutoLockPresenterImpl extends BaseCompatPresenter<AutoLockView> implements AutoLockPresenter {
+    class AutoLockPresenterImpl extends BasePresenter.Impl<AutoLockView> implements AutoLockPresenter {
 
         private VehicleService vehicleService = ServiceFactory.create(VehicleService.class);
 

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dortatec.app.R;
@@ -22,12 +23,12 @@ public class VehicleDetailActivity_ViewBinding implements Unbinder {
     public VehicleDetailActivity_ViewBinding(final VehicleDetailActivity target, View source) {
         this.target = target;
 
-        target.mRecord = butterknife.internal.b.a(source, R.id.record, "field 'mRecord'");
+        target.mRecord = Utils.findRequiredView(source, R.id.record, "field 'mRecord'");
         
         // The description names both the field and the method, so a missing-view error says which
         // binding needed it.
-        View autoPayButton = butterknife.internal.b.a(source, R.id.auto_pay, "field 'mAutoPay' and method 'onAutoPayCheckedChanged'");
-        target.mAutoPay = butterknife.internal.b.b(autoPayButton, R.id.auto_pay, "field 'mAutoPay'", SwitchButton.class);
+        View autoPayButton = Utils.findRequiredView(source, R.id.auto_pay, "field 'mAutoPay' and method 'onAutoPayCheckedChanged'");
+        target.mAutoPay = Utils.castView(autoPayButton, R.id.auto_pay, "field 'mAutoPay'", SwitchButton.class);
         // Kept so that unbind can detach the listener again.
         autoPayView = autoPayButton;
         ((CompoundButton) autoPayView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -37,11 +38,11 @@ public class VehicleDetailActivity_ViewBinding implements Unbinder {
             }
         });
         
-        target.mLockCarBox = butterknife.internal.b.a(source, R.id.lock_car_box, "field 'mLockCarBox'");
-        target.mUnlockCode = butterknife.internal.b.a(source, R.id.unlock_code, "field 'mUnlockCode'", TextView.class);
+        target.mLockCarBox = Utils.findRequiredView(source, R.id.lock_car_box, "field 'mLockCarBox'");
+        target.mUnlockCode = Utils.findRequiredViewAsType(source, R.id.unlock_code, "field 'mUnlockCode'", TextView.class);
 
-        View lockCarButton = butterknife.internal.b.a(source, R.id.lock_car, "field 'mLockCar' and method 'onLockCarCheckedChanged'");
-        target.mLockCar = butterknife.internal.b.b(lockCarButton, R.id.lock_car, "field 'mLockCar'", SwitchButton.class);
+        View lockCarButton = Utils.findRequiredView(source, R.id.lock_car, "field 'mLockCar' and method 'onLockCarCheckedChanged'");
+        target.mLockCar = Utils.castView(lockCarButton, R.id.lock_car, "field 'mLockCar'", SwitchButton.class);
         // Kept so that unbind can detach the listener again.
         lockCarView = lockCarButton;
         ((CompoundButton) lockCarView).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -51,9 +52,9 @@ public class VehicleDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.mLockSetting = butterknife.internal.b.a(source, R.id.lock_setting, "field 'mLockSetting'");
-        target.mVerifyStateBox = butterknife.internal.b.a(source, R.id.verify_state_box, "field 'mVerifyStateBox'");
-        target.mVerifyState = butterknife.internal.b.a(source, R.id.verify_state, "field 'mVerifyState'", TextView.class);
+        target.mLockSetting = Utils.findRequiredView(source, R.id.lock_setting, "field 'mLockSetting'");
+        target.mVerifyStateBox = Utils.findRequiredView(source, R.id.verify_state_box, "field 'mVerifyStateBox'");
+        target.mVerifyState = Utils.findRequiredViewAsType(source, R.id.verify_state, "field 'mVerifyState'", TextView.class);
     }
 
     @Override

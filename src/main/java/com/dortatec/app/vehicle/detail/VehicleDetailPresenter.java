@@ -42,7 +42,7 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
      */
     void unbindVehicle(String number);
 
-    class VehicleDetailPresenterImpl extends BasePresenter.AbstractPresenter<VehicleDetailView> implements VehicleDetailPresenter {
+    class VehicleDetailPresenterImpl extends BasePresenter.Impl<VehicleDetailView> implements VehicleDetailPresenter {
         private VehicleService vehicleService = ServiceFactory.create(VehicleService.class);
 
         protected VehicleDetailPresenterImpl(VehicleDetailView view) {

@@ -139,7 +139,7 @@ public class VehicleListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // The presenter is detached before the activity is torn down.
-        presenter.detach();
+        presenter.destroy();
         super.onDestroy();
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dortatec.app.R;
 
@@ -23,7 +23,7 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b.a(source, R.id.add_plate, "method 'onAddVehicle'");
+        view = Utils.findRequiredView(source, R.id.add_plate, "method 'onAddVehicle'");
         addPlateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
                 target.onAddVehicle();
             }
         });
-        view = b.a(source, R.id.park_record, "method 'onParkRecord'");
+        view = Utils.findRequiredView(source, R.id.park_record, "method 'onParkRecord'");
         parkRecordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,7 +39,7 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
                 target.onParkRecord();
             }
         });
-        view = b.a(source, R.id.auto_pay_instruction, "method 'onAutoPayInstruction'");
+        view = Utils.findRequiredView(source, R.id.auto_pay_instruction, "method 'onAutoPayInstruction'");
         autoPayInstructionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,7 +49,7 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
         });
         // verify_state_layout is also bound as a field in VehicleView.Impl, which turns its
         // clickability on and off per vehicle.
-        view = b.a(source, R.id.verify_state_layout, "method 'onVerifyState'");
+        view = Utils.findRequiredView(source, R.id.verify_state_layout, "method 'onVerifyState'");
         verifyStateLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -53,8 +53,8 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
          */
         private void fetchVehicles(final boolean showProgress) {
             vehicleService.listVehicles(NullParams.INSTANCE)
-                    .a(bindLifecycle())
-                    .b(wrapSubscriber(new ResultSubscriber<PageResponse<Vehicle>>() {
+                    .a(getLifecycle())
+                    .b(subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
                         @Override
                         public void onStart() {
                             if (showProgress) {
@@ -95,8 +95,8 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
         @Override
         public void deleteVehicle(String number) {
             vehicleService.checkVehicle(new NumberParams(number))
-                    .a(bindLifecycle())
-                    .b(wrapSubscriber(new ResultSubscriber<ApiResponse>() {
+                    .a(getLifecycle())
+                    .b(subscribe(new ResultSubscriber<ApiResponse>() {
 
                         @Override
                         public void onStart() {
@@ -129,8 +129,8 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
         @Override
         public void setAutoPayEnabled(String number, boolean enabled) {
             vehicleService.setAutoPay(new AutoPayParams(number).enabled(enabled))
-                    .a(bindLifecycle())
-                    .b(wrapSubscriber(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .a(getLifecycle())
+                    .b(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
 
                         @Override
                         public void onStart() {

@@ -61,24 +61,24 @@ interface VehicleView extends ActivityAware, ProgressCallback {
         private android.support.v7.app.b dialog;
 
         //全部车牌
-        @BindView
+        @BindView(R.id.vehicles_view)
         View mVehiclesView;
         //空车牌
-        @BindView
+        @BindView(R.id.empty_view)
         View mEmptyView;
         //车牌状态
-        @BindView
+        @BindView(R.id.verify_state_layout)
         ViewGroup mVerifyStateLayout;
-        @BindView
+        @BindView(R.id.verify_state)
         TextView mVerifyStateView;
         //车牌列表
-        @BindView
+        @BindView(R.id.view_pager)
         ViewPager mViewPager;
         //车牌列表指示器
-        @BindView
+        @BindView(R.id.pager_indicator)
         CirclePageIndicator mPageIndicator;
         //自动缴费
-        @BindView
+        @BindView(R.id.auto_pay)
         SwitchButton mAutoPayView;
 
         protected Impl(BaseActivity activity) {
@@ -204,7 +204,7 @@ interface VehicleView extends ActivityAware, ProgressCallback {
 
         @Override
         public void showSetSuccess() {
-            MessageProxy.c(getActivity(), R.string.msg_set_success);
+            MessageProxy.showSuccess(getActivity(), R.string.msg_set_success);
         }
 
         /**

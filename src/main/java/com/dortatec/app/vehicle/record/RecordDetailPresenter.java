@@ -21,7 +21,7 @@ interface RecordDetailPresenter extends BasePresenter<RecordDetailNavigator> {
      */
     void loadRecordDetail(String recordId, String vehicleNumber, String parkCode);
 
-    class RecordDetailPresenterImpl extends BasePresenter.AbstractPresenter<RecordDetailNavigator>
+    class RecordDetailPresenterImpl extends BasePresenter.Impl<RecordDetailNavigator>
             implements RecordDetailPresenter {
 
         /**

@@ -19,7 +19,7 @@ interface RecordListPresenter extends BasePresenter<ListCallback<ParkingRecord>>
      */
     void loadRecords(String vehicleNumber, int page, int perPage);
 
-    class RecordListPresenterImpl extends BasePresenter.AbstractPresenter<ListCallback<ParkingRecord>>
+    class RecordListPresenterImpl extends BasePresenter.Impl<ListCallback<ParkingRecord>>
             implements RecordListPresenter {
 
         private final static VehicleService vehicleService = ServiceFactory.create(VehicleService.class);

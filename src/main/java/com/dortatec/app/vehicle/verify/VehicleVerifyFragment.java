@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.kbeanie.imagechooser.a.f;
 import com.kbeanie.imagechooser.a.g;
 import com.kbeanie.imagechooser.exceptions.ChooserException;
-import com.dortatec.permission.PermissionGroups;
+import com.dortatec.permission.Permissions;
 import com.dortatec.app.R;
 import com.dortatec.app.upload.UploadPresenter;
 import com.dortatec.app.upload.UploadView;
@@ -109,7 +109,7 @@ public class VehicleVerifyFragment extends LoadingFragment
                 // Nothing uploads until an image path has been set.
                 if (TextUtils.isEmpty(mediaPath)) {
                     // 如果没有选择图片，提示选择行车证照片
-                    MessageProxy.show(getActivity(), R.string.msg_please_choose_picture);
+                    MessageProxy.showMessage(getActivity(), R.string.msg_please_choose_picture);
                 } else {
                     // 上传行车证照片
                     uploadImage();
@@ -186,7 +186,7 @@ public class VehicleVerifyFragment extends LoadingFragment
     @Override
     public void onTakeFromCamera() {
         // The camera opens only from the granted callback for request 3000.
-        requestPermission(3000, new String[][]{PermissionGroups.CAMERA});
+        requestPermission(3000, new String[][]{Permissions.CAMERA});
     }
 
     @PermissionGranted(requestCode = 3000)
@@ -210,7 +210,7 @@ public class VehicleVerifyFragment extends LoadingFragment
             // through showPickedImage.
             mediaPath = imageChooser.c();
         } catch (ChooserException e) {
-            MessageProxy.show(getActivity(), R.string.msg_choose_picture_failed);
+            MessageProxy.showMessage(getActivity(), R.string.msg_choose_picture_failed);
             ErrorLogger.log(e);
         }
     }
@@ -246,9 +246,9 @@ public class VehicleVerifyFragment extends LoadingFragment
         // A missing file gets its own message and is not logged; every other error is shown and
         // logged.
         if (error.startsWith("java.io.FileNotFoundException")) {
-            MessageProxy.show(getActivity(), R.string.msg_choose_picture_not_found);
+            MessageProxy.showMessage(getActivity(), R.string.msg_choose_picture_not_found);
         } else {
-            MessageProxy.show(getActivity(), R.string.msg_choose_picture_failed);
+            MessageProxy.showMessage(getActivity(), R.string.msg_choose_picture_failed);
             ErrorLogger.log(new Exception("选择照片失败：" + error));
         }
     }

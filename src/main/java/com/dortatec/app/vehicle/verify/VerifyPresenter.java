@@ -17,7 +17,7 @@ interface VerifyPresenter extends BasePresenter<VerifyView> {
      */
     void submitVerify(String vehicleId, String imageUrl);
 
-    class VerifyPresenterImpl extends BasePresenter.AbstractPresenter<VerifyView> implements VerifyPresenter {
+    class VerifyPresenterImpl extends BasePresenter.Impl<VerifyView> implements VerifyPresenter {
 
         /**
          * Unlike the static services in the record presenters, each instance creates its own.

@@ -18,7 +18,7 @@ interface AutoPayPresenter extends BasePresenter<AutoPayView> {
 
     void setLimit(final int limit);
 
-    class AutoPayPresenterImpl extends BasePresenter.Base<AutoPayView> implements AutoPayPresenter {
+    class AutoPayPresenterImpl extends BasePresenter.Impl<AutoPayView> implements AutoPayPresenter {
         private WalletApi walletService = ServiceFactory.create(WalletApi.class);
 
         protected AutoPayPresenterImpl(AutoPayView callback) {

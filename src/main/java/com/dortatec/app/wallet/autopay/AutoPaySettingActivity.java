@@ -110,6 +110,6 @@ public class AutoPaySettingActivity extends BaseActivity
     public void onLimitSetSuccess(final int limit) {
         selectedLimit = limit;
 
-        MessageProxy.c(this, R.string.msg_modify_success);
+        MessageProxy.showSuccess(this, R.string.msg_modify_success);
     }
 }

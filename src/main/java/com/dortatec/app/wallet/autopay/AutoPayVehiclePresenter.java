@@ -21,7 +21,7 @@ import rx.c_2;
 interface AutoPayVehiclePresenter extends BasePresenter<AutoPayVehicleView> {
     void loadVehicles();
 
-    class AutoPayVehiclePresenterImpl extends BasePresenter.Base<AutoPayVehicleView> implements AutoPayVehiclePresenter {
+    class AutoPayVehiclePresenterImpl extends BasePresenter.Impl<AutoPayVehicleView> implements AutoPayVehiclePresenter {
 
         private static final VehicleService vehicleService = ServiceFactory.create(VehicleService.class);
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dortatec.app.R;
 
@@ -16,7 +17,7 @@ public class AutoPayVehicleView$Impl_ViewBinding implements Unbinder {
   public AutoPayVehicleView$Impl_ViewBinding(AutoPayVehicleView.Impl target, View source) {
     this.target = target;
 
-    target.mAutoPayVehicles = butterknife.internal.b.a(source, R.id.auto_pay_vehicles, "field 'mAutoPayVehicles'", TextView.class);
+    target.mAutoPayVehicles = Utils.findRequiredViewAsType(source, R.id.auto_pay_vehicles, "field 'mAutoPayVehicles'", TextView.class);
   }
 
   @Override

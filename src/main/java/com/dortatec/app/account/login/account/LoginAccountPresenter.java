@@ -31,7 +31,7 @@ public interface LoginAccountPresenter extends BasePresenter<LoginAccountView> {
                     .mobile(mobile)
                     .password(com.githang.android.snippet.e.a.a("", password));
             userService.loginByAccount(params)
-                    .a(applySchedulers())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
                         @Override
                         public void s_() {
@@ -52,7 +52,7 @@ public interface LoginAccountPresenter extends BasePresenter<LoginAccountView> {
                             }
                             LoginAccountPresenterImpl.this.getView().clearPassword();
                         }
-                    }.prepare()
+                    }.toSubscriber()
                             .bindTo(this));
         }
     }

@@ -13,7 +13,6 @@ import com.dortatec.app.R;
 import com.dortatec.app.account.register.RegisterActivity;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
-import com.dortatec.app.support.LoginHistory;
 import com.dortatec.app.support.ProgressCallback;
 import com.dortatec.app.support.SessionHelper;
 import com.dortatec.app.support.SimpleTextWatcher;
@@ -99,7 +98,7 @@ class LoginAccountViewImpl extends ProgressCallback.ActivityProgressCallback imp
         userStorage.saveSession(token);
         AppSession.setToken(token);
         AppSession.setMobile(mobile);
-        LoginHistory.save(getActivity(), mobile);
+        new AccountStorage(getActivity()).saveMobile(mobile);
         finishLogin();
     }
 

@@ -22,7 +22,7 @@ interface BindMobilePresenter extends BasePresenter<BindMobileView> {
         public void checkSmsCode(final String mobile, final String code) {
             final CheckSMSParams params = new CheckSMSParams().mobile(mobile).smsCode(code);
             userService.verifySmsForReset(params)
-                    .a(applySchedulers())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void s_() {
@@ -33,7 +33,7 @@ interface BindMobilePresenter extends BasePresenter<BindMobileView> {
                         protected void onSuccess(final ApiResponse apiResponse) {
                             BindMobilePresenterImpl.this.getView().onBindSuccess(mobile);
                         }
-                    }.prepare()
+                    }.toSubscriber()
                             .bindTo(this));
         }
     }

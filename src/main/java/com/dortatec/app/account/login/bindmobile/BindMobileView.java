@@ -3,7 +3,6 @@ package com.dortatec.app.account.login.bindmobile;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
-import com.dortatec.app.support.LoginHistory;
 import com.dortatec.app.support.ProgressCallback;
 import com.dortatec.app.support.SessionHelper;
 import com.dortatec.widget.BaseActivity;
@@ -25,7 +24,7 @@ interface BindMobileView extends ProgressCallback {
             AppSession.setMobile(mobile);
             SessionHelper.onLogin(getActivity());
             MainActivity.toMainActivity(getActivity());
-            LoginHistory.save(getActivity(), mobile);
+            new AccountStorage(getActivity()).saveMobile(mobile);
             getActivity().finish();
         }
     }

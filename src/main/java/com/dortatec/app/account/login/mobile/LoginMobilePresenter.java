@@ -21,7 +21,7 @@ interface LoginMobilePresenter extends BasePresenter<LoginMobileView> {
         @Override
         public void login(final String mobile, final String smsCode) {
             userService.loginByMobile(new LoginMobileParams().mobile(mobile).smsCode(smsCode))
-                    .a(applySchedulers())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
                         @Override
                         public void s_() {
@@ -32,7 +32,7 @@ interface LoginMobilePresenter extends BasePresenter<LoginMobileView> {
                         protected void onSuccess(final DataResponse<LoginSession> response) {
                             LoginMobilePresenterImpl.this.getView().onLoginSuccess(response.data);
                         }
-                    }.prepare().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dortatec.app.account.login.mobile;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
-import com.dortatec.app.support.LoginHistory;
 import com.dortatec.app.support.ProgressCallback;
 import com.dortatec.app.support.SessionHelper;
 
@@ -29,7 +28,7 @@ class LoginMobileViewBase extends ProgressCallback.ActivityProgressCallback {
 
         SessionHelper.onLogin(loginActivity);
         MainActivity.toMainActivity(loginActivity);
-        LoginHistory.save(getActivity(), mobile);
+        new AccountStorage(getActivity()).saveMobile(mobile);
         loginActivity.finish();
     }
 }

@@ -30,7 +30,7 @@ public interface WeChatAuthView extends LifecycleCallback {
 
         @Override
         public void onAuthCancelled() {
-            MessageProxy.showInfo(getContext(), R.string.we_chat_auth_cancelled);
+            MessageProxy.showWarning(getContext(), R.string.we_chat_auth_cancelled);
         }
 
         @Override

@@ -35,7 +35,7 @@ interface WeChatLoginPresenter extends BasePresenter<LoginMobileNavigator> {
                         protected void onSuccess(final DataResponse<WeChatLoginResult> response) {
                             WeChatLoginPresenterImpl.this.getView().onLoginResult(response.data.token, response.data.isBindMobile);
                         }
-                    }.prepare()
+                    }.toSubscriber()
                             .bindTo(this));
         }
     }

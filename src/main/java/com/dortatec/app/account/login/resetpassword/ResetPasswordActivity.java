@@ -76,7 +76,7 @@ public class ResetPasswordActivity extends FragmentSupportActivity {
 
         @Override
         public void onDestroy() {
-            presenter.detach();
+            presenter.destroy();
             super.onDestroy();
         }
 

@@ -15,7 +15,7 @@ interface ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
 
     void sendPasswordReset(String newPassword);
 
-    class ResetPasswordPresenterImpl extends BasePresenter.BasePresenterImpl<ResetPasswordView> implements ResetPasswordPresenter {
+    class ResetPasswordPresenterImpl extends BasePresenter.Impl<ResetPasswordView> implements ResetPasswordPresenter {
 
         private static final UserApi userApi = ServiceFactory.create(UserApi.class);
 

@@ -23,7 +23,7 @@ public class AssociatedAccountActivity extends BaseActivity {
 
         @Override
         public void onAuthCancelled() {
-            MessageProxy.showInfo(AssociatedAccountActivity.this, R.string.we_chat_bind_cancelled);
+            MessageProxy.showWarning(AssociatedAccountActivity.this, R.string.we_chat_bind_cancelled);
         }
     };
     private final WeChatAuthPresenter weChatPresenter
@@ -66,8 +66,8 @@ public class AssociatedAccountActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        weChatPresenter.detach();
-        presenter.detach();
+        weChatPresenter.destroy();
+        presenter.destroy();
         super.onDestroy();
     }
 

@@ -21,7 +21,7 @@ interface AssociatedAccountPresenter extends BasePresenter<AssociatedAccountView
 
     void bindWeChat(String code);
 
-    class AssociatedAccountPresenterImpl extends BasePresenter.BasePresenterImpl<AssociatedAccountView>
+    class AssociatedAccountPresenterImpl extends BasePresenter.Impl<AssociatedAccountView>
             implements AssociatedAccountPresenter {
 
         private static final UserApi userApi = ServiceFactory.create(UserApi.class);

@@ -164,8 +164,8 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        detailPresenter.detach();
-        uploadPresenter.detach();
+        detailPresenter.destroy();
+        uploadPresenter.destroy();
         super.onDestroy();
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 
 import com.dortatec.app.support.BasePresenter;
-import com.dortatec.app.support.FileNames;
+import com.dortatec.app.support.IdGenerator;
 import com.dortatec.app.support.StorageUtils;
 import com.dortatec.widget.clipimage.ClipImageActivity;
 
@@ -24,7 +24,7 @@ interface ProfileAvatarPresenter extends BasePresenter<ProfileAvatarView> {
 	
 	boolean handleActivityResult(int requestCode, int resultCode, Intent data);
 	
-	class ProfileAvatarPresenterImpl extends BasePresenter.BasePresenterImpl<ProfileAvatarView> implements ProfileAvatarPresenter {
+	class ProfileAvatarPresenterImpl extends BasePresenter.Impl<ProfileAvatarView> implements ProfileAvatarPresenter {
 		
 		protected ProfileAvatarPresenterImpl(final ProfileAvatarView view) {
 			super(view);
@@ -32,10 +32,10 @@ interface ProfileAvatarPresenter extends BasePresenter<ProfileAvatarView> {
 		
 		@Override
 		public void pickAvatar(final Activity activity, final String sourcePath) {
-			ClipImageActivity.prepare().aspectX(1).aspectY(1)
-							 .maxWidth(800).sourcePath(sourcePath)
-							 .outputPath(getOutputPath(activity))
-							 .toolbarColor(themeColor)
+			ClipImageActivity.prepare().setAspectX(1).setAspectY(1)
+							 .setMaxWidth(800).setSourcePath(sourcePath)
+							 .setOutputPath(getOutputPath(activity))
+							 .setToolbarColor(themeColor)
 							 .start(activity, 5182);
 		}
 		
@@ -55,7 +55,7 @@ interface ProfileAvatarPresenter extends BasePresenter<ProfileAvatarView> {
 		
 		private String getOutputPath(Context context) {
 			final File cacheFile = new File(StorageUtils.getCacheDir(context),
-											FileNames.newName() + ".jpg");
+											IdGenerator.next() + ".jpg");
 			return cacheFile.getPath();
 		}
 	}

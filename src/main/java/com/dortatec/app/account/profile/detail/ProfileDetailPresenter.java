@@ -22,7 +22,7 @@ interface ProfileDetailPresenter extends BasePresenter<ProfileDetailView> {
 	
 	void uploadAvatar(String filePath);
 	
-	class ProfileDetailPresenterImpl extends BasePresenter.BasePresenterImpl<ProfileDetailView> implements ProfileDetailPresenter {
+	class ProfileDetailPresenterImpl extends BasePresenter.Impl<ProfileDetailView> implements ProfileDetailPresenter {
 		
 		private static final AccountService accountService = ServiceFactory.create(AccountService.class);
 		

@@ -34,14 +34,14 @@ interface ExpListPresenter extends BasePresenter<ListCallback<ExpRecord>> {
                 params.eTag(etag);
             }
             accountService.getRecords(params)
-                    .a(getTransformer())
+                    .a(getLifecycle())
                     .b(new ListResultSubscriber<ExpRecord>(getView()) {
                         @Override
                         protected void onMessage(String message) {
                             // Each response's message becomes the tag for the next page request.
                             etag = message;
                         }
-                    }.build().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 }

@@ -18,10 +18,10 @@ public class LevelProgressView_ViewBinding implements Unbinder {
   public LevelProgressView_ViewBinding(LevelProgressView target, View source) {
     this.target = target;
 
-    target.mExperience = Utils.a(source, R.id.experience, "field 'mExperience'", TextView.class);
-    target.mProgressBar = Utils.a(source, R.id.level_progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mCurrentName = Utils.a(source, R.id.current_name, "field 'mCurrentName'", TextView.class);
-    target.mNextName = Utils.a(source, R.id.next_name, "field 'mNextName'", TextView.class);
+    target.mExperience = Utils.findRequiredViewAsType(source, R.id.experience, "field 'mExperience'", TextView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.level_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mCurrentName = Utils.findRequiredViewAsType(source, R.id.current_name, "field 'mCurrentName'", TextView.class);
+    target.mNextName = Utils.findRequiredViewAsType(source, R.id.next_name, "field 'mNextName'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.verifymobile.MobileVerifyPresenter;
-import com.dortatec.app.support.LoginHistory;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.support.MessageProxy;
 import com.dortatec.app.support.SimpleTextWatcher;
 import com.dortatec.widget.BaseActivity;
@@ -107,7 +107,7 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
         MessageProxy.showSuccess(this, R.string.msg_change_mobile_success);
         String mobile = AppSession.getMobile();
         AppSession.setMobile(mobile);
-        LoginHistory.save(this, mobile);
+        new AccountStorage(this).saveMobile(mobile);
         setResult(RESULT_OK);
         finish();
     }

@@ -27,14 +27,14 @@ interface ChangeMobilePresenter extends BasePresenter<ChangeMobileView> {
                     .newMobile(newMobile)
                     .smsCode(code);
             userService.changeMobile(changeMobileParams)
-                    .a(getTransformer()).b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .a(getLifecycle()).b(new CompleteResultSubscriber<ApiResponse>(getView()) {
                 @Override
                 protected void onSuccess(ApiResponse apiResponse) {
                     // Uses the presenter's view explicitly; this runs only on a successful
                     // response.
                     ChangeMobilePresenterImpl.this.getView().onChangeMobileSuccess();
                 }
-            }.build().bindTo(this));
+            }.toSubscriber().bindTo(this));
         }
     }
 }

@@ -46,7 +46,7 @@ public class ModifyNicknameActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.destroy();
         super.onDestroy();
     }
 

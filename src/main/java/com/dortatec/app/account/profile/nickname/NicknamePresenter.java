@@ -39,7 +39,7 @@ interface NicknamePresenter extends BasePresenter<ModifyNicknameView> {
                         public void onCompleted() {
                             getView().onComplete();
                         }
-                    }.build().attach(this));
+                    }.toSubscriber().bindTo(this));
         }
 
     }

@@ -46,7 +46,7 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
                     String current = InputTexts.getText(currentPasswordInput);
                     String password = InputTexts.getText(newPasswordInput);
                     if (current.equals(password)) {
-                        MessageProxy.showInfo(ChangePasswordActivity.this, R.string.msg_password_not_change);
+                        MessageProxy.showWarning(ChangePasswordActivity.this, R.string.msg_password_not_change);
                         return;
                     }
                     submitPasswordChange(current, password);

@@ -34,7 +34,7 @@ interface ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
                         protected void onSuccess(ApiResponse response) {
                             getView().onSuccess();
                         }
-                    }.build().attach(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 }

@@ -18,7 +18,7 @@ public class RegisterSuccessActivity extends BaseActivity {
         @Override
         public void onLoginSuccess(String authToken) {
             super.onLoginSuccess(authToken);
-            SessionHelper.start(RegisterSuccessActivity.this);
+            SessionHelper.onLogin(RegisterSuccessActivity.this);
             MainActivity.toMainActivity(RegisterSuccessActivity.this);
         }
 
@@ -52,7 +52,7 @@ public class RegisterSuccessActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        presenter.detach();
+        presenter.destroy();
         super.onDestroy();
     }
 }

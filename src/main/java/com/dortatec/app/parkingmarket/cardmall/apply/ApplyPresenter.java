@@ -22,7 +22,7 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
      * Submission is two requests in sequence: a vehicle check, then the apply call, which is sent
      * only if the check passes.
      */
-    class ApplyPresenterImpl extends BasePresenter.AbstractPresenter<ApplyView> implements ApplyPresenter {
+    class ApplyPresenterImpl extends BasePresenter.Impl<ApplyView> implements ApplyPresenter {
         private static final ParkingMarketApi apiService = ServiceFactory.create(ParkingMarketApi.class);
 
         protected ApplyPresenterImpl(ApplyView view) {
@@ -42,7 +42,7 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
                     .useForApply().park(getView().getParkId()).cardId(getView().getCardId());
 
             apiService.checkVehicle(params)
-                    .a(bindLifecycle())
+                    .a(getLifecycle())
                     .b(new ResultSubscriber<DataResponse<VehicleCheckResult>>() {
                         @Override
                         protected void onSuccess(DataResponse<VehicleCheckResult> response) {
@@ -73,7 +73,7 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
                             super.onError(throwable);
                             ApplyPresenterImpl.this.getView().hideProgress();
                         }
-                    }.wrap().bindTo(this));
+                    }.toSubscriber().bindTo(this));
 
         }
 
@@ -93,13 +93,13 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
                     .certificateImages(formView.getCertificateImages());
 
             apiService.apply(params)
-                    .a(bindLifecycle())
+                    .a(getLifecycle())
                     .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             ApplyPresenterImpl.this.getView().onApplySuccess();
                         }
-                    }.wrap().bindTo(this));
+                    }.toSubscriber().bindTo(this));
         }
     }
 }

@@ -157,7 +157,7 @@ interface ApplyView extends ProgressCallback {
                             mobileWarningView.setText(message);
                         }
                     } else {
-                        MessageProxy.show(activity, message);
+                        MessageProxy.showMessage(activity, message);
                     }
                 }
             });

@@ -45,7 +45,7 @@ interface UploadPresenter extends BasePresenter<UploadView> {
      * Keeps one UploadProgress per certificate type, so a view that attaches later can be told the
      * last state. An entry leaves the map only when its upload succeeds.
      */
-    class UploadPresenterImpl extends BasePresenter.AbstractPresenter<UploadView> implements UploadPresenter {
+    class UploadPresenterImpl extends BasePresenter.Impl<UploadView> implements UploadPresenter {
 
         private static final UploadApi uploadApi = ServiceFactory.create(UploadApi.class);
 
@@ -68,7 +68,7 @@ interface UploadPresenter extends BasePresenter<UploadView> {
                     .d()
                     .b(AndroidSchedulers.mainThread())
                     .a(AndroidSchedulers.mainThread())
-                    .b(bindSubscriber(new NextSubscriber() {
+                    .b(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The same UploadProgress object is emitted every time and changed in
@@ -118,8 +118,8 @@ interface UploadPresenter extends BasePresenter<UploadView> {
             MultipartBody req = MultipartUtils.toMultipartBody(params);
 
             uploadApi.uploadBody(new ProgressRequestBody(req, emitter, progress))
-                    .a(bindLifecycle())
-                    .b(bindSubscriber(new NextSubscriber() {
+                    .a(getLifecycle())
+                    .b(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResult) o);

@@ -18,7 +18,7 @@ import rx.b.g;
 interface CardListPresenter extends BasePresenter<CardListView> {
     void loadCards(String parkCode);
 
-    class CardListPresenterImpl extends BasePresenter.Base<CardListView> implements CardListPresenter {
+    class CardListPresenterImpl extends BasePresenter.Impl<CardListView> implements CardListPresenter {
         private ParkingMarketApi apiService = ServiceFactory.create(ParkingMarketApi.class);
 
         protected CardListPresenterImpl(CardListView view) {

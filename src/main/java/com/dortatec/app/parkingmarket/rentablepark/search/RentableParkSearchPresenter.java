@@ -17,7 +17,7 @@ import java.util.List;
  * Supplies name suggestions for the search box, taken from the first page of rentable parks
  * matching the keyword.
  */
-public class RentableParkSearchPresenter extends BasePresenter.Base<MatchView> implements MatchPresenter {
+public class RentableParkSearchPresenter extends BasePresenter.Impl<MatchView> implements MatchPresenter {
 
     private ParkingMarketApi parkService;
 

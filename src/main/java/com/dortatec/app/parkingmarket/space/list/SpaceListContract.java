@@ -44,8 +44,8 @@ interface SpaceListContract extends BasePresenter<ListCallback<ParkingSpace>> {
             }
             parkingService
                 .listParkingSpaces((PageParams) new PageParams().page(page).perPage(count).eTag(etag))
-                .compose(getLifecycleProvider())
-                .subscribe(createSubscriber(new ListResultSubscriber<ParkingSpace>(getView()) {
+                .compose(getLifecycle())
+                .subscribe(subscribe(new ListResultSubscriber<ParkingSpace>(getView()) {
                     @Override
                     protected void onMessage(String eTag) {
                         SpaceListPresenter.this.etag = eTag;

@@ -34,8 +34,8 @@ interface SpaceSelectContract extends BasePresenter<SpaceListView> {
             // Only space.id is sent. The renewable flag passed on comes from the list item's card,
             // not from the fetched detail.
             parkingService.getSpaceDetail(new IdParams(space.id))
-                .compose(getLifecycleProvider())
-                .subscribe(createSubscriber(new CompleteResultSubscriber<DataResponse<SpaceDetail>>(getView()) {
+                .compose(getLifecycle())
+                .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<SpaceDetail>>(getView()) {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -3,6 +3,7 @@ package com.dortatec.app.vehicle.bind.autopay;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.dortatec.app.R;
@@ -16,8 +17,8 @@ public class AutoPayFlowFragment_ViewBinding implements Unbinder {
     public AutoPayFlowFragment_ViewBinding(AutoPayFlowFragment target, View source) {
         this.target = target;
 
-        target.mAutoPayButton = butterknife.internal.b.a(source, R.id.auto_pay, "field 'mAutoPayButton'", SwitchButton.class);
-        target.mNext = butterknife.internal.b.a(source, R.id.next, "field 'mNext'");
+        target.mAutoPayButton = Utils.findRequiredViewAsType(source, R.id.auto_pay, "field 'mAutoPayButton'", SwitchButton.class);
+        target.mNext = Utils.findRequiredView(source, R.id.next, "field 'mNext'");
     }
 
     @Override

@@ -15,7 +15,7 @@ interface AutoPayPresenter extends BasePresenter<AutoPayView> {
 
     void enableAutoPay(String number);
 
-    class AutoPayPresenterImpl extends BasePresenter.AbstractPresenter<AutoPayView> implements AutoPayPresenter {
+    class AutoPayPresenterImpl extends BasePresenter.Impl<AutoPayView> implements AutoPayPresenter {
         private VehicleService vehicleService = ServiceFactory.create(VehicleService.class);
 
         protected AutoPayPresenterImpl(AutoPayView view) {

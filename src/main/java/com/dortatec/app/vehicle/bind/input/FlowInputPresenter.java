@@ -15,7 +15,7 @@ interface FlowInputPresenter extends BasePresenter<FlowInputView> {
 
     void submitNumber(String number);
 
-    class FlowInputPresenterImpl extends BasePresenter.AbstractPresenter<FlowInputView>
+    class FlowInputPresenterImpl extends BasePresenter.Impl<FlowInputView>
             implements FlowInputPresenter {
         private VehicleService vehicleService = ServiceFactory.create(VehicleService.class);
 

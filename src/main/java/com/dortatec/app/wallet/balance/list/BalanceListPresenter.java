@@ -21,7 +21,7 @@ interface BalanceListPresenter extends BasePresenter<BalanceListView> {
 
     void loadDetail(final BalanceRecord item);
 
-    class BalanceListPresenterImpl extends BasePresenter.Base<BalanceListView> implements BalanceListPresenter {
+    class BalanceListPresenterImpl extends BasePresenter.Impl<BalanceListView> implements BalanceListPresenter {
         private WalletApi walletService = ServiceFactory.create(WalletApi.class);
         /**
          * The value from the last onMessage call, sent with every page after the first.

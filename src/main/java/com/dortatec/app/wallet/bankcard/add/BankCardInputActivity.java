@@ -49,7 +49,7 @@ public class BankCardInputActivity extends BaseActivity implements BankCardAddVi
         validator.a(new j() {
             @Override
             public void a(d pointer, String message) {
-                MessageProxy.b(BankCardInputActivity.this, message);
+                MessageProxy.showWarning(BankCardInputActivity.this, message);
             }
         });
 
@@ -71,7 +71,7 @@ public class BankCardInputActivity extends BaseActivity implements BankCardAddVi
                 final boolean passed = validator.a();
                 if (passed) {
                     if (verifyCodeInput.getText().toString().length() < 4) {
-                        MessageProxy.b(BankCardInputActivity.this, R.string.msg_verify_code);
+                        MessageProxy.showWarning(BankCardInputActivity.this, R.string.msg_verify_code);
 
                     } else {
                         submitVerifyCode();
@@ -97,7 +97,7 @@ public class BankCardInputActivity extends BaseActivity implements BankCardAddVi
 
     @Override
     public void onSendSMSCodeSuccess() {
-        MessageProxy.c(this, R.string.msg_send_sms_code_success);
+        MessageProxy.showSuccess(this, R.string.msg_send_sms_code_success);
         sendCodeButton.setState(3);
         verifyCodeInput.requestFocus();
     }
@@ -121,7 +121,7 @@ public class BankCardInputActivity extends BaseActivity implements BankCardAddVi
     @Override
     public void onCardType(BankCardType cardType) {
         if (cardType == BankCardType.ERROR) {
-            MessageProxy.a(this, "暂不支持该卡类型");
+            MessageProxy.showError(this, "暂不支持该卡类型");
         } else {
             // 进入卡验证页
             final Intent data = new Intent(this, CardVerifyActivity.class);

@@ -12,7 +12,7 @@ interface AutoPayRecordPresenter extends BasePresenter<ListCallback<ParkingRecor
 
     void fetchPage(String cardNumber, int page, int perpage);
 
-    class AutoPayRecordPresenterImpl extends BasePresenterImpl<ListCallback<ParkingRecord>> implements AutoPayRecordPresenter {
+    class AutoPayRecordPresenterImpl extends BasePresenter.Impl<ListCallback<ParkingRecord>> implements AutoPayRecordPresenter {
 
         private BankCardService bankCardService = ServiceFactory.create(BankCardService.class);
         /**

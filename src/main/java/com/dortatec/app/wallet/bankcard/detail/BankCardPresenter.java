@@ -13,7 +13,7 @@ interface BankCardPresenter extends BasePresenter<BankCardView> {
 
     void unbindCard(String cardNumber);
 
-    class BankCardPresenterImpl extends BasePresenterImpl<BankCardView> implements BankCardPresenter {
+    class BankCardPresenterImpl extends BasePresenter.Impl<BankCardView> implements BankCardPresenter {
 
         /**
          * Static, so every presenter of this type shares one service instance.

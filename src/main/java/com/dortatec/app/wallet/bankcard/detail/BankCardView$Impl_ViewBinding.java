@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.dortatec.app.R;
 
@@ -14,9 +14,9 @@ public class BankCardView$Impl_ViewBinding implements Unbinder {
   public BankCardView$Impl_ViewBinding(BankCardView.Impl target, View source) {
     this.target = target;
 
-    target.mCard = b.a(source, R.id.card_number, "field 'mCard'", TextView.class);
-    target.mHasEnabled = b.a(source, R.id.has_enabled, "field 'mHasEnabled'");
-    target.mToEnable = b.a(source, R.id.to_enable, "field 'mToEnable'");
+    target.mCard = Utils.findRequiredViewAsType(source, R.id.card_number, "field 'mCard'", TextView.class);
+    target.mHasEnabled = Utils.findRequiredView(source, R.id.has_enabled, "field 'mHasEnabled'");
+    target.mToEnable = Utils.findRequiredView(source, R.id.to_enable, "field 'mToEnable'");
   }
 
   @Override

@@ -54,13 +54,13 @@ interface BankCardView extends ActivityAware, ProgressCallback {
          * Updates the views in place instead of reloading the card.
          */
         @Override public void showSetDefaultSuccess() {
-            MessageProxy.showToast(getActivity(), R.string.msg_default_card);
+            MessageProxy.showMessage(getActivity(), R.string.msg_default_card);
             mHasEnabled.setVisibility(View.VISIBLE);
             mToEnable.setVisibility(View.GONE);
         }
 
         @Override public void showUnbindSuccess() {
-            MessageProxy.showToast(getActivity(), R.string.msg_unbind_success);
+            MessageProxy.showMessage(getActivity(), R.string.msg_unbind_success);
             // Closing the screen is the only refresh here; the card list reloads in its onResume.
             getActivity().finish();
         }

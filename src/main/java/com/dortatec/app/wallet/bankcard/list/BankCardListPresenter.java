@@ -13,7 +13,7 @@ public interface BankCardListPresenter extends BasePresenter<BankCardListView> {
 
     void loadCards();
 
-    class BankCardListPresenterImpl extends BasePresenterImpl<BankCardListView> implements BankCardListPresenter {
+    class BankCardListPresenterImpl extends BasePresenter.Impl<BankCardListView> implements BankCardListPresenter {
 
         /**
          * Static, so all presenters of this type share one service instance.

@@ -45,9 +45,9 @@ interface BindCardPresenter extends BasePresenter<CardVerifyView> {
         private void bind(BindParams params) {
             bankCardService.bindCard(params)
                     .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getCallback()) {
+                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override protected void onSuccess(ApiResponse data) {
-                            BindCardPresenterImpl.this.getCallback().onBindCardSuccess();
+                            BindCardPresenterImpl.this.getView().onBindCardSuccess();
                         }
                     });
         }

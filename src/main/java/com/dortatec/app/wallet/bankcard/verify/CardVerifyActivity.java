@@ -54,7 +54,7 @@ public class CardVerifyActivity extends BaseActivity implements CardVerifyView {
         }
         validator.a(new j() {
             @Override public void a(d method, String message) {
-                MessageProxy.showTextMessage(CardVerifyActivity.this, message);
+                MessageProxy.showMessage(CardVerifyActivity.this, message);
             }
         });
         commitButton.setOnClickListener(new View.OnClickListener() {

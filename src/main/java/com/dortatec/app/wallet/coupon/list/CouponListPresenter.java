@@ -32,7 +32,7 @@ interface CouponListPresenter extends BasePresenter<ListCallback<Coupon>> {
             }
             couponService.getCouponsByState(params)
                     .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Coupon>((ListCallback<Coupon>) getCallback()) {
+                    .b(new ListResultSubscriber<Coupon>((ListCallback<Coupon>) getView()) {
                         @Override protected void onMessage(String message) {
                             CouponListPresenterImpl.this.eTag = message;
                         }

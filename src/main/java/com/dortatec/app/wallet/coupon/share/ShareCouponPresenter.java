@@ -41,11 +41,11 @@ public interface ShareCouponPresenter extends BasePresenter<ShareCouponView> {
 
         @Override
         public void shareCoupon(final Context context, final int sceneFlag) {
-            final String park = getCallback().getPark(), record = getCallback().getRecord();
-            getCallback().showProgress();
+            final String park = getView().getPark(), record = getView().getRecord();
+            getView().showProgress();
             couponService.shareCoupon(new ShareCouponParams().park(park).record(record))
                     .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<ShareInfo>>(getCallback()) {
+                    .b(new CompleteResultSubscriber<DataResponse<ShareInfo>>(getView()) {
                         @Override protected void onSuccess(DataResponse<ShareInfo> response) {
                             sendToWechat(context, sceneFlag, response.data);
                         }
@@ -73,7 +73,7 @@ public interface ShareCouponPresenter extends BasePresenter<ShareCouponView> {
                 // Share icon as the thumbnail of the shared page.
                 final Bitmap thumb = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_share_wechat);
                 WeChatHelper.shareWebPage(wxApi, info.title, info.description, info.url, thumb, sceneFlag);
-                reportShare(getCallback().getPark(), getCallback().getRecord());
+                reportShare(getView().getPark(), getView().getRecord());
             }
         }
 

@@ -14,7 +14,7 @@ interface PayRecordDetailPresenter extends BasePresenter<PayRecordDetailNavigato
     void loadDetail(String id, RecordType type);
 
 
-    class PayRecordDetailPresenterImpl extends BasePresenter.BasePresenterImpl<PayRecordDetailNavigator>
+    class PayRecordDetailPresenterImpl extends BasePresenter.Impl<PayRecordDetailNavigator>
             implements PayRecordDetailPresenter {
 
         /**

@@ -13,7 +13,7 @@ interface PayRecordListPresenter extends BasePresenter<ListCallback<PayRecord>> 
     void loadPage(int pageNo, int pageItems);
 
 
-    class PayRecordListPresenterImpl extends BasePresenter.BasePresenterImpl<ListCallback<PayRecord>>
+    class PayRecordListPresenterImpl extends BasePresenter.Impl<ListCallback<PayRecord>>
             implements PayRecordListPresenter {
 
         private static final WalletApi walletApi = ServiceFactory.create(WalletApi.class);
