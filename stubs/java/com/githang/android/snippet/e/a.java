@@ -1,0 +1,19 @@
+// Stand-in for DigestUtil (shrunk com.githang.android.snippet.e.a) of the android-snippet library, which no registry serves.
+package com.githang.android.snippet.e;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class a {
+
+    /** doDigest: lowercase hex digest of the message; a blank algorithm means MD5. */
+    public static String a(String algorithm, String message) {
+        try {
+            final MessageDigest digest = MessageDigest.getInstance(algorithm.isEmpty() ? "MD5" : algorithm);
+            return com.githang.android.snippet.f.b.a(digest.digest(message.getBytes(Charset.forName("UTF-8"))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the password digest helper of the android-snippet library (com.githang.android.snippet.util), which no registry serves.
+package com.githang.android.snippet.util;
+
+public class Strings {
+
+    /** Lowercase hex digest of the password; a blank algorithm means MD5. */
+    public static String encodePassword(String algorithm, String password) {
+        return com.githang.android.snippet.e.a.a(algorithm, password);
+    }
+}
