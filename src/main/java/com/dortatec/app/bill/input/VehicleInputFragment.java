@@ -114,7 +114,7 @@ public class VehicleInputFragment extends LoadingFragment {
         loginView.setVisibility(AppSession.isLoggedIn() ? View.GONE : View.VISIBLE);
 
         plateRecognizer.attach(getContext(), getActivity().getSupportFragmentManager());
-        plateRecognizer.setEnabled(false);
+        plateRecognizer.setCancelable(false);
         plateRecognizer.setOnVehiclePickListener(new OnVehiclePickListener() {
             @Override
             public void onPick(String number) {

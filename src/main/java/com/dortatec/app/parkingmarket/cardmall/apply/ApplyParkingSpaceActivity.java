@@ -44,7 +44,7 @@ public class ApplyParkingSpaceActivity extends BaseActivity {
         formView.bindViews(this);
         vehicleSelector.attach(this, getSupportFragmentManager());
         vehicleSelector.setCancelable(false);
-        vehicleSelector.setOnPickListener(new OnVehiclePickListener() {
+        vehicleSelector.setOnVehiclePickListener(new OnVehiclePickListener() {
             @Override
             public void onPick(String plate) {
                 formView.setVehiclePlate(plate);
@@ -109,7 +109,7 @@ public class ApplyParkingSpaceActivity extends BaseActivity {
         // Bus listeners are removed before the presenters are destroyed below, so no event reaches
         // a destroyed presenter.
         UploadBus.unregister(this);
-        vehicleSelector.destroy();
+        vehicleSelector.release();
         MarketHelper.unregister(this);
         applyPresenter.destroy();
         uploadPresenter.destroy();
@@ -118,7 +118,7 @@ public class ApplyParkingSpaceActivity extends BaseActivity {
 
     @OnClick
     void onVehicleClicked() {
-        vehicleSelector.setPlate(formView.getVehiclePlate());
+        vehicleSelector.setPlateNumber(formView.getVehiclePlate());
         vehicleSelector.show();
     }
 

@@ -60,9 +60,9 @@ public class FlowInputFragment extends LoadingFragment implements FlowInputView 
         });
 
         // The keyboard is set up for each created view and released in onDestroy.
-        plateKeyboard.init(getContext(), getActivity().getSupportFragmentManager());
-        plateKeyboard.setOption(false);
-        plateKeyboard.setOnPickListener(new OnVehiclePickListener() {
+        plateKeyboard.attach(getContext(), getActivity().getSupportFragmentManager());
+        plateKeyboard.setCancelable(false);
+        plateKeyboard.setOnVehiclePickListener(new OnVehiclePickListener() {
             @Override
             public void onPick(String plate) {
                 numberView.setText(plate);
@@ -73,7 +73,7 @@ public class FlowInputFragment extends LoadingFragment implements FlowInputView 
             public void onClick(View view) {
                 // The keyboard opens with the current text, so editing continues from the plate
                 // already shown.
-                plateKeyboard.setNumber(numberView.getText().toString());
+                plateKeyboard.setPlateNumber(numberView.getText().toString());
                 plateKeyboard.show();
             }
         });
