@@ -1,0 +1,17 @@
+// Stand-in for the AMap search SDK (com.amap.api.services.core.AMapException).
+package com.amap.api.services.core;
+
+public class AMapException extends Exception {
+    public static final String AMAP_CLIENT_UNKNOWHOST_EXCEPTION = "unknown host - java.net.UnknownHostException";
+
+    private final String errorMessage;
+
+    public AMapException(String errorMessage) {
+        super(errorMessage);
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}

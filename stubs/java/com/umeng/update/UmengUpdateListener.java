@@ -1,0 +1,7 @@
+// Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateListener); nothing ever reports
+// an update to it.
+package com.umeng.update;
+
+public interface UmengUpdateListener {
+    void onUpdateReturned(int updateStatus, UpdateResponse updateInfo);
+}
