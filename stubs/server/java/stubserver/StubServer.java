@@ -44,6 +44,9 @@ public final class StubServer {
         state.fileBase = "http://localhost:" + http.getAddress().getPort() + "/files/";
         Cities.register(this);
         Users.register(this);
+        Parks.register(this);
+        Bills.register(this);
+        Accounts.register(this);
     }
 
     public void register(int code, Handler handler) {
