@@ -16,14 +16,14 @@ public class BillLifecycle {
     private static ParkingMarketSupport support = new ParkingMarketSupport();
 
     public static void register(Activity activity) {
-        support.add(activity);
+        support.register(activity);
     }
 
     public static void unregister(Activity activity) {
-        support.remove(activity);
+        support.unregister(activity);
     }
 
     public static void clear() {
-        support.clear();
+        support.reset();
     }
 }

@@ -54,6 +54,13 @@ public class TextFormat {
             }
             return "";
         }
+
+        /**
+         * 小时数，去掉末尾的 0，例如 1.5、2.
+         */
+        public static String formatHours(double hours) {
+            return java.math.BigDecimal.valueOf(hours).stripTrailingZeros().toPlainString();
+        }
     }
 
     /**

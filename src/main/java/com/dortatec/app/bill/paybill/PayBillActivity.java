@@ -13,7 +13,6 @@ import com.dortatec.api.service.coupon.objects.Coupon;
 import com.dortatec.api.service.wallet.objects.BalanceInfo;
 import com.dortatec.api.service.wallet.params.PayType;
 import com.dortatec.app.AppSession;
-import com.dortatec.app.CacheConfig;
 import com.dortatec.app.R;
 import com.dortatec.app.bill.BillLifecycle;
 import com.dortatec.app.bill.ShareCouponParams;
@@ -165,7 +164,7 @@ public class PayBillActivity extends PayTypeActivity implements PayBillView {
             // other type shows an empty discount.
             switch (coupon.type) {
                 case TIME:
-                    discount = CacheConfig.Local.formatNumber((double) coupon.value) + "小时";
+                    discount = TextFormat.CountFormatter.formatHours((double) coupon.value) + "小时";
                     break;
                 case MONEY:
                     discount = TextFormat.MoneyFormatter.formatAmount(coupon.value);

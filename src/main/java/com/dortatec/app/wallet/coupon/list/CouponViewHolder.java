@@ -5,7 +5,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dortatec.api.service.coupon.objects.Coupon;
-import com.dortatec.app.CacheConfig;
 import com.dortatec.app.R;
 import com.dortatec.app.support.TextFormat;
 import com.dortatec.app.support.ViewBinder;
@@ -39,7 +38,7 @@ public class CouponViewHolder extends ViewBinder.ViewHolder {
             case TIME:
                 unitLeftText.setVisibility(View.GONE);
                 unitRightText.setText(R.string.unit_HOURS);
-                valueText.setText(CacheConfig.defaultCache.formatHours((double) coupon.value));
+                valueText.setText(TextFormat.CountFormatter.formatHours((double) coupon.value));
                 break;
             case MONEY:
                 unitLeftText.setVisibility(View.VISIBLE);
