@@ -40,7 +40,7 @@ public abstract class BaseActivity extends PermissionActivity {
             // actionBarHelper exists only when there is an action bar. setTitle, resetActionBar
             // and every setActionBar* method dereference it.
             actionBarHelper = new TitleBar(customView);
-            actionBarHelper.setLeftIcon(R.drawable.ic_nav_back, new View.OnClickListener() {
+            actionBarHelper.setLeftButton(R.drawable.ic_nav_back, new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // The navigation icon and the hardware back key both consult interceptBack, so
@@ -74,7 +74,7 @@ public abstract class BaseActivity extends PermissionActivity {
     }
 
     public void setActionBarBack(boolean visibility) {
-        actionBarHelper.setLeftEnabled(visibility);
+        actionBarHelper.setLeftVisible(visibility);
     }
 
     @Override
@@ -88,27 +88,27 @@ public abstract class BaseActivity extends PermissionActivity {
     }
 
     public void setActionBarLeftIcon(int drawableRes, View.OnClickListener listener) {
-        actionBarHelper.setLeftIcon(drawableRes, listener);
+        actionBarHelper.setLeftButton(drawableRes, listener);
     }
 
     public void setActionBarLeftText(int textRes, View.OnClickListener listener) {
-        actionBarHelper.setLeftText(textRes, listener);
+        actionBarHelper.setLeftTextButton(textRes, listener);
     }
 
     public void setActionBarRightIcon(int iconRes, View.OnClickListener listener) {
-        actionBarHelper.setRightIcon(iconRes, listener);
+        actionBarHelper.setRightButton(iconRes, listener);
     }
 
     public void setActionBarRightText(int textRes, View.OnClickListener listener) {
-        actionBarHelper.setRightText(textRes, listener);
+        actionBarHelper.setRightTextButton(textRes, listener);
     }
 
     public void setActionBarLeftEnabled(boolean enabled) {
-        actionBarHelper.setLeftEnabled(enabled);
+        actionBarHelper.setLeftVisible(enabled);
     }
 
     public void setActionBarRightEnabled(boolean enabled) {
-        actionBarHelper.setRightEnabled(enabled);
+        actionBarHelper.setRightVisible(enabled);
     }
 
     protected void resetActionBar() {
@@ -148,15 +148,15 @@ public abstract class BaseActivity extends PermissionActivity {
 
     public void showLoading(int labelRes) {
         ensureLoadingDialog();
-        loadingDialog.setLabel(labelRes);
+        loadingDialog.setMessage(labelRes);
         // Sets the label first, then shows the dialog immediately.
         showLoading(true);
     }
 
     public void showLoadingIfAfter(int labelRes, int delayMs) {
         ensureLoadingDialog();
-        loadingDialog.setLabel(labelRes);
-        loadingDialog.showAfterDelay(delayMs);
+        loadingDialog.setMessage(labelRes);
+        loadingDialog.showDelayed(delayMs);
     }
 
     public void showLoading(boolean show) {

@@ -34,4 +34,10 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
     target.mLoadMoreListViewContainer = Utils.findRequiredViewAsType(source, R.id.load_more_list_view_container, "field 'mLoadMoreListViewContainer'", LoadMoreListViewContainer.class);
   }
 
+  @Override
+  public void unbind() {
+    RefreshListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -72,6 +72,14 @@ public class TitleBar {
         rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * Hides both bar buttons, so a screen can set up its own.
+     */
+    public void reset() {
+        setLeftVisible(false);
+        setRightVisible(false);
+    }
+
     public void hideDivider() {
         dividerView.setVisibility(View.GONE);
     }

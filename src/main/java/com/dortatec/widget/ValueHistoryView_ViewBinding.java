@@ -23,4 +23,10 @@ public class ValueHistoryView_ViewBinding implements Unbinder {
     target.mValue = Utils.findRequiredViewAsType(source, R.id.value, "field 'mValue'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ValueHistoryView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

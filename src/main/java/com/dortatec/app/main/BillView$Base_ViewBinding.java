@@ -29,4 +29,11 @@ public class BillView$Base_ViewBinding implements Unbinder {
     target.mPageIndicator = Utils.findRequiredViewAsType(source, R.id.bill_pager_indicator, "field 'mPageIndicator'", CirclePageIndicator.class);
     target.mBillPager = Utils.findRequiredViewAsType(source, R.id.bill_pager, "field 'mBillPager'", ViewPager.class);
   }
+
+  @Override
+  public void unbind() {
+    BillView.Base target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

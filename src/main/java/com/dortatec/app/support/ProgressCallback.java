@@ -42,12 +42,12 @@ public interface ProgressCallback extends CompleteCallback {
 
         @Override
         public void showLoading() {
-            target.showLoading();
+            target.showLoading2();
         }
 
         @Override
         public void showProgress(int max) {
-            target.showLoading(max);
+            target.showLoading3(max);
         }
 
         @Override

@@ -21,4 +21,11 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
     target.mCancel = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel'");
     target.mTakePhoto = Utils.findRequiredView(source, R.id.take_photo, "field 'mTakePhoto'");
   }
+
+  @Override
+  public void unbind() {
+    TakePhotoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -56,4 +56,11 @@ public class ParkDetailViewHolder_ViewBinding implements Unbinder {
             public void doClick(View view) { target.onBuySpaceClicked(); }
         });
     }
+
+    @Override
+    public void unbind() {
+        ParkDetailViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

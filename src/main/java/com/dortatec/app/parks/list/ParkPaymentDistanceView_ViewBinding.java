@@ -23,4 +23,11 @@ public class ParkPaymentDistanceView_ViewBinding implements Unbinder {
         target.mLabelDivider = Utils.findRequiredView(source, R.id.label_divider, "field 'mLabelDivider'");
         target.mDistance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'mDistance'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ParkPaymentDistanceView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

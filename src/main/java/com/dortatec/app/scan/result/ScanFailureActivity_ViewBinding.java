@@ -31,4 +31,12 @@ public class ScanFailureActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        if (host == null) throw new IllegalStateException("Bindings already cleared.");
+        host = null;
+        backHomeView.setOnClickListener(null);
+        backHomeView = null;
+    }
 }

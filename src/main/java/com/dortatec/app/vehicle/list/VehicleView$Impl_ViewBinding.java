@@ -28,4 +28,11 @@ public class VehicleView$Impl_ViewBinding implements Unbinder {
         target.mVerifyStateLayout = Utils.findRequiredViewAsType(source, R.id.verify_state_layout, "field 'mVerifyStateLayout'", ViewGroup.class);
         target.mVerifyStateView = Utils.findRequiredViewAsType(source, R.id.verify_state, "field 'mVerifyStateView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VehicleView.Impl target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }
