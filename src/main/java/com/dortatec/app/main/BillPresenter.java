@@ -38,7 +38,7 @@ interface BillPresenter extends BillDetailPresenter<BillView>, BasePresenter<Bil
             getView().showLoading();
             final String gps = LocationUtils.formatLatLng(userLatLng);
             loading = true;
-            billApi.bills(new GPSParams().userGPS(gps))
+            billApi.getNearbyBills(new GPSParams().userGPS(gps))
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
                     .b(new ResultSubscriber<PageResponse<SimpleBill>>() {

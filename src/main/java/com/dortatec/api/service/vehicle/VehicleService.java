@@ -38,6 +38,13 @@ public interface VehicleService {
     @POST("/")
     rx.Observable<ApiResponse> removeVehicle(@Body NumberParams params);
 
+    /**
+     * 绑定车牌到当前用户。
+     */
+    @MethodOption(2020)
+    @POST("/")
+    rx.Observable<ApiResponse> bindVehicle(@Body NumberParams params);
+
     @MethodOption(2030)
     @POST("/")
     rx.Observable<ApiResponse> setAutoLock(@Body AutoLockParams params);

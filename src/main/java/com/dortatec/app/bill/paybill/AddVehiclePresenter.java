@@ -31,7 +31,7 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
         @Override
         public void addVehicle(String vehicle) {
             getView().showProgress(R.string.msg_adding_vehicle);
-            vehicleService.addVehicle(new NumberParams(vehicle))
+            vehicleService.bindVehicle(new NumberParams(vehicle))
                     .a(getLifecycle())
                     .b(subscribe(new ResultSubscriber<ApiResponse>() {
                         // Decides which callback reports the result. After success the vehicle

@@ -128,7 +128,7 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
         @Override
         public void unbindVehicle(String number) {
             // Only success is handled here; other outcomes go to the shared subscriber.
-            vehicleService.unbindVehicle(new NumberParams(number))
+            vehicleService.removeVehicle(new NumberParams(number))
                     .b(rx.f.a.b())
                     .a(rx.a.b.a.a())
                     .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
