@@ -58,11 +58,11 @@ public class ConfirmDialogFragment extends DialogFragment {
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is optional, and b() runs after it either way.
+                    // The listener is optional, and dismiss() runs after it either way.
                     if (okListener != null) {
                         okListener.onClick(v);
                     }
-                    b();
+                    dismiss();
                 }
             });
         }
@@ -78,7 +78,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                     if (cancelListener != null) {
                         cancelListener.onClick(v);
                     }
-                    b();
+                    dismiss();
                 }
             });
         }

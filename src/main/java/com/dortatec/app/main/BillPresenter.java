@@ -15,6 +15,9 @@ import com.dortatec.app.support.ResultSubscriber;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the user's bills near a position and sends them to the view.
  */
@@ -39,9 +42,9 @@ interface BillPresenter extends BillDetailPresenter<BillView>, BasePresenter<Bil
             final String gps = LocationUtils.formatLatLng(userLatLng);
             loading = true;
             billApi.getNearbyBills(new GPSParams().userGPS(gps))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<PageResponse<SimpleBill>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<SimpleBill>>() {
                         @Override
                         protected void onSuccess(PageResponse<SimpleBill> response) {
                             // Filters in place before the view sees the list.
@@ -94,7 +97,7 @@ interface BillPresenter extends BillDetailPresenter<BillView>, BasePresenter<Bil
             while (iter.hasNext()) {
                 SimpleBill bill = iter.next();
                 /* 剔除位置信息不完整的订单 */
-                if ((null == bill.parkInfo) || (null == LocationUtils.parseLatLng(bill.parkInfo.gps))) {
+                if ((null == bill.park) || (null == LocationUtils.parseLatLng(bill.park.gps))) {
                     iter.remove();
                 }
             }

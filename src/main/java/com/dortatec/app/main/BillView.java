@@ -98,7 +98,7 @@ interface BillView extends BillDetailView {
         /**
          * Maps every bill to its shared marker. showBill and removeBill look markers up here.
          */
-        private Map<SimpleBill, Marker> markerByBill = new android.support.v4.e.a<>();
+        private Map<SimpleBill, Marker> markerByBill = new android.support.v4.util.ArrayMap<>();
 
         @BindView(R.id.bill_pager)
         ViewPager mBillPager;
@@ -131,7 +131,7 @@ interface BillView extends BillDetailView {
 
             mBillsProgressBar.getIndeterminateDrawable().setColorFilter(loadingColor, PorterDuff.Mode.SRC_IN);
 
-            pagerAdapter = new ListPagerAdapter<SimpleBill, c.b>(new com.githang.android.snippet.a.b<c.b, SimpleBill>() {
+            pagerAdapter = new ListPagerAdapter<SimpleBill, c.b>(new com.githang.android.snippet.a.b<SimpleBill, c.b>() {
                 @Override
                 public c.b a(int position, ViewGroup parent) {
                     View view = View.inflate(getContext(), R.layout.item_main_bill, null);
@@ -167,22 +167,22 @@ interface BillView extends BillDetailView {
             });
 
             mBillPager.setAdapter(pagerAdapter);
-            mBillPager.a(new ViewPager.e() {
+            mBillPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 // The position callback below selects that page's bill on the map through
                 // showBill.
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     SimpleBill bill = pagerAdapter.getItem(position);
                     showBill(bill);
                 }
 
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });
@@ -192,7 +192,7 @@ interface BillView extends BillDetailView {
 
 
         private int getColor(int resId) {
-            return android.support.v4.content.a.f.b(resources, resId, null);
+            return android.support.v4.content.res.ResourcesCompat.getColor(resources, resId, null);
         }
 
         @Override
@@ -244,7 +244,7 @@ interface BillView extends BillDetailView {
         private boolean isClipped(LatLng position) {
             Projection projection = map.getProjection();
             Point marker = projection.toScreenLocation(position);
-            return CameraController.getInstance().isClipped(marker);
+            return CameraController.getInstance().isOutside(marker);
         }
 
         private void moveCamera(Marker update) {
@@ -352,9 +352,9 @@ interface BillView extends BillDetailView {
 
             boolean visible = mBillPagerLayout.getVisibility() == View.VISIBLE;
             // The panel stays open if it was open, or opens when adjustVisibility is set. In both
-            // cases pagerAdapter.b() must be above zero.
+            // cases pagerAdapter.getCount() must be above zero.
             boolean next = visible || adjustVisibility;
-            next = next && pagerAdapter.b() > 0;
+            next = next && pagerAdapter.getCount() > 0;
 
             mBillPagerLayout.setVisibility(next ? View.VISIBLE : View.GONE);
             // onPanelToggled fires only when the visibility actually changed.
@@ -391,10 +391,10 @@ interface BillView extends BillDetailView {
         abstract void onNoBills();
 
         private void showEmptyDialog() {
-            new android.support.v7.app.b.a(getContext())
-                    .b(R.string.no_parking_order)
-                    .a(android.R.string.ok, null)
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(getContext())
+                    .setMessage(R.string.no_parking_order)
+                    .setPositiveButton(android.R.string.ok, null)
+                    .show();
         }
 
         private void refreshMarkers(List<SimpleBill> bills) {
@@ -408,7 +408,7 @@ interface BillView extends BillDetailView {
             markers.clear();
 
             // bills at the same location share one marker
-            Map<Object, List<SimpleBill>> billsByGps = new android.support.v4.e.a<>();
+            Map<Object, List<SimpleBill>> billsByGps = new android.support.v4.util.ArrayMap<>();
 
             for (SimpleBill bill : bills) {
                 // Every bill needs a non-null park here. Grouping relies on equality of park.gps.
@@ -519,7 +519,7 @@ interface BillView extends BillDetailView {
             if (selectedMarker != null) {
                 SimpleBill bill = pagerAdapter.getItem(mBillPager.getCurrentItem());
                 pagerAdapter.getItems().remove(bill);
-                pagerAdapter.c();
+                pagerAdapter.notifyDataSetChanged();
                 mBillPagerLayout.setVisibility(View.GONE);
                 Marker marker = markerByBill.remove(bill);
                 if (!markerByBill.values().contains(marker)) {
@@ -535,7 +535,7 @@ interface BillView extends BillDetailView {
 
         private SimpleBill currentBill() {
             // A hidden panel yields null, so updatePager does not highlight the old bill again.
-            return pagerAdapter.b() != 0 && mBillPagerLayout.getVisibility() == View.VISIBLE ? pagerAdapter.getItem(mBillPager.getCurrentItem()) : null;
+            return pagerAdapter.getCount() != 0 && mBillPagerLayout.getVisibility() == View.VISIBLE ? pagerAdapter.getItem(mBillPager.getCurrentItem()) : null;
         }
 
         @Override

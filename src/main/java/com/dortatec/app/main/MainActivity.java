@@ -66,7 +66,7 @@ import com.dortatec.permission.annotation.PermissionCodes;
 import com.dortatec.permission.annotation.PermissionGranted;
 import com.dortatec.widget.BaseActivity;
 import com.dortatec.widget.ToastThrottle;
-import com.squareup.b.h;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -181,12 +181,12 @@ public class MainActivity extends BaseActivity
 
         @Override
         void onNoBills() {
-            parkingStatusView.showLocation();
+            parkingStatusView.moveToCurrentLocation();
         }
 
         @Override
         public void onBillNotFound() {
-            MessageProxy.showMessage(getActivity(), R.string.msg_bill_does_not_exists);
+            MessageProxy.showMessage(getContext(), R.string.msg_bill_does_not_exists);
             removeBill();
         }
 
@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity
             for (final SimpleBill bill : billView.getBills()) {
                 for (final Iterator<Park> itr = parks.iterator(); itr.hasNext(); ) {
                     Park park = itr.next();
-                    if (bill.park.matches(park.staticInfo)) {
+                    if (bill.park.sameCodeAs(park.staticInfo)) {
                         itr.remove();
                     }
                 }
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity
         @Override
         void onMarkersAdded() {
             // Adding park markers deselects any bill.
-            billView.showBill(null);
+            billView.showBill((SimpleBill) null);
         }
     };
     /**
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity
         AccountRefresher.prefetch();
         // 用户已登录
         if (AppSession.isLoggedIn()) {
-            messagePresenter.loadMessages(1, 1, true);
+            messagePresenter.loadPage(1, 1, true);
         }
 
         // Continuous tracking runs between onResume and onPause. The one-shot controller is
@@ -289,8 +289,8 @@ public class MainActivity extends BaseActivity
 
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
-            actionBar.a(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity
     }
 
     // 车辆出入事件。
-    @h
+    @Subscribe
     public void onCarInOutEvent(PushExtras extras) {
         // Every push delivered here reloads bills, neither silent nor forced.
         requestParkingInfo(false, false);
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity
                     parkInfoView.showPark(park);
                     parkDetailHolder.bindPark(park);
 
-                    billView.showBill(null);
+                    billView.showBill((SimpleBill) null);
                 }
             }
         }
@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void clearSelection() {
-        billView.showBill(null);
+        billView.showBill((SimpleBill) null);
         billParkFilter.selectPark(null);
         parkInfoView.hide();
     }

@@ -106,13 +106,13 @@ interface ParkInfoView extends ActivityAware {
             // Sets the sheet to its collapsed, visible state each time a park is shown.
             setExpanded(true);
 
-            final Park.SpaceInfo space = park.spaceInfo;
+            final Park.SpaceInfo space = park.space;
             // A missing space info clears the count rather than leaving the previous park's value.
             mEmpty.setText(null == space ? null : String.valueOf(space.empty));
             final ParkStaticInfo staticInfo = park.staticInfo;
             mParkName.setText(staticInfo.name);
 
-            PaymentType paymentType = park.paymentType;
+            PaymentType paymentType = park.payment;
             mPaymentDistanceView.setPaymentType(paymentType);
             mPaymentDistanceView.setDistance(park.distance);
 
@@ -125,8 +125,8 @@ interface ParkInfoView extends ActivityAware {
                 mCapsAllDay.setValue(null);
             } else {
                 mFreeTime.setValue(String.valueOf(chargingRules.freeTime));
-                mStartingPrice.setValue(TextFormat.MONEY.formatWholeAmount(chargingRules.startingPrice));
-                mCapsAllDay.setValue(TextFormat.MONEY.formatWholeAmount(chargingRules.caps));
+                mStartingPrice.setValue(TextFormat.MoneyFormatter.formatWholeAmount(chargingRules.startingPrice));
+                mCapsAllDay.setValue(TextFormat.MoneyFormatter.formatWholeAmount(chargingRules.caps));
             }
         }
 

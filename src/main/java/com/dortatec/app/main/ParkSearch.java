@@ -10,6 +10,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ResultSubscriber;
 import com.dortatec.api.ServiceFactory;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Fetches parks around a point and hands them to ParkMarkerView.
  */
@@ -36,9 +39,9 @@ interface ParkSearch extends BasePresenter<ParkMarkerView> {
             ParkParams params = new ParkParams().userGPS(userGps).searchOn(searchParams).page(1).perPage(20);
             //	请求分页停车场列表
             parkApi.park(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<PageResponse<Park>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<Park>>() {
 
                         @Override
                         protected void onSuccess(PageResponse<Park> parkPageResponse) {

@@ -9,6 +9,9 @@ import com.dortatec.app.support.NextSubscriber;
 
 import java.io.File;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public interface UploadPresenter extends BasePresenter<UploadView> {
 
     void upload(File file);
@@ -30,9 +33,9 @@ public interface UploadPresenter extends BasePresenter<UploadView> {
             // it again.
             getView().showProgress();
             uploadApi.uploadParams(new UploadParams(file))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(subscribe(new NextSubscriber() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // Every emitted item is treated as a BaseResult. Any other type throws

@@ -15,6 +15,8 @@ import com.dortatec.app.support.MediaScanner;
 import com.dortatec.app.support.MessageProxy;
 import com.dortatec.app.support.NextSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 public interface ChoosePicturePresenter extends BasePresenter<ChoosePictureView> {
 
     void takePhoto(Activity activity);
@@ -47,9 +49,9 @@ public interface ChoosePicturePresenter extends BasePresenter<ChoosePictureView>
                 final String path = chosenImage.a();
                 // A null path produces no showPicture call and no error.
                 if (path != null) {
-                    rx.c.a(path)
-                            .b(rx.a.b.a.a())
-                            .b(new NextSubscriber<String>() {
+                    rx.Observable.just(path)
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new NextSubscriber<String>() {
                                 @Override
                                 public void onNext(String s) {
                                     getView().showPicture(s);

@@ -14,7 +14,7 @@ import com.dortatec.imageloader.ImageLoaderHelper;
 
 /**
  * Dialog that shows a system message's popup image; its button opens the message's activity detail
- * screen and then calls b().
+ * screen and then calls dismiss().
  */
 public class MessageDialogFragment extends DialogFragment {
     private ImageView iconView;
@@ -44,7 +44,7 @@ public class MessageDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 ActivityDetailActivity.show(getActivity(), message);
-                b();
+                dismiss();
             }
         });
     }

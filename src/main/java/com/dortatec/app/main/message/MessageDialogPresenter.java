@@ -50,9 +50,9 @@ public class MessageDialogPresenter implements ListCallback<SystemMessage> {
                     if (LoadingFragment.isActivityAlive(fragmentActivity)) {
                         MessageDialogFragment messageDialog = MessageDialogFragment.newInstance(message);
                         fragmentActivity.getSupportFragmentManager()
-                                .a()
-                                .a(messageDialog, "ActivityMessageDialog")
-                                .d();
+                                .beginTransaction()
+                                .add(messageDialog, "ActivityMessageDialog")
+                                .commitAllowingStateLoss();
                     }
                 }
             });

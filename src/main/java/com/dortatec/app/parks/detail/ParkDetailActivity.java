@@ -128,10 +128,10 @@ public class ParkDetailActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.b(false);
-            actionBar.a(false);
-            actionBar.c();
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.show();
         }
     }
 

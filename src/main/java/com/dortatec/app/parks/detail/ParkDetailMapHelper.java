@@ -18,7 +18,7 @@ class ParkDetailMapHelper{
     void showParkMarker(Context context, AMap aMap, Park park) {
         if (park != null) {
             aMap.clear();
-            final LatLng latLng = LocationUtils.parseLatLng(park.staticInfo.coordinates);
+            final LatLng latLng = LocationUtils.parseLatLng(park.staticInfo.gps);
             if (null != latLng) {
                 aMap.addMarker(
                         new MarkerOptions().anchor(0.5f, 1.0F)

@@ -24,7 +24,7 @@ import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.login.mobile.LoginMobileActivity;
 import com.dortatec.app.parkingmarket.cardmall.list.CardListActivity;
-import com.dortatec.app.support.SpaceItemDecoration;
+import com.dortatec.app.support.SpacingItemDecoration;
 import com.dortatec.app.support.TextFormat;
 
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class ParkDetailViewHolder {
         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 15.0f,
                 context.getResources().getDisplayMetrics());
-        mPayTypeRecyclerView.addItemDecoration(new SpaceItemDecoration(spacing));
+        mPayTypeRecyclerView.addItemDecoration(new SpacingItemDecoration(spacing, spacing, spacing));
     }
 
     @OnClick
