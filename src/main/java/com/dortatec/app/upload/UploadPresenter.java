@@ -31,7 +31,7 @@ public interface UploadPresenter extends BasePresenter<UploadView> {
         public void upload(File file) {
             // Progress is shown before the request is made. The failure and error paths below hide
             // it again.
-            getView().showProgress();
+            getView().showLoading();
             uploadApi.uploadParams(new UploadParams(file))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
