@@ -24,6 +24,8 @@ public final class State {
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** Mobile numbers changed since the start, old to new, applied to tables seeded later too. */
+    private final Map<String, String> renamed = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     /** The address that this server's uploaded files are served under. */
@@ -43,6 +45,7 @@ public final class State {
                     throw new IllegalStateException("bad seed file " + name, e);
                 }
             }
+            rename(rows);
             tables.put(name, rows);
         }
         return rows;
@@ -90,6 +93,24 @@ public final class State {
     /** Ends every session of the mobile number, as after a password change. */
     public synchronized void logoutAll(String mobile) {
         sessions.values().removeIf(mobile::equals);
+    }
+
+    /** Moves the rows and sessions of a mobile number to a new number, as after a change of mobile. */
+    public synchronized void changeMobile(String from, String to) {
+        renamed.remove(to);
+        renamed.put(from, to);
+        for (List<Map<String, Object>> rows : tables.values()) {
+            rename(rows);
+        }
+        sessions.replaceAll((token, mobile) -> from.equals(mobile) ? to : mobile);
+    }
+
+    private void rename(List<Map<String, Object>> rows) {
+        for (Map<String, Object> row : rows) {
+            while (renamed.containsKey(row.get("mobile"))) {
+                row.put("mobile", renamed.get(row.get("mobile")));
+            }
+        }
     }
 
     /** Makes, keeps and returns a new SMS code for the mobile number. */

@@ -24,8 +24,8 @@ interface AccountInfoPresenter extends BasePresenter<AccountInfoView> {
         @Override
         public void loadAccountInfo() {
             accountService.getProfile(NullParams.INSTANCE)
-                    .a(getLifecycle())
-                    .b(new ResultSubscriber<DataResponse<Profile>>(true) {
+                    .compose(getLifecycle())
+                    .subscribe(new ResultSubscriber<DataResponse<Profile>>(true) {
                         @Override
                         protected void onSuccess(DataResponse<Profile> b) {
                             AppSession.setAccountInfo(b.data);

@@ -27,11 +27,11 @@ interface ParkingMarketPresenter extends BasePresenter<ParkingSpaceNavigator> {
                     .perPage(20);
 
             parkingMarketService.listParkingSpaces(requestParams)
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<PageResponse<ParkingSpace>>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<PageResponse<ParkingSpace>>(getView()) {
                         @Override
-                        public void onComplete() {
-                            getView().dismissProgress();
+                        public void onCompleted() {
+                            getView().hideProgress();
                         }
 
                         @Override

@@ -1,5 +1,6 @@
 package com.dortatec.app.account.center;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -69,7 +70,7 @@ public class PersonalCenterActivity extends BaseActivity {
         });
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -80,7 +81,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @SuppressWarnings("unused")
     public void onClick(View view) {
-        Class<?> clazz = null;
+        Class<? extends Activity> clazz = null;
         switch (view.getId()) {
             case R.id.user_info:
                 clazz = ProfileActivity.class;

@@ -2,7 +2,7 @@ package com.dortatec.app.account.login;
 
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.v4.content.a.f;
+import android.support.v4.content.res.ResourcesCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.text.Editable;
 import android.util.AttributeSet;
@@ -50,7 +50,7 @@ public class VerifyCodeButton extends AppCompatButton {
     public VerifyCodeButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setBackgroundResource(R.drawable.btn_verify_code_border);
-        setTextColor(f.c(getResources(), R.color.font_verify_code, null));
+        setTextColor(ResourcesCompat.getColorStateList(getResources(), R.color.font_verify_code, null));
 
         if (!isInEditMode()) {
             setState(STATE_INIT);

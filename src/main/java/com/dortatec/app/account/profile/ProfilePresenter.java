@@ -2,7 +2,7 @@ package com.dortatec.app.account.profile;
 
 import com.dortatec.api.ServiceFactory;
 import com.dortatec.api.response.DataResponse;
-import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.api.service.account.info.LevelInfo;
 import com.dortatec.api.service.account.AccountService;
 import com.dortatec.api.service.params.NullParams;
 import com.dortatec.app.AppSession;
@@ -27,14 +27,14 @@ public interface ProfilePresenter extends BasePresenter<ProfileView> {
 
         @Override
         public void loadProfile() {
-            final AccountModels.LevelInfo account = AppSession.getAccount();
+            final LevelInfo account = AppSession.getAccount();
             getView().onLevel(account);
 
             accountService.getLevel(NullParams.INSTANCE)
                     .compose(getLifecycle())
-                    .subscribe(new ResultSubscriber<DataResponse<AccountModels.LevelInfo>>() {
+                    .subscribe(new ResultSubscriber<DataResponse<LevelInfo>>() {
                         @Override
-                        protected void onSuccess(final DataResponse<AccountModels.LevelInfo> response) {
+                        protected void onSuccess(final DataResponse<LevelInfo> response) {
                             AppSession.setAccount(response.data);
                             ProfilePresenterImpl.this.getView().onLevel(response.data);
                         }

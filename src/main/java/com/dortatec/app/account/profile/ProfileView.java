@@ -1,6 +1,6 @@
 package com.dortatec.app.account.profile;
 
-import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.api.service.account.info.LevelInfo;
 import com.dortatec.app.support.LifecycleCallback;
 
 /**
@@ -9,6 +9,6 @@ import com.dortatec.app.support.LifecycleCallback;
  */
 public interface ProfileView extends LifecycleCallback {
 
-    void onLevel(AccountModels.LevelInfo levelInfo);
+    void onLevel(LevelInfo levelInfo);
 
 }

@@ -32,12 +32,12 @@ interface RegisterPresenter extends BasePresenter<RegisterView> {
                         .password(Strings.encodePassword("", password));
 
                 userService.register(params)
-                        .bindLifecycle(getLifecycle())
+                        .compose(getLifecycle())
                         .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
 
                             @Override
                             public void onStart() {
-                                getView().startLoading();
+                                getView().showLoading();
                             }
 
                             @Override

@@ -56,7 +56,7 @@ interface RegisterView extends ProgressCallback {
         }
 
         @Override
-        public void startLoading() {
+        public void showLoading() {
             getTarget().showDelayedLoading();
         }
 

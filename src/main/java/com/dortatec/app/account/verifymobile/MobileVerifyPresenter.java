@@ -49,7 +49,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
                     .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override
                         protected void onSuccess(ApiResponse response) {
-                            Impl.this.getView().onSmsCodeSent();
+                            getView().onSmsCodeSent();
                         }
 
                         // Server-side errors and transport errors both end in onSmsFailed, so the
@@ -57,13 +57,13 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
                         @Override
                         protected void onFailure(String errorCode, String errorText) {
                             super.onFailure(errorCode, errorText);
-                            Impl.this.getView().onSmsFailed();
+                            getView().onSmsFailed();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            Impl.this.getView().onSmsFailed();
+                            getView().onSmsFailed();
                         }
                     }.toSubscriber()
                             .bindTo(this)
@@ -79,7 +79,7 @@ public interface MobileVerifyPresenter extends BasePresenter<MobileVerifyView> {
                         // beyond ResultSubscriber's defaults.
                         @Override
                         protected void onSuccess(DataResponse<MobileExists> response) {
-                            Impl.this.getView().setMobile(response.data.exists);
+                            getView().setLoading(response.data.exists);
                         }
                     }.toSubscriber().bindTo(this));
         }

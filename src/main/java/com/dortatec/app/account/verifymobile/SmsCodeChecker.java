@@ -34,7 +34,7 @@ interface SmsCodeChecker extends BasePresenter<CheckCodeCallback> {
                     .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
-                            Impl.this.getView().onCheckSucceeded();
+                            getView().onCheckSucceeded();
                         }
                     }.toSubscriber().bindTo(this));
         }

@@ -31,11 +31,11 @@ public interface LoginAccountPresenter extends BasePresenter<LoginAccountView> {
                     .mobile(mobile)
                     .password(com.githang.android.snippet.e.a.a("", password));
             userService.loginByAccount(params)
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
                         @Override
-                        public void s_() {
-                            // 在s_()更新进度
+                        public void onStart() {
+                            // 在onStart()更新进度
                             LoginAccountPresenterImpl.this.getView().showLoginProgress();
                         }
 

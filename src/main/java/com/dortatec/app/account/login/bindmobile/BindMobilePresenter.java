@@ -22,11 +22,11 @@ interface BindMobilePresenter extends BasePresenter<BindMobileView> {
         public void checkSmsCode(final String mobile, final String code) {
             final CheckSMSParams params = new CheckSMSParams().mobile(mobile).smsCode(code);
             userService.verifySmsForReset(params)
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
-                        public void s_() {
-                            BindMobilePresenterImpl.this.getView().showProgress();
+                        public void onStart() {
+                            BindMobilePresenterImpl.this.getView().showLoading();
                         }
 
                         @Override

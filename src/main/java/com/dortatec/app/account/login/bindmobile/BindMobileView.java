@@ -1,5 +1,7 @@
 package com.dortatec.app.account.login.bindmobile;
 
+import android.app.Activity;
+
 import com.dortatec.app.AppSession;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
@@ -25,6 +27,7 @@ interface BindMobileView extends ProgressCallback {
             SessionHelper.onLogin(getActivity());
             MainActivity.toMainActivity(getActivity());
             new AccountStorage(getActivity()).saveMobile(mobile);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
         }
     }

@@ -21,11 +21,11 @@ interface LoginMobilePresenter extends BasePresenter<LoginMobileView> {
         @Override
         public void login(final String mobile, final String smsCode) {
             userService.loginByMobile(new LoginMobileParams().mobile(mobile).smsCode(smsCode))
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<LoginSession>>(getView()) {
                         @Override
-                        public void s_() {
-                            LoginMobilePresenterImpl.this.getView().showProgress();
+                        public void onStart() {
+                            LoginMobilePresenterImpl.this.getView().showLoading();
                         }
 
                         @Override

@@ -14,7 +14,7 @@ interface LoginMobileView extends ProgressCallback {
         }
 
         @Override
-        public void showProgress() {
+        public void showLoading() {
             getActivity().showLoading(R.string.tip_login_loading);
             loginActivity.enabledCommitButton(false);
         }

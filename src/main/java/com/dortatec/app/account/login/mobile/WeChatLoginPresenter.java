@@ -8,6 +8,9 @@ import com.dortatec.api.service.user.params.LoginWeChatParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface WeChatLoginPresenter extends BasePresenter<LoginMobileNavigator> {
     void loginWithCode(final String code);
 
@@ -22,18 +25,18 @@ interface WeChatLoginPresenter extends BasePresenter<LoginMobileNavigator> {
         @Override
         public void loginWithCode(final String code) {
             userService.loginByWeChat(new LoginWeChatParams().code(code))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<WeChatLoginResult>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<WeChatLoginResult>>(getView()) {
                         @Override
-                        public void s_() {
-                            super.s_();
-                            WeChatLoginPresenterImpl.this.getView().showProgress();
+                        public void onStart() {
+                            super.onStart();
+                            WeChatLoginPresenterImpl.this.getView().showLoading();
                         }
 
                         @Override
                         protected void onSuccess(final DataResponse<WeChatLoginResult> response) {
-                            WeChatLoginPresenterImpl.this.getView().onLoginResult(response.data.token, response.data.isBindMobile);
+                            WeChatLoginPresenterImpl.this.getView().onLoginResult(response.data.session, response.data.isBindMobile);
                         }
                     }.toSubscriber()
                             .bindTo(this));

@@ -35,7 +35,7 @@ interface ResetPasswordPresenter extends BasePresenter<ResetPasswordView> {
                         @Override
                         public void onStart() {
                             super.onStart();
-                            ResetPasswordPresenterImpl.this.getView().showLoading4();
+                            ResetPasswordPresenterImpl.this.getView().showLoading();
                         }
 
                         @Override

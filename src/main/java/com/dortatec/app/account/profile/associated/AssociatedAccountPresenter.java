@@ -32,7 +32,7 @@ interface AssociatedAccountPresenter extends BasePresenter<AssociatedAccountView
 
         @Override
         public void loadAssociatedAccounts() {
-            getView().showLoading4();
+            getView().showLoading();
             userApi.getProfile(NullParams.INSTANCE).compose(getLifecycle())
                     .subscribe(new CompleteResultSubscriber<PageResponse<AssociatedAccount>>(getView()) {
                         @Override
@@ -44,7 +44,7 @@ interface AssociatedAccountPresenter extends BasePresenter<AssociatedAccountView
 
         @Override
         public void bindWeChat(String code) {
-            getView().showLoading4();
+            getView().showLoading();
             userApi.bindWeChat(new LoginWeChatParams().code(code)).compose(getLifecycle())
                     .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.api.service.account.info.Profile;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.WangApplication;
@@ -90,7 +90,7 @@ public class ProfileActivity extends BaseActivity {
 
         detailView.bindViews(this);
         // 显示缓存数据
-        final AccountModels.Profile data = AppSession.getAccountInfo();
+        final Profile data = AppSession.getAccountInfo();
         if (null != data) {
             detailView.showProfile(data);
         }

@@ -7,8 +7,8 @@ import android.graphics.Color;
 
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.IdGenerator;
-import com.dortatec.app.support.StorageUtils;
 import com.dortatec.widget.clipimage.ClipImageActivity;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ interface ProfileAvatarPresenter extends BasePresenter<ProfileAvatarView> {
 		}
 		
 		private String getOutputPath(Context context) {
-			final File cacheFile = new File(StorageUtils.getCacheDir(context),
+			final File cacheFile = new File(StorageUtils.getCacheDirectory(context),
 											IdGenerator.next() + ".jpg");
 			return cacheFile.getPath();
 		}

@@ -3,7 +3,7 @@ package com.dortatec.app.account.profile.detail;
 import com.dortatec.api.ServiceFactory;
 import com.dortatec.api.response.ApiResponse;
 import com.dortatec.api.response.DataResponse;
-import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.api.service.account.info.Profile;
 import com.dortatec.api.service.account.AccountService;
 import com.dortatec.api.service.account.params.AvatarParams;
 import com.dortatec.api.service.params.NullParams;
@@ -45,9 +45,9 @@ interface ProfileDetailPresenter extends BasePresenter<ProfileDetailView> {
 		public void loadProfile() {
 			accountService.getProfile(NullParams.INSTANCE)
 						  .compose(getLifecycle())
-						  .subscribe(new ResultSubscriber<DataResponse<AccountModels.Profile>>() {
+						  .subscribe(new ResultSubscriber<DataResponse<Profile>>() {
 							  @Override
-							  protected void onSuccess(final DataResponse<AccountModels.Profile> response) {
+							  protected void onSuccess(final DataResponse<Profile> response) {
 								  AppSession.setAccountInfo(response.data);
 								  ProfileDetailPresenterImpl.this.getView().showProfile(response.data);
 							  }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dortatec.api.service.account.AccountModels;
+import com.dortatec.api.service.account.info.Profile;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.support.ProgressCallback;
@@ -25,7 +25,7 @@ interface ProfileDetailView extends ProgressCallback {
 	
 	void bindViews(Activity activity);
 	
-	void showProfile(AccountModels.Profile data);
+	void showProfile(Profile data);
 	
 	void showAvatar(File file);
 	
@@ -55,12 +55,12 @@ interface ProfileDetailView extends ProgressCallback {
 		}
 		
 		@Override
-		public void showProfile(AccountModels.Profile data) {
+		public void showProfile(Profile data) {
 			ImageLoaderHelper.display(data.avatar, avatarView, ImageDisplayOptions.AVATAR);
 			nicknameText.setText(data.nickname);
 			// 此处使用设置的手机号
 			mobileText.setText(AppSession.getEncodedMobile());
-			final AccountModels.Profile.Level level = data.level;
+			final Profile.Level level = data.level;
 			if (null != level) {
 				levelText.setText(level.name);
 			}

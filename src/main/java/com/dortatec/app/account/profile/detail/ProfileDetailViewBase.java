@@ -16,7 +16,7 @@ abstract class ProfileDetailViewBase extends ProgressCallback.ActivityProgressCa
 	}
 	
 	@Override
-	public void showLoading4() {
+	public void showLoading() {
 		getActivity().showLoading(R.string.msg_committing);
 	}
 }

@@ -34,8 +34,8 @@ interface ExpListPresenter extends BasePresenter<ListCallback<ExpRecord>> {
                 params.eTag(etag);
             }
             accountService.getRecords(params)
-                    .a(getLifecycle())
-                    .b(new ListResultSubscriber<ExpRecord>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new ListResultSubscriber<ExpRecord>(getView()) {
                         @Override
                         protected void onMessage(String message) {
                             // Each response's message becomes the tag for the next page request.

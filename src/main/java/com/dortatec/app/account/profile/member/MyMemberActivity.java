@@ -87,8 +87,8 @@ public class MyMemberActivity extends BaseActivity implements ProfileView {
 
             // Without privileges, both privilege texts keep whatever the layout set.
             if (null != levelInfo.privileges) {
-                experienceText.setText(levelInfo.privileges.experience);
-                memberText.setText(levelInfo.privileges.member);
+                experienceText.setText(levelInfo.privileges.expDoubled);
+                memberText.setText(levelInfo.privileges.levelExclusive);
             }
 
             // Levels other than 1 to 4 keep this transparent color and the layout's medal. The box

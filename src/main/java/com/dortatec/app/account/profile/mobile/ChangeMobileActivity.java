@@ -105,7 +105,7 @@ public class ChangeMobileActivity extends BaseActivity implements ChangeMobileVi
     @Override
     public void onChangeMobileSuccess() {
         MessageProxy.showSuccess(this, R.string.msg_change_mobile_success);
-        String mobile = AppSession.getMobile();
+        String mobile = mobileForm.getNewMobile();
         AppSession.setMobile(mobile);
         new AccountStorage(this).saveMobile(mobile);
         setResult(RESULT_OK);

@@ -10,7 +10,7 @@ import com.dortatec.app.R;
 import com.dortatec.app.account.verifymobile.MobileVerifyView;
 import com.dortatec.app.support.ValidationErrorHandler;
 
-abstract class ChangeMobileForm extends MobileVerifyView.Impl {
+abstract class ChangeMobileForm extends MobileVerifyView.ViewImpl {
 
     // 原手机号码
     private EditText oldMobileInput;

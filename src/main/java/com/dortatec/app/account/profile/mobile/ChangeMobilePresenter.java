@@ -27,7 +27,7 @@ interface ChangeMobilePresenter extends BasePresenter<ChangeMobileView> {
                     .newMobile(newMobile)
                     .smsCode(code);
             userService.changeMobile(changeMobileParams)
-                    .a(getLifecycle()).b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .compose(getLifecycle()).subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                 @Override
                 protected void onSuccess(ApiResponse apiResponse) {
                     // Uses the presenter's view explicitly; this runs only on a successful

@@ -22,7 +22,7 @@ interface NicknamePresenter extends BasePresenter<ModifyNicknameView> {
         @Override
         public void changeNickname(String nickname) {
             accountService.updateNickname(new NicknameParams(nickname))
-                    .bindLifecycle(getLifecycle())
+                    .compose(getLifecycle())
                     .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override
                         public void onStart() {

@@ -27,7 +27,7 @@ interface ChangePasswordPresenter extends BasePresenter<ChangePasswordView> {
                     .newPassword(Strings.encodePassword("", newPassword));
 
             userService.changePassword(params)
-                    .bindLifecycle(getLifecycle())
+                    .compose(getLifecycle())
                     .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
 
                         @Override
