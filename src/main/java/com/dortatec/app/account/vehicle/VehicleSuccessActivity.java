@@ -12,7 +12,7 @@ public class VehicleSuccessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_vehicle_success);
         // With no left button, the title bar offers no way back into the finished flow.
-        setLeftButton(false, 0, null);
+        setActionBarBack(false);
         setTitle(R.string.title_add_success);
     }
 

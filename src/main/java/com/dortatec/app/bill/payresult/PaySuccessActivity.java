@@ -12,7 +12,7 @@ import com.dortatec.app.bill.ShareCouponParams;
 import com.dortatec.app.bill.detail.BillDetailActivity;
 import com.dortatec.app.bill.paybill.AddVehiclePresenter;
 import com.dortatec.app.bill.paybill.PayBillListener;
-import com.dortatec.app.vehicle.VehicleSuccessActivity;
+import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
 import com.dortatec.app.wallet.coupon.share.ShareCouponPresenter;
 import com.dortatec.app.wallet.coupon.share.ShareCouponView;
 import com.dortatec.widget.BaseActivity;

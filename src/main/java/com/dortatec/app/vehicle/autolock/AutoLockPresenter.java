@@ -8,6 +8,7 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends the auto-lock setting to the vehicle service and reports the result to AutoLockView.
@@ -32,9 +33,9 @@ interface AutoLockPresenter extends BasePresenter<AutoLockView> {
                     .startTime(lockTime)
                     .endTime(unlockTime);
             vehicleService.setAutoLock(params)
-                    .b(rx.f.a.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse result) {
                             AutoLockPresenterImpl.this.getView().onSettingSuccess();

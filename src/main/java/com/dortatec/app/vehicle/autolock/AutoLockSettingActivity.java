@@ -49,7 +49,7 @@ public class AutoLockSettingActivity extends BaseActivity implements AutoLockVie
 
         parseIntent(new IntentConsumer() {
             @Override
-            public void accept(Intent intent) {
+            public void consume(Intent intent) {
                 // The defaults keep the label and the time picker from ever getting an empty start
                 // or end time.
                 autoLockInfo = intent.getParcelableExtra("extra-data");
@@ -75,8 +75,8 @@ public class AutoLockSettingActivity extends BaseActivity implements AutoLockVie
     private void ensureLoadingDialog() {
         // NoEvent keeps the loaded state from firing onAutoLockChanged and sending an update
         // request.
-        mAutoLockView.setCheckedNoEvent(autoLockInfo.autoLock);
-        if (autoLockInfo.autoLock) {
+        mAutoLockView.setCheckedNoEvent(autoLockInfo.enabled);
+        if (autoLockInfo.enabled) {
             mQuickSetting.setVisibility(View.VISIBLE);
             mLockTimeBox.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class AutoLockSettingActivity extends BaseActivity implements AutoLockVie
     private void requestUpdate(final boolean enabled, final boolean revertOnFailure) {
         showLoading(R.string.msg_requesting);
         // Both times go out with every request, including a plain on/off toggle.
-        presenter.updateAutoLock(autoLockInfo.vehicle, enabled, startTime, endTime, revertOnFailure);
+        presenter.updateAutoLock(autoLockInfo.number, enabled, startTime, endTime, revertOnFailure);
     }
 
     @Override

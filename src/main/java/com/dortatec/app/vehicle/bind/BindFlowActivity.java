@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dortatec.app.R;
-import com.dortatec.app.vehicle.VehicleSuccessActivity;
+import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
 import com.dortatec.app.vehicle.bind.autopay.AutoPayFlowFragment;
 import com.dortatec.app.vehicle.bind.input.FlowInputFragment;
 import com.dortatec.app.vehicle.bind.verify.SkipVerifyFragment;
@@ -44,7 +44,7 @@ public class BindFlowActivity extends FragmentSupportActivity implements BindSte
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContainerLayout() {
         return R.layout.activity_vehicle_flow;
     }
 
@@ -66,6 +66,7 @@ public class BindFlowActivity extends FragmentSupportActivity implements BindSte
                 // The extra is a string resource id, an int, and not the text itself.
                 intent.putExtra("extra-data", R.string.title_complete);
                 startActivity(intent);
+                finish();
                 break;
         }
     }

@@ -48,7 +48,7 @@ public class VehicleDetailActivity extends BaseActivity implements VehicleDetail
         ButterKnife.bind(this);
         parseIntent(new BaseActivity.IntentConsumer() {
             @Override
-            public void accept(Intent intent) {
+            public void consume(Intent intent) {
                 // The vehicle must arrive as a Parcelable under "extra-data", because bindVehicle
                 // below reads it straight away.
                 vehicle = (Vehicle) getIntent().getParcelableExtra("extra-data");
@@ -130,7 +130,7 @@ public class VehicleDetailActivity extends BaseActivity implements VehicleDetail
         final int id = v.getId();
         if (R.id.record == id) {
             final Intent intent = new Intent(this, RecordListActivity.class);
-            intent.putExtra("extra-data", vehicle.number);
+            intent.putExtra("extra-data", vehicle);
             startActivity(intent);
         } else if (R.id.lock_setting == id) {
             showLoading(R.string.msg_requesting);
@@ -163,7 +163,7 @@ public class VehicleDetailActivity extends BaseActivity implements VehicleDetail
 
     @Override
     public void onSetAutoPayFailure() {
-        mAutoPay.a();
+        mAutoPay.toggleNoEvent();
     }
 
     @Override
@@ -182,9 +182,9 @@ public class VehicleDetailActivity extends BaseActivity implements VehicleDetail
     public void onSetLockStateFailure(String errorMessage) {
         // Only the SET-UP-BY-OTHERS failure carries a message, so other failures show no dialog.
         if (!TextUtils.isEmpty(errorMessage)) {
-            new android.support.v7.app.b.a(this).b(errorMessage).a(android.R.string.ok, null).c();
+            new android.support.v7.app.AlertDialog.Builder(this).setMessage(errorMessage).setPositiveButton(android.R.string.ok, null).show();
         }
-        mLockCar.a();
+        mLockCar.toggleNoEvent();
     }
 
     @Override

@@ -12,6 +12,9 @@ import com.dortatec.api.service.vehicle.params.LockParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for the vehicle detail screen. Each method makes one request and reports the outcome
  * to the view.
@@ -52,9 +55,9 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
         @Override
         public void fetchAutoLock(final String number) {
             vehicleService.getAutoLock(new NumberParams(number))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<AutoLock>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<AutoLock>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<AutoLock> value) {
                             // Opens the auto-lock settings with the data returned by the server.
@@ -68,9 +71,9 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
             // Both server failures and errors call onSetAutoPayFailure after the default handling.
             // This lets the view react to a change that did not take effect.
             vehicleService.setAutoPay(new AutoPayParams(number).enabled(enabled))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse value) {
                             VehicleDetailPresenterImpl.this.getView().onSetAutoPaySuccess();
@@ -93,9 +96,9 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
         @Override
         public void setLockState(String number, boolean locked) {
             vehicleService.lockVehicle(new LockParams(number).lock(locked))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<UnlockInfo>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<UnlockInfo>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<UnlockInfo> value) {
                             final UnlockInfo info = value.data;
@@ -129,9 +132,9 @@ public interface VehicleDetailPresenter extends BasePresenter<VehicleDetailView>
         public void unbindVehicle(String number) {
             // Only success is handled here; other outcomes go to the shared subscriber.
             vehicleService.removeVehicle(new NumberParams(number))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse value) {
                             VehicleDetailPresenterImpl.this.getView().onUnbindSuccess();

@@ -53,12 +53,12 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
          */
         private void fetchVehicles(final boolean showProgress) {
             vehicleService.listVehicles(NullParams.INSTANCE)
-                    .a(getLifecycle())
-                    .b(subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
                         @Override
                         public void onStart() {
                             if (showProgress) {
-                                getView().showProgress();
+                                getView().showLoading();
                             }
                         }
 
@@ -94,13 +94,13 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
         // 删除指定车牌
         @Override
         public void deleteVehicle(String number) {
-            vehicleService.checkVehicle(new NumberParams(number))
-                    .a(getLifecycle())
-                    .b(subscribe(new ResultSubscriber<ApiResponse>() {
+            vehicleService.removeVehicle(new NumberParams(number))
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new ResultSubscriber<ApiResponse>() {
 
                         @Override
                         public void onStart() {
-                            getView().showProgress();
+                            getView().showLoading();
                         }
 
                         @Override
@@ -129,12 +129,12 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
         @Override
         public void setAutoPayEnabled(String number, boolean enabled) {
             vehicleService.setAutoPay(new AutoPayParams(number).enabled(enabled))
-                    .a(getLifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
 
                         @Override
                         public void onStart() {
-                            getView().showProgress();
+                            getView().showLoading();
                         }
 
                         @Override

@@ -58,7 +58,7 @@ interface VehicleView extends ActivityAware, ProgressCallback {
         /**
          * The dialog is created on first use and reused for every later unbind.
          */
-        private android.support.v7.app.b dialog;
+        private android.support.v7.app.AlertDialog dialog;
 
         //全部车牌
         @BindView(R.id.vehicles_view)
@@ -138,9 +138,9 @@ interface VehicleView extends ActivityAware, ProgressCallback {
             });
             mViewPager.setAdapter(adapter);
             // Each page change refreshes the auto-pay switch and verify row for that vehicle.
-            mViewPager.a(new ViewPager.h() {
+            mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     showVehicle(adapter.getItem(position));
                 }
             });
@@ -151,11 +151,11 @@ interface VehicleView extends ActivityAware, ProgressCallback {
         // 显示解绑确认
         private void showUnbindDialog() {
             if (dialog == null) {
-                dialog = new android.support.v7.app.b.a(getActivity())
-                        .a(R.string.title_unbind_vehicle)
-                        .b(R.string.msg_unbind_vehicle)
-                        .b(android.R.string.cancel, null)
-                        .a(android.R.string.ok, new DialogInterface.OnClickListener() {
+                dialog = new android.support.v7.app.AlertDialog.Builder(getActivity())
+                        .setTitle(R.string.title_unbind_vehicle)
+                        .setMessage(R.string.msg_unbind_vehicle)
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The vehicle is read when OK is pressed, not when the dialog is
@@ -164,7 +164,7 @@ interface VehicleView extends ActivityAware, ProgressCallback {
                                 deleteVehicle(getCurrentVehicle().number);
                             }
                         })
-                        .b();
+                        .create();
             }
             dialog.show();
         }
@@ -213,7 +213,7 @@ interface VehicleView extends ActivityAware, ProgressCallback {
         @Override
         public void resetAutoPay() {
             // The presenter calls this after a failed or errored auto-pay request.
-            mAutoPayView.b();
+            mAutoPayView.toggleImmediatelyNoEvent();
         }
 
         /**
@@ -292,10 +292,10 @@ interface VehicleView extends ActivityAware, ProgressCallback {
         @Override
         public void showPlateLimitReached() {
             // This message has only an acknowledge button and no action.
-            new android.support.v7.app.b.a(getActivity())
-                    .b(R.string.msg_add_plate_reaches_upper_limit)
-                    .a(R.string.i_known, null)
-                    .c();
+            new android.support.v7.app.AlertDialog.Builder(getActivity())
+                    .setMessage(R.string.msg_add_plate_reaches_upper_limit)
+                    .setPositiveButton(R.string.i_known, null)
+                    .show();
         }
 
         @Override

@@ -55,7 +55,7 @@ public class RecordDetailActivity extends BaseActivity {
         final JustifyItemView duration = (JustifyItemView) findViewById(R.id.duration);
         final View viewImages = findViewById(R.id.view_images);
 
-        final TrafficRecord in = recordDetail.in;
+        final TrafficRecord in = recordDetail.entry;
         final TrafficRecord out = recordDetail.out;
         final ParkStaticInfo park = recordDetail.park;
         // Without park info only the record id is shown as the id, and the park name keeps its

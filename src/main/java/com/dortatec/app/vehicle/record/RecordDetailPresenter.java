@@ -8,6 +8,9 @@ import com.dortatec.api.service.vehicle.params.RecordDetailParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads one record's detail and hands it to the navigator, which opens the detail screen.
  */
@@ -36,14 +39,14 @@ interface RecordDetailPresenter extends BasePresenter<RecordDetailNavigator> {
         @Override
         public void loadRecordDetail(String recordId, String vehicleNumber, String parkCode) {
 
-            getView().showProgress();
+            getView().showLoading();
             // parkCode is null when the list item had no park, and it is passed through unchanged.
             vehicleService.getRecordDetail(new RecordDetailParams(recordId)
                             .vehicle(vehicleNumber)
                             .park(parkCode))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<ParkingRecordDetail>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<ParkingRecordDetail>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<ParkingRecordDetail> response) {
                             // response.data is forwarded as it is; if it is null,

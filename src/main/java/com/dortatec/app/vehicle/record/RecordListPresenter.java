@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface RecordListPresenter extends BasePresenter<ListCallback<ParkingRecord>> {
 
     /**
@@ -43,9 +46,9 @@ interface RecordListPresenter extends BasePresenter<ListCallback<ParkingRecord>>
             // Page 1 starts without a tag, so a refresh is not tied to an earlier listing.
             if (page != 1) params.eTag(lastETag);
             vehicleService.listParkingRecords(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<ParkingRecord>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<ParkingRecord>(getView()) {
                         @Override
                         protected void onMessage(String message) {
                             // This is overwritten on every response, page 1 included, so the next

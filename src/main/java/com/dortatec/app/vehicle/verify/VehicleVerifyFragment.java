@@ -22,7 +22,7 @@ import com.dortatec.app.support.FileUtils;
 import com.dortatec.app.support.IdGenerator;
 import com.dortatec.app.support.MessageProxy;
 import com.dortatec.app.support.ViewUtils;
-import com.dortatec.app.vehicle.VehicleSuccessActivity;
+import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
 import com.dortatec.imageloader.ImageLoaderHelper;
 import com.dortatec.permission.annotation.PermissionGranted;
 import com.dortatec.widget.BaseActivity;
@@ -147,12 +147,13 @@ public class VehicleVerifyFragment extends LoadingFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 5181 is the camera request and 5182 is the crop request; both return their path through
-        // ClipImageActivity.Result.
+        // 5181 is the camera request, whose path comes through TakePhotoBuilder, and 5182 is the
+        // crop request, whose path comes through ClipImageActivity.Result.
         if (requestCode == 5181 || requestCode == 5182) {
             // 裁剪照片返回或拍照返回
             if (resultCode == Activity.RESULT_OK) {
-                showPickedImage(ClipImageActivity.Result.fromIntent(data).getPath());
+                showPickedImage(requestCode == 5181 ? TakePhotoBuilder.getOutput(data)
+                        : ClipImageActivity.Result.fromIntent(data).getPath());
             }
         } else if (requestCode == 291) {
             // 选择相册照片返回

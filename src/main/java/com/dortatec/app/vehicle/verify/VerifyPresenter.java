@@ -7,6 +7,9 @@ import com.dortatec.api.service.vehicle.params.VerifyParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface VerifyPresenter extends BasePresenter<VerifyView> {
 
     /**
@@ -33,9 +36,9 @@ interface VerifyPresenter extends BasePresenter<VerifyView> {
             // imageUrl is the value from the upload callback; the vehicle and the image go in one
             // request.
             vehicleService.verifyVehicle(new VerifyParams(vehicleId).image(imageUrl))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             // On success the fragment opens the success screen and finishes with

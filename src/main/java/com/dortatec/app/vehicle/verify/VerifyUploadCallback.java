@@ -15,7 +15,7 @@ abstract class VerifyUploadCallback extends ProgressCallback.TargetProgressCallb
     }
 
     @Override
-    public void showProgress() {
-        getTarget().showLoading(R.string.msg_uploading_picture);
+    public void showLoading() {
+        getTarget().showLoading3(R.string.msg_uploading_picture);
     }
 }

@@ -74,7 +74,7 @@ public class AutoPayFlowFragment extends LoadingFragment implements AutoPayView 
 
     @Override
     public void showMessageDialog(String message) {
-        new android.support.v7.app.b.a(getContext()).b(message).a(android.R.string.ok, null).c();
+        new android.support.v7.app.AlertDialog.Builder(getContext()).setMessage(message).setPositiveButton(android.R.string.ok, null).show();
     }
 
     @Override

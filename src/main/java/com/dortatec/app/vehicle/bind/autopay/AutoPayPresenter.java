@@ -7,6 +7,9 @@ import com.dortatec.api.service.vehicle.params.AutoPayParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for the auto-pay step of the binding flow. It only ever enables auto pay and never
  * disables it.
@@ -25,9 +28,9 @@ interface AutoPayPresenter extends BasePresenter<AutoPayView> {
         @Override
         public void enableAutoPay(final String number) {
             vehicleService.setAutoPay(new AutoPayParams(number).enabled(true))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse value) {
                             AutoPayPresenterImpl.this.getView().onAutoPayAccepted(number);

@@ -7,6 +7,9 @@ import com.dortatec.api.service.vehicle.VehicleService;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Presenter for the plate-entry step of the binding flow. It reports a plate back to its view only
  * after the server accepts it.
@@ -28,9 +31,9 @@ interface FlowInputPresenter extends BasePresenter<FlowInputView> {
             // The number is captured so that the success callback passes the same plate to the
             // view. Only success is handled here; other outcomes go to the shared subscriber.
             vehicleService.bindVehicle(new NumberParams(number))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse value) {
                             FlowInputPresenterImpl.this.getView().onNumberAccepted(number);
