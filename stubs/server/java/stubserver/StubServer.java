@@ -48,6 +48,7 @@ public final class StubServer {
         Bills.register(this);
         Accounts.register(this);
         Profiles.register(this);
+        Vehicles.register(this);
     }
 
     public void register(int code, Handler handler) {
