@@ -2,7 +2,7 @@ package com.dortatec.app.parks.city;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -187,7 +187,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onAllCities(List<String> letters, a<String, List<City>> cityMap) {
+    public void onAllCities(List<String> letters, ArrayMap<String, List<City>> cityMap) {
         sideBar.setLetters(letters);
         sideBar.setOnLetterTouchedListener(this);
         adapter = new CityListAdapter(this, cityMap);

@@ -2,7 +2,7 @@ package com.dortatec.app.parks.city;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +20,10 @@ import java.util.List;
  */
 class CityListAdapter implements ExpandableListAdapter {
 
-    private a<String, List<City>> groups;
+    private ArrayMap<String, List<City>> groups;
     private LayoutInflater inflater;
 
-    CityListAdapter(Context context, a<String, List<City>> dataList) {
+    CityListAdapter(Context context, ArrayMap<String, List<City>> dataList) {
         this.groups = dataList;
         inflater = LayoutInflater.from(context);
     }
@@ -45,17 +45,17 @@ class CityListAdapter implements ExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return groups.c(groupPosition).size();
+        return groups.valueAt(groupPosition).size();
     }
 
     @Override
     public Object getGroup(int groupPosition) {
-        return groups.b(groupPosition);
+        return groups.keyAt(groupPosition);
     }
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return groups.c(groupPosition).get(childPosition);
+        return groups.valueAt(groupPosition).get(childPosition);
     }
 
     /**
@@ -80,7 +80,7 @@ class CityListAdapter implements ExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Views are reused as given; the inflated layout root must be a TextView for this cast.
         convertView = (convertView != null) ? convertView : inflater.inflate(R.layout.item_city_group, null);
-        ((TextView) convertView).setText(groups.b(groupPosition));
+        ((TextView) convertView).setText(groups.keyAt(groupPosition));
         return convertView;
     }
 
@@ -88,7 +88,7 @@ class CityListAdapter implements ExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         convertView = (convertView != null) ? convertView : inflater.inflate(R.layout.item_city_child, null);
 
-        final City city = groups.c(groupPosition).get(childPosition);
+        final City city = groups.valueAt(groupPosition).get(childPosition);
         ((TextView) convertView).setText(city.name);
         return convertView;
     }

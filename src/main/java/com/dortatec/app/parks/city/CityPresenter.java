@@ -15,6 +15,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface CityPresenter extends BasePresenter<CityView> {
 
     void loadHotCities();
@@ -41,9 +44,9 @@ interface CityPresenter extends BasePresenter<CityView> {
         public void loadHotCities() {
             // 显示热门城市
             cityService.getCityList(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<PageResponse<City>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<City>>() {
                         @Override
                         protected void onSuccess(PageResponse<City> data) {
                             // A response with no items leaves the hot grid as it was.
@@ -61,9 +64,9 @@ interface CityPresenter extends BasePresenter<CityView> {
 
             // 然后请从服务器更新。
             cityService.getCity(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<PageResponse<City>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<City>>() {
 
                         @Override
                         protected void onSuccess(PageResponse<City> response) {
@@ -109,7 +112,7 @@ interface CityPresenter extends BasePresenter<CityView> {
                     }
                 });
                 // The capacity only pre-sizes the map; more keys still fit.
-                final android.support.v4.e.a<String, List<City>> extending = new android.support.v4.e.a<>(26);
+                final android.support.v4.util.ArrayMap<String, List<City>> extending = new android.support.v4.util.ArrayMap<>(26);
                 final List<String> letters = new ArrayList<>(26);
                 for (City city : cities) {
                     // Groups by the first pinyin character. Example: beijing, baoding, chengdu

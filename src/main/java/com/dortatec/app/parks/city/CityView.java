@@ -1,6 +1,6 @@
 package com.dortatec.app.parks.city;
 
-import android.support.v4.e.a;
+import android.support.v4.util.ArrayMap;
 
 import com.dortatec.api.service.city.objects.City;
 import com.dortatec.app.cache.history.History;
@@ -16,5 +16,5 @@ interface CityView extends LifecycleCallback {
     /**
      * letters lists one group key per group, in sorted order; index i is group i.
      */
-    void onAllCities(List<String> letters, a<String, List<City>> cityMap);
+    void onAllCities(List<String> letters, ArrayMap<String, List<City>> cityMap);
 }

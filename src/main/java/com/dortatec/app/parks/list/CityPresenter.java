@@ -13,6 +13,9 @@ import com.dortatec.app.support.ResultSubscriber;
 
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Resolves a city name to a City from the city list, fetching and caching the list first when the
  * cache has none.
@@ -34,8 +37,8 @@ interface CityPresenter extends BasePresenter<CitySelectionListener> {
             // reads the list from the cache. If the response has null items, nothing is cached and
             // the listener gets no call.
             if (null == cities || cities.isEmpty()) {
-                cityService.getCityList(NullParams.INSTANCE).b(rx.f.a.b()).a(rx.a.b.a.a())
-                        .b(new ResultSubscriber<PageResponse<City>>() {
+                cityService.getCityList(NullParams.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultSubscriber<PageResponse<City>>() {
                             @Override
                             protected void onSuccess(PageResponse<City> data) {
                                 List<City> cities = data.items;

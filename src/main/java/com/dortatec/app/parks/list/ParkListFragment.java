@@ -135,7 +135,7 @@ public class ParkListFragment extends BaseParkListFragment
     }
 
     @Override
-    protected void loadPage(int page, int rows) {
+    protected void requestPage(int page, int rows) {
         // Without a city, the page load becomes a city lookup by the shown name. A match calls
         // triggerRefresh, which comes back here with city set.
         if(null == city){
@@ -170,7 +170,7 @@ public class ParkListFragment extends BaseParkListFragment
             activity.setResult(Activity.RESULT_OK);
         }else{
             final Intent returnIntent = new Intent();
-            returnIntent.putExtra("extra-data", items.get(0).staticInfo.coordinates);
+            returnIntent.putExtra("extra-data", items.get(0).staticInfo.gps);
             activity.setResult(Activity.RESULT_OK, returnIntent);
         }
         activity.finish();

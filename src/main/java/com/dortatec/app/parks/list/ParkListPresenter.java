@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads one page of parks for a city and delivers it to the ListCallback.
  */
@@ -35,9 +38,9 @@ interface ParkListPresenter extends BasePresenter<ListCallback<Park>> {
                 params.eTag(eTag);
             }
             parkService.park(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Park>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<Park>(getView()) {
                         @Override
                         protected void onMessage(String message) {
                             // Replaced on each response that carries a message, including page 1,

@@ -2,7 +2,7 @@ package com.dortatec.app.parks.navigation;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 public interface MapChooser {
 
-    void show(Context context, i manager, ParkStaticInfo parkInfo);
+    void show(Context context, FragmentManager manager, ParkStaticInfo parkInfo);
 
     /**
      * The dialog is created once per chooser; each show replaces its items.
@@ -38,7 +38,7 @@ public interface MapChooser {
         }
 
         @Override
-        public void show(final Context context, final i manager, ParkStaticInfo parkStaticInfo) {
+        public void show(final Context context, final FragmentManager manager, ParkStaticInfo parkStaticInfo) {
             // Stored before the GPS check, so a later click always navigates to the park from the
             // latest call.
             this.parkStaticInfo = parkStaticInfo;

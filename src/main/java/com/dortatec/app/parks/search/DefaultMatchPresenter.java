@@ -7,6 +7,9 @@ import com.dortatec.api.service.park.params.MatchParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Match presenter backed by ParkService.match.
  */
@@ -25,9 +28,9 @@ public class DefaultMatchPresenter extends BasePresenter.Impl<MatchView> impleme
         apiService.match(new MatchParams()
                 .key(key)
                 .userGPS(gps))
-                .b(rx.f.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResultSubscriber<PageResponse<String>>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<PageResponse<String>>(true) {
                     @Override
                     protected void onSuccess(PageResponse<String> response) {
                         // Only the items list of the paged response is passed on. It may be null,

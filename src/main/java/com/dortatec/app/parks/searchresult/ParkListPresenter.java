@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface ParkListPresenter extends BasePresenter<ListCallback<Park>> {
     void loadParks(String searchKey, String userGPS, int page, int perPage);
 
@@ -38,9 +41,9 @@ interface ParkListPresenter extends BasePresenter<ListCallback<Park>> {
                 params.eTag(eTag);
             }
             apiService.queryPark(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Park>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<Park>(getView()) {
                         @Override
                         protected void onMessage(String message) {
                             // Overwritten by every response, including page 1, so the tag always

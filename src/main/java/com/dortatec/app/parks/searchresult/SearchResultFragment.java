@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationClient;
 import com.dortatec.app.R;
 import com.dortatec.app.location.LocationUtils;
-import com.dortatec.app.parks.ParkListFragment;
+import com.dortatec.app.parks.BaseParkListFragment;
 
-public class SearchResultFragment extends ParkListFragment {
+public class SearchResultFragment extends BaseParkListFragment {
 
     private ParkListPresenter presenter;
     private String keyword;
@@ -47,7 +47,7 @@ public class SearchResultFragment extends ParkListFragment {
     }
 
     @Override
-    protected void loadPage(int page, int pageSize) {
+    protected void requestPage(int page, int pageSize) {
         // Keyword and location stay fixed for the fragment's lifetime; only page and size change
         // between calls.
         presenter.loadParks(keyword, userGps, page, pageSize);

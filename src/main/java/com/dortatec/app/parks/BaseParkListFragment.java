@@ -20,10 +20,10 @@ import com.dortatec.widget.RefreshListFragment;
 /**
  * 通用的停车场列表，支持分页加载。
  */
-public abstract class ParkListFragment extends RefreshListFragment {
+public abstract class BaseParkListFragment extends RefreshListFragment {
 
     @Override
-    public void onItemClick(final View view, final int position, final Object object) {
+    public void onItemClick2(final View view, final int position, final Object object) {
         final Park itemData = (Park) object;
         onParkClick(view, position, itemData);
     }
