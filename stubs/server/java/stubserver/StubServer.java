@@ -45,6 +45,7 @@ public final class StubServer {
         Cities.register(this);
         Users.register(this);
         Parks.register(this);
+        ParkSearches.register(this);
         Bills.register(this);
         Accounts.register(this);
     }

@@ -28,6 +28,14 @@ public class City implements Parcelable {
         this.pinyin = pinyin;
     }
 
+    /**
+     * The city grids show cities through their text.
+     */
+    @Override
+    public String toString() {
+        return name;
+    }
+
     @Override
     public int describeContents() {
         return 0;
