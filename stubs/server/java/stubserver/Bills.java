@@ -34,7 +34,7 @@ final class Bills {
         server.register(1010, call -> {
             Map<String, Object> bill = find(call.state, call.need("number"));
             if (bill == null) {
-                throw new ApiError("BILL-NOT-FOUND", "没有找到该车辆的停车账单");
+                throw new ApiError("BILL_NOT_FOUND", "没有找到该车辆的停车账单");
             }
             return toBill(call.state, bill);
         });
@@ -92,14 +92,17 @@ final class Bills {
     static Map<String, Object> toBill(State state, Map<String, Object> bill) {
         Map<String, Object> park = Parks.byCode(state, (String) bill.get("park_code"));
         long duration = duration(bill);
+        // Only a stereo garage keeps the car inside, to be brought out at its entrance.
+        boolean stereo = "立体停车场".equals(park.get("type"));
         String inTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((Number) bill.get("in_time")).longValue() * 1000));
         Map<String, Object> charge = Responses.map("due", due(state, bill), "unpaid", unpaid(state, bill),
                 "paid", paid(bill), "discounted", 0, "park_discount", 0, "duration", duration);
         Map<String, Object> out = Responses.map(
                 "id", bill.get("id"), "number", bill.get("number"),
                 "in", Responses.map("time", inTime, "channel", bill.get("channel"), "image", bill.get("image")),
-                "park", Parks.staticInfo(park), "type", 0, "charge", charge, "payment", park.get("payment"),
-                "coupon_enabled", true, "in_carport", true, "allow_show_pay_result", true, "state", 0,
+                "park", Parks.staticInfo(park), "type", stereo ? 1 : 0, "charge", charge, "payment", park.get("payment"),
+                "coupon_enabled", true, "in_carport", stereo, "take_car_position", stereo ? bill.get("channel") : null,
+                "allow_show_pay_result", true, "state", 0,
                 "park_code", park.get("code"));
         out.putAll(charge);
         return out;

@@ -34,7 +34,7 @@ public class ScanActivity extends AbstractScanQRCodeActivity {
     }
 
     @Override
-    protected void onCodeDecoded(String code) {
+    protected void onScanned(String code) {
         presenter.handleCode(code);
     }
 

@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.functions.Action0;
 
 interface ScanPresenter extends BasePresenter<ScanView> {
 
@@ -57,18 +58,18 @@ interface ScanPresenter extends BasePresenter<ScanView> {
             } else {
                 // 无法本地识别的二维码，通过API请求
                 billApi.scanQrCode(new QRCodeParams(code))
-                        .a(getLifecycle())
-                        .b(new rx.b.a() {
+                        .compose(getLifecycle())
+                        .doOnTerminate(new Action0() {
                             @Override
-                            public void a() {
+                            public void call() {
                                 // 此时提前隐藏进度提示框
                                 getView().hideProgress();
                             }
                         })
-                        .b(new ResultSubscriber<DataResponse<QRCodeResult>>() {
+                        .subscribe(new ResultSubscriber<DataResponse<QRCodeResult>>() {
                             @Override
                             public void onStart() {
-                                getView().showProgress();
+                                getView().showLoading();
                             }
 
                             @Override
@@ -170,11 +171,11 @@ interface ScanPresenter extends BasePresenter<ScanView> {
             // Bills are fetched for the user's current location and then filtered here to those
             // whose park code equals the scanned one.
             billApi.getNearbyBills(new GPSParams().userGPS(AppSession.getLocationText()))
-                    .a(getLifecycle())
-                    .b(new ResultSubscriber<PageResponse<SimpleBill>>() {
+                    .compose(getLifecycle())
+                    .subscribe(new ResultSubscriber<PageResponse<SimpleBill>>() {
                         @Override
                         public void onStart() {
-                            getView().showProgress();
+                            getView().showLoading();
                         }
 
                         @Override
@@ -232,10 +233,10 @@ interface ScanPresenter extends BasePresenter<ScanView> {
          * lifecycle callback and bindTo(this), like every request here.
          */
         private void rescanLater() {
-            Observable.a(getView())
-                    .a(2, TimeUnit.SECONDS)
-                    .a(getLifecycle())
-                    .b(new NextSubscriber() {
+            Observable.just(getView())
+                    .delay(2, TimeUnit.SECONDS)
+                    .compose(getLifecycle())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The emitted item is the view itself, hence the cast.
@@ -254,8 +255,8 @@ interface ScanPresenter extends BasePresenter<ScanView> {
         private void queryBillByNumber(String number) {
             // This request has no onStart because it is reached only from the nearby-bill query,
             // whose progress indicator is still showing.
-            billApi.getBill(new NumberParams(number)).a(getLifecycle())
-                    .b(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
+            billApi.getBill(new NumberParams(number)).compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<Bill> resp) {
                             getView().showBillDetail(resp.data);
@@ -280,11 +281,11 @@ interface ScanPresenter extends BasePresenter<ScanView> {
          */
         private void queryBillByCode(String code) {
             billApi.getBillByQrCode(new QRCodeParams(code))
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         public void onStart() {
-                            getView().showProgress();
+                            getView().showLoading();
                         }
 
                         @Override

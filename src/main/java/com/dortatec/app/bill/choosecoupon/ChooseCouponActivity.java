@@ -50,7 +50,7 @@ public class ChooseCouponActivity extends FragmentSupportActivity {
 
             // This is null when no coupon has been chosen yet.
             mSelected = getArguments().getParcelable("extra-data");
-            updateLoadMoreState(true);
+            setSelectable(true);
             addHeaderTitle(R.string.available_coupons);
 
             // A merchant coupon is shown in the list header as an already checked row with its own
@@ -78,7 +78,8 @@ public class ChooseCouponActivity extends FragmentSupportActivity {
         }
 
         @Override
-        public void onCouponClick(View view, int position, Coupon associated) {
+        public void onItemClick2(View view, int position, Object item) {
+            Coupon associated = (Coupon) item;
             Intent intent = new Intent();
             // Tapping the coupon that is already chosen returns RESULT_OK without "extra-data",
             // which the caller must read as no coupon. Any other coupon is returned as the new

@@ -102,7 +102,7 @@ public class BillDetailActivity extends FragmentSupportActivity implements PtrHa
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContainerLayout() {
         return R.layout.activity_bill_detail;
     }
 

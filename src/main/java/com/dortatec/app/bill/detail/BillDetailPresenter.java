@@ -39,20 +39,20 @@ public interface BillDetailPresenter<T extends BillDetailView> extends BasePrese
             // to CompleteCallback, which every BillDetailView is.
             billApi.getBill(new NumberParams(number))
                 .compose(getLifecycle())
-                .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>((CompleteCallback) getView()) {
+                .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>((CompleteCallback) getView()) {
                     @Override
                     protected void onSuccess(DataResponse<Bill> result) {
                         BillDetailPresenterImpl.this.getView().showBill(result.data);
                     }
 
                     @Override
-                    protected void onError(String code, String message) {
+                    protected void onFailure(String code, String message) {
                         // Only BILL_NOT_FOUND maps to onBillNotFound. Every other error code gets
                         // the subscriber's default handling.
                         if ("BILL_NOT_FOUND".equals(code)) {
                             BillDetailPresenterImpl.this.getView().onBillNotFound();
                         } else {
-                            super.onError(code, message);
+                            super.onFailure(code, message);
                         }
                     }
                 }));

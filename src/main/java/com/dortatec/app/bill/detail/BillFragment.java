@@ -119,7 +119,7 @@ public class BillFragment extends LoadingFragment {
                     View numberBox = view.findViewById(R.id.number_box);
 
                     JustifyItemView inTime = view.findViewById(R.id.in_time);
-                    inTime.setText(entryRecord.inTime);
+                    inTime.setText(entryRecord.time);
 
                     // Tapping the plate area opens the single entry image.
                     numberBox.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class BillFragment extends LoadingFragment {
                     unpaid.setText("----");
                     mPayButton.setText(R.string.get_fee_failed);
                     mPayButton.setEnabled(false);
-                } else if (bill.paymentType != null && bill.paymentType.enabled) {
+                } else if (bill.paymentType != null && bill.paymentType.onlinePay) {
                     // The car is still in the garage with nothing owing, so the button becomes
                     // take-car and no add-vehicle offer is made.
                     if (bill.inCarport && charge != null && charge.unpaid == 0) {

@@ -15,6 +15,7 @@ import java.util.Iterator;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * 用于反馈的Presenter。
@@ -34,13 +35,13 @@ public interface FeedbackPresenter extends BasePresenter<FeedbackView> {
         @Override
         public void loadFeedback(final String recordId, final String park, final boolean registered) {
             // Progress is shown before the request starts.
-            getView().showProgress();
+            getView().showLoading();
             GetBillFeedbackParams params = new GetBillFeedbackParams().recordId(recordId).park(park);
             // Empty hot issues are dropped before results are delivered on the Android main
             // thread, so the views never see a blank issue.
             billApi.getFeedbackRecords(params)
-                .b(rx.f.a.b())
-                .b(new Func1<DataResponse<BillFeedbackRecord>, DataResponse<BillFeedbackRecord>>() {
+                .subscribeOn(Schedulers.io())
+                .map(new Func1<DataResponse<BillFeedbackRecord>, DataResponse<BillFeedbackRecord>>() {
                         @Override
                         public DataResponse<BillFeedbackRecord> call(DataResponse<BillFeedbackRecord> response) {
                             // 移除内容为空的热点问题。
@@ -59,8 +60,8 @@ public interface FeedbackPresenter extends BasePresenter<FeedbackView> {
                             return response;
                         }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new CompleteResultSubscriber<DataResponse<BillFeedbackRecord>>(getView()) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompleteResultSubscriber<DataResponse<BillFeedbackRecord>>(getView()) {
                     @Override
                     protected void onSuccess(DataResponse<BillFeedbackRecord> response) {
                         // No data means no feedback exists yet, so the submit screen opens.

@@ -12,6 +12,7 @@ import com.dortatec.app.support.ResultSubscriber;
 import java.util.List;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 判断车牌是否可以添加到我的车辆。
@@ -41,8 +42,8 @@ interface VehicleCheckPresenter extends BasePresenter<AddVehicleView> {
             List<Vehicle> vehicles = ListCache.get(Vehicle.class);
             if (vehicles.isEmpty()) {
                 vehicleApi.listVehicles(NullParams.INSTANCE)
-                        .b(rx.f.a.b()).a(AndroidSchedulers.mainThread())
-                        .b(new ResultSubscriber<PageResponse<Vehicle>>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
                             @Override
                             protected void onSuccess(PageResponse<Vehicle> page) {
                                 // Null items report no state, so the checkbox is left as it was.

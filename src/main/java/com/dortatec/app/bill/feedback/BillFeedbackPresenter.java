@@ -11,6 +11,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * <p>
  * 账单反馈Presenter
@@ -38,9 +41,9 @@ interface BillFeedbackPresenter extends BasePresenter<BillFeedbackView> {
         @Override
         public void loadHotIssues() {
             billService.getHotIssues(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(subscribe(new ResultSubscriber<PageResponse<HotIssue>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscribe(new ResultSubscriber<PageResponse<HotIssue>>() {
                         @Override
                         protected void onSuccess(PageResponse<HotIssue> response) {
                             BillFeedbackPresenterImpl.this.getView().showHotIssues(response.items);
@@ -59,12 +62,12 @@ interface BillFeedbackPresenter extends BasePresenter<BillFeedbackView> {
          */
         @Override
         public void submitFeedback(FeedbackParams params) {
-            getView().showLoading4();
+            getView().showLoading();
 
             billService.submitFeedback(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             BillFeedbackPresenterImpl.this.getView().onSubmitSuccess();

@@ -30,13 +30,13 @@ interface BillInputPresenter extends BasePresenter<BillInputView> {
         @Override
         public void queryBill(String plateNumber) {
             billService.getBill(new NumberParams(plateNumber))
-                    .a(getLifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         public void onStart() {
                             // Loading is shown when the subscription starts, which is before any
                             // result arrives.
-                            BillInputPresenterImpl.this.getView().showLoading4();
+                            BillInputPresenterImpl.this.getView().showLoading();
                         }
 
                         @Override
@@ -49,12 +49,12 @@ interface BillInputPresenter extends BasePresenter<BillInputView> {
                         }
 
                         @Override
-                        protected void onError(String errno, String error) {
+                        protected void onFailure(String errno, String error) {
                             // The constant is placed first so a null errno does not throw.
                             if ("BILL_NOT_FOUND".equals(errno)) {
                                 BillInputPresenterImpl.this.getView().showBillNotFound();
                             } else {
-                                super.onError(errno, error);
+                                super.onFailure(errno, error);
                             }
                         }
                     }));

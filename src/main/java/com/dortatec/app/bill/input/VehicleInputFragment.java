@@ -36,8 +36,8 @@ public class VehicleInputFragment extends LoadingFragment {
      */
     private final BillInputView presenterView = new BillInputView.BillInputViewImpl(this) {
         @Override
-        public void showLoading4() {
-            super.showLoading4();
+        public void showLoading() {
+            super.showLoading();
             payButton.setClickable(false);
         }
 

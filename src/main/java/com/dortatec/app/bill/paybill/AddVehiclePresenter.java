@@ -13,6 +13,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Adds the bill's vehicle after payment and reports through PayBillListener.onPaymentDone.
  */
@@ -32,8 +35,8 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
         public void addVehicle(String vehicle) {
             getView().showProgress(R.string.msg_adding_vehicle);
             vehicleService.bindVehicle(new NumberParams(vehicle))
-                    .a(getLifecycle())
-                    .b(subscribe(new ResultSubscriber<ApiResponse>() {
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new ResultSubscriber<ApiResponse>() {
                         // Decides which callback reports the result. After success the vehicle
                         // list request does, otherwise the outer onCompleted does.
                         private boolean succeeded = false;
@@ -43,8 +46,8 @@ public interface AddVehiclePresenter extends BasePresenter<PayBillListener> {
                             succeeded = true;
                             // 成功获取服务器车量列表并保存至缓存中
                             vehicleService.listVehicles(NullParams.INSTANCE)
-                                    .b(rx.f.a.b()).a(rx.a.b.a.a())
-                                    .b(new CompleteResultSubscriber<PageResponse<Vehicle>>(getView()) {
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new CompleteResultSubscriber<PageResponse<Vehicle>>(getView()) {
                                         @Override
                                         protected void onSuccess(PageResponse<Vehicle> data) {
                                             // Replaces the cached vehicle list with the server's

@@ -41,8 +41,8 @@ interface BillRequestPresenter extends BasePresenter<PayBillView> {
             if (coupon != null) {
                 params.coupon(coupon.id);
             }
-            billService.refreshBill(params).a(getLifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
+            billService.refreshBill(params).compose(getLifecycle())
+                    .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<Bill>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<Bill> data) {
                             // changed is passed back as given. False means this refresh was the
@@ -86,8 +86,8 @@ interface BillRequestPresenter extends BasePresenter<PayBillView> {
                 params.park(qrInfo.parkCode).arm(qrInfo.armCode);
             }
 
-            billService.payBill(params).a(getLifecycle())
-                    .b(subscribe(new CompleteResultSubscriber<DataResponse<BillMessageInfo>>(getView()) {
+            billService.payBill(params).compose(getLifecycle())
+                    .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<BillMessageInfo>>(getView()) {
                 @Override
                 protected void onSuccess(DataResponse<BillMessageInfo> data) {
                     // Completion and errors are left to the base subscriber.

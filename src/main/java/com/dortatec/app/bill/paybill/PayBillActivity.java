@@ -119,7 +119,7 @@ public class PayBillActivity extends PayTypeActivity implements PayBillView {
     }
 
     private int getChargeAmount() {
-        return bill.charge.amount;
+        return bill.charge.unpaid;
     }
 
     /**
@@ -278,7 +278,7 @@ public class PayBillActivity extends PayTypeActivity implements PayBillView {
         showLoading(false);
         // 支付前更新金额与之前不一致时需弹框提示
         if (!checkCharge) {
-            int charge = bill.charge.amount;
+            int charge = bill.charge.unpaid;
             // getChargeAmount still reads the previous bill here, because the field is replaced
             // only below.
             if (charge != getChargeAmount()) {
@@ -319,7 +319,7 @@ public class PayBillActivity extends PayTypeActivity implements PayBillView {
             shareCouponParams = null;
         }
 
-        startPayment(info);
+        handlePayResponse(info);
     }
 
     @Override

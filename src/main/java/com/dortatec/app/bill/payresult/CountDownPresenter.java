@@ -27,17 +27,17 @@ interface CountDownPresenter<V extends CountDownView> extends BasePresenter<V> {
                 getView().showTimeout();
                 return;
             }
-            Observable.a(0, 1, TimeUnit.SECONDS).d()
-                .b(seconds + 1) // 多取一次，显示零之后再过一秒才结束
-                .a(getLifecycle())
-                .b(new Func1<Long, Long>() {
+            Observable.interval(0, 1, TimeUnit.SECONDS).onBackpressureDrop()
+                .take(seconds + 1) // 多取一次，显示零之后再过一秒才结束
+                .compose(getLifecycle())
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long aLong) {
                         // For seconds = 3, inputs 0, 1, 2, 3 give 2, 1, 0 and -1.
                         return seconds - aLong - 1;
                     }
                 })
-                .a(new Func1<Long, Boolean>() {
+                .filter(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long aLong) {
                         // This drops the trailing -1, so the view sees 2, 1, 0 and then
@@ -45,7 +45,7 @@ interface CountDownPresenter<V extends CountDownView> extends BasePresenter<V> {
                         return aLong >= 0;
                     }
                 })
-                .b(subscribe(new NextSubscriber<Long>() {
+                .subscribe(subscribe(new NextSubscriber<Long>() {
                     @Override
                     public void onNext(Long second) {
                         onTick(second);

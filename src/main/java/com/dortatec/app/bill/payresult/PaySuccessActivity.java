@@ -103,7 +103,7 @@ public class PaySuccessActivity extends BaseActivity {
         });
         parseIntent(new IntentConsumer() {
             @Override
-            public void onIntent(Intent intent) {
+            public void consume(Intent intent) {
                 loadIntentExtras(intent);
             }
         });
@@ -123,14 +123,14 @@ public class PaySuccessActivity extends BaseActivity {
         // onlyTakeCar becomes the showTitle flag, so only takeCarIntent lets the take-car view
         // change the title.
         if (takeCar) {
-            takeCarView.bind(PaySuccessActivity.this, bill.number, bill.park.id, onlyTakeCar);
+            takeCarView.bind(PaySuccessActivity.this, bill.number, bill.park.code, onlyTakeCar);
             takeCarPresenter.requestTakeCar();
         } else {
             // Attaching binds the stay-time fields to this layout. It must happen before the
             // request can call back into the view.
             stayTimeView.attach(this);
             // billId is sent as the record id.
-            stayTimePresenter.requestStayTime(bill.billId, bill.park.id);
+            stayTimePresenter.requestStayTime(bill.billId, bill.park.code);
         }
     }
 
@@ -138,8 +138,8 @@ public class PaySuccessActivity extends BaseActivity {
         // The local view is the layout row. this.shareCouponView is the share dialog view.
         final View shareCouponView = findViewById(R.id.share_coupon);
         if (info != null) {
-            this.shareCouponView.setPark(info.park);
-            this.shareCouponView.setRecord(info.record);
+            this.shareCouponView.setPark(info.couponId);
+            this.shareCouponView.setRecord(info.message);
             shareCouponView.setVisibility(View.VISIBLE);
             shareCouponView.setOnClickListener(new View.OnClickListener() {
                 @Override

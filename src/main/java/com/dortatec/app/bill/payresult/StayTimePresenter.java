@@ -30,10 +30,10 @@ interface StayTimePresenter extends BasePresenter<StayTimeView> {
         public void requestStayTime(String recordId, String parkId) {
             StayTimeParams params = new StayTimeParams().park(parkId).recordId(recordId);
             apiService.stayTime(params)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(getLifecycle())
-                .b(subscribe(new ResultSubscriber<DataResponse<StayTimeResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycle())
+                .subscribe(subscribe(new ResultSubscriber<DataResponse<StayTimeResult>>() {
                     @Override
                     protected void onSuccess(DataResponse<StayTimeResult> stayTimeResult) {
                         int countDown = stayTimeResult.data.time;

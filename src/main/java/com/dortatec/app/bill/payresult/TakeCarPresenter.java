@@ -45,10 +45,10 @@ interface TakeCarPresenter extends BasePresenter<TakeCarView> {
 
         private void fetchTakeCar(final TakeCarParams params, boolean delay) {
             apiService.takeCar(params)
-                .b(Schedulers.b())
-                .a(delay ? 1 : 0, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(subscribe(new ResultSubscriber<DataResponse<TakeCarResult>>() {
+                .subscribeOn(Schedulers.io())
+                .delay(delay ? 1 : 0, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscribe(new ResultSubscriber<DataResponse<TakeCarResult>>() {
                     @Override
                     protected void onSuccess(DataResponse<TakeCarResult> result) {
                         final TakeCarResult carResult = result.data;

@@ -42,8 +42,8 @@ public class ScanApplyInvoiceActivity extends ScanFailureActivity {
     @OnClick
     void showApplyInvoiceDialog() {
         new AlertDialog.Builder(ScanApplyInvoiceActivity.this)
-                .b(R.string.msg_please_call_phone_to_apply_invoice)
-                .a(R.string.company_phone, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.msg_please_call_phone_to_apply_invoice)
+                .setPositiveButton(R.string.company_phone, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Dials the number held in company_phone, then closes this screen.
@@ -51,7 +51,7 @@ public class ScanApplyInvoiceActivity extends ScanFailureActivity {
                         finish();
                     }
                 })
-                .b(android.R.string.cancel, null)
-                .c();
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 }
