@@ -50,6 +50,7 @@ public final class StubServer {
         Accounts.register(this);
         Profiles.register(this);
         Vehicles.register(this);
+        Payments.register(this);
     }
 
     public void register(int code, Handler handler) {
