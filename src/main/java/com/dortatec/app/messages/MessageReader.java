@@ -7,6 +7,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ResultSubscriber;
 import com.dortatec.api.response.ApiResponse;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 消息已读
  */
@@ -32,9 +35,9 @@ public interface MessageReader extends BasePresenter {
         public void markRead(String id) {
             // The reply is not used. A successful response needs no further handling here.
             messageService.markMessageRead(new IdParams(id))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<ApiResponse>(true) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<ApiResponse>(true) {
                         @Override
                         protected void onSuccess(ApiResponse apiResponse) {
                             // 什么也不用做

@@ -44,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
 
         parseIntent(new IntentConsumer() {
             @Override
-            public void onIntent(final Intent intent) {
+            public void consume(final Intent intent) {
                 onBundle(intent.getExtras());
             }
         });

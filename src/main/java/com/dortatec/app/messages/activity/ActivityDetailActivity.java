@@ -22,7 +22,8 @@ import com.dortatec.imageloader.ImageLoaderHelper;
 import com.dortatec.widget.ShareBottomSheet;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
-import rx.c_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * 活动详情
@@ -53,7 +54,7 @@ public class ActivityDetailActivity extends WebViewActivity implements ShareBott
                 final View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        shareBottomSheet.showSheet(getSupportFragmentManager(), shareBottomSheet.getTag());
+                        shareBottomSheet.show(getSupportFragmentManager(), shareBottomSheet.getTag());
                     }
                 };
                 setActionBarRightIcon(R.mipmap.icon_menu, clickListener);
@@ -74,10 +75,10 @@ public class ActivityDetailActivity extends WebViewActivity implements ShareBott
     @Override
     public void shareTo(final int scene) {
         // The message is wrapped in a stream so the share work, including the thumbnail load, runs
-        // on the scheduler given to a(...) rather than directly in this call.
-        c_2.a(message)
-                .a(rx.f.a.b())
-                .b(new NextSubscriber() {
+        // on the scheduler given to observeOn(...) rather than directly in this call.
+        Observable.just(message)
+                .observeOn(Schedulers.io())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void onNext(Object data) {
                         shareMessage((SystemMessage) data);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.dortatec.api.service.message.objects.Message2;
 import com.dortatec.app.R;
 import com.dortatec.app.messages.MessageReader;
-import com.dortatec.app.messages.center.MessageListFragment;
 import com.dortatec.app.support.ViewBinder.ViewHolder;
+import com.dortatec.widget.RefreshListFragment;
 
 /**
  * 个人消息中心。
  */
-public class PersonalMessageFragment extends MessageListFragment<Message2> {
+public class PersonalMessageFragment extends RefreshListFragment<Message2> {
 
     private final PersonalMessagePresenter presenter;
     private final MessageReader messageReader;
@@ -88,7 +88,7 @@ public class PersonalMessageFragment extends MessageListFragment<Message2> {
             messageReader.markRead(message.id);
             message.isRead = true;
 
-            setEmptyBackground();
+            setUseEmptyBackground(true);
         }
     }
 }

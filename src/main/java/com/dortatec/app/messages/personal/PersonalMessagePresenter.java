@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 个人消息。
  */
@@ -34,7 +37,7 @@ interface PersonalMessagePresenter extends BasePresenter<ListCallback<Message2>>
 
         @Override
         public void loadPage(int page, int countOfPage) {
-            final PageParams params = new PageParams<Message2>()
+            final PageParams params = new PageParams<>()
                     .page(page)
                     .perPage(countOfPage);
             // Page 1 starts a fresh listing with no eTag. Any later page sends the eTag from the
@@ -43,9 +46,9 @@ interface PersonalMessagePresenter extends BasePresenter<ListCallback<Message2>>
                 params.eTag(eTag);
             }
             messageService.getMessages(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Message2>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<Message2>(getView()) {
                         // Each response's message text overwrites the stored eTag, including page
                         // 1's, so the next page follows the latest reply.
                         @Override

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import com.dortatec.api.service.message.objects.SystemMessage;
 import com.dortatec.app.R;
 import com.dortatec.app.messages.activity.ActivityDetailActivity;
-import com.dortatec.app.messages.center.MessageListFragment;
 import com.dortatec.app.support.ViewBinder.ViewHolder;
+import com.dortatec.widget.RefreshListFragment;
 import com.dortatec.imageloader.ImageDisplayOptions;
 import com.dortatec.imageloader.ImageLoaderHelper;
 
 /**
  * 系统消息。
  */
-public class SystemMessageFragment extends MessageListFragment<SystemMessage> {
+public class SystemMessageFragment extends RefreshListFragment<SystemMessage> {
 
     /**
      * The presenter is created with this fragment as its callback, so system message pages come
@@ -80,7 +80,7 @@ public class SystemMessageFragment extends MessageListFragment<SystemMessage> {
 
             // Called only when a message changes from unread to read, the same as in the personal
             // list.
-            setEmptyBackground();
+            setUseEmptyBackground(true);
         }
         // 打开详情
         ActivityDetailActivity.show(getActivity(), message);

@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 系统消息
  */
@@ -35,7 +38,7 @@ public interface SystemMessagePresenter extends BasePresenter<ListCallback<Syste
 
         @Override
         public void loadPage(int page, int countOfPage, final boolean append) {
-            final PageParams params = new PageParams<SystemMessage>()
+            final PageParams params = new PageParams<>()
                     .page(page)
                     .perPage(countOfPage);
             // Page 1 starts a fresh listing with no eTag. Any later page sends the eTag from the
@@ -44,9 +47,9 @@ public interface SystemMessagePresenter extends BasePresenter<ListCallback<Syste
                 params.eTag(eTag);
             }
             messageService.getSystemMessages(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<SystemMessage>(getView(), append) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<SystemMessage>(getView(), append) {
                         // Every response overwrites the stored eTag, so the next page request
                         // follows the latest reply.
                         @Override

@@ -12,6 +12,7 @@ import com.dortatec.app.support.CompleteResultSubscriber;
 import com.dortatec.app.support.ResultSubscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 反馈界面的Presenter
@@ -42,9 +43,9 @@ interface FeedbackPresenter extends BasePresenter<FeedbackView> {
             // Results are delivered on the main thread because the view callbacks touch widgets.
             // This subscriber is not given the view, so loading alone does not trigger onComplete.
             feedbackService.getFeedbacks(new DeviceIdParams(deviceId))
-                    .b(rx.f.a.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new ResultSubscriber<PageResponse<FeedbackRecord>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<FeedbackRecord>>() {
                         @Override
                         protected void onSuccess(final PageResponse<FeedbackRecord> response) {
                             FeedbackPresenterImpl.this.getView().onFeedbackList(response.items);
@@ -57,9 +58,9 @@ interface FeedbackPresenter extends BasePresenter<FeedbackView> {
             // The view is given to CompleteResultSubscriber so the view's onComplete can re-enable
             // input after the request ends.
             feedbackService.submitFeedback(new FeedbackParams().deviceId(deviceId).content(content))
-                    .b(rx.f.a.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(final ApiResponse response) {
                             // Called only for a successful response; the view then clears the
