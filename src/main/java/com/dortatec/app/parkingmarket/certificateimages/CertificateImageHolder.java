@@ -14,7 +14,7 @@ import java.text.MessageFormat;
 /**
  * One row: the certificate picture plus a numbered type label.
  */
-class CertificateImageHolder extends RecyclerView.v {
+class CertificateImageHolder extends RecyclerView.ViewHolder {
     private final ImageView imageView;
     private final TextView typeView;
 
@@ -31,8 +31,8 @@ class CertificateImageHolder extends RecyclerView.v {
         if (certificateImage.type == null) {
             typeView.setText("");
         } else {
-            // If e() returns 1, the label reads "2." followed by the type's string.
-            final String type = MessageFormat.format("{0}.{1}", e() + 1, typeView.getContext().getString(certificateImage.type.textId));
+            // If getAdapterPosition() returns 1, the label reads "2." followed by the type's string.
+            final String type = MessageFormat.format("{0}.{1}", getAdapterPosition() + 1, typeView.getContext().getString(certificateImage.type.textId));
             typeView.setText(type);
         }
     }

@@ -29,7 +29,7 @@ public class CertificateImagesActivity extends BaseActivity {
 
         parseIntent(new IntentConsumer() {
             @Override
-            public void accept(Intent intent) {
+            public void consume(Intent intent) {
                 // This is null when the extra is missing, and the adapter below treats null as an
                 // empty list.
                 final ArrayList<CertificateImage> images = intent.getParcelableArrayListExtra("extra-data");
@@ -44,9 +44,9 @@ public class CertificateImagesActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // The adapter reads the list given here directly. Later changes to the list are not
         // announced to the RecyclerView.
-        recyclerView.setAdapter(new RecyclerView.a<CertificateImageHolder>() {
+        recyclerView.setAdapter(new RecyclerView.Adapter<CertificateImageHolder>() {
             @Override
-            public CertificateImageHolder b(ViewGroup parent, int viewType) {
+            public CertificateImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View itemView = LayoutInflater.from(CertificateImagesActivity.this)
                         .inflate(R.layout.item_certificate_image, parent, false);
                 final CertificateImageHolder holder = new CertificateImageHolder(itemView);
@@ -55,7 +55,7 @@ public class CertificateImagesActivity extends BaseActivity {
                 holder.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final int position = holder.e();
+                        final int position = holder.getAdapterPosition();
                         // Rows only exist when images is non-null, because the count below is zero
                         // otherwise.
                         final String imageUrl = images.get(position).url;
@@ -67,12 +67,12 @@ public class CertificateImagesActivity extends BaseActivity {
             }
 
             @Override
-            public void a(CertificateImageHolder holder, int position) {
+            public void onBindViewHolder(CertificateImageHolder holder, int position) {
                 holder.bind(images.get(position));
             }
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 // A null list counts as zero rows.
                 return images == null ? 0 : images.size();
             }

@@ -25,7 +25,7 @@ public class ShowImageActivity extends BaseActivity {
 
         parseIntent(new IntentConsumer() {
             @Override
-            public void accept(Intent intent) {
+            public void consume(Intent intent) {
                 // The URL comes from "extra-data" as set by newIntent and goes to the loader
                 // without a check.
                 ImageLoaderHelper.display(intent.getStringExtra("extra-data"), imageView);

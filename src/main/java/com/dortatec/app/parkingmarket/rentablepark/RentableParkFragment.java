@@ -11,7 +11,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
 import com.dortatec.app.R;
 import com.dortatec.app.parkingmarket.cardmall.list.CardListActivity;
-import com.dortatec.app.support.ViewHolders.ViewHolder;
+import com.dortatec.app.support.ViewBinder.ViewHolder;
 import com.dortatec.app.location.LocationUtils;
 import com.dortatec.widget.RefreshListFragment;
 
@@ -79,7 +79,7 @@ public abstract class RentableParkFragment extends RefreshListFragment {
 
     public ViewHolder createCellHolder(LayoutInflater inflater, ParkStaticInfo data) {
         ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.cell_to_rent_parking, null));
-        holder.cacheViews(R.id.name, R.id.address);
+        holder.bindViews(R.id.name, R.id.address);
         return holder;
     }
 

@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads rentable parks page by page into a ListCallback, optionally filtered by a name keyword.
  */
@@ -50,13 +53,13 @@ public interface RentableParkPresenter extends BasePresenter<ListCallback<ParkSt
                     .page(page).perPage(perPage).eTag(eTag);
             parkService
                     .queryRentablePark(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<ParkStaticInfo>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<ParkStaticInfo>(getView()) {
                         @Override
                         protected void onMessage(String eTag) {
                             // Keeps the tag from the latest response for the following request.
-                            Impl.this.eTag = eTag;
+                            RentableParkPresenter.Impl.this.eTag = eTag;
                         }
                     });
         }

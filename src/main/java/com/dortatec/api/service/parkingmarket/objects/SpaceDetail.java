@@ -80,7 +80,7 @@ public class SpaceDetail implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.id);
         dest.writeParcelable(this.park, flags);
-        // cardType is a Card, which writes its InternalCard fields first and then its own five
+        // cardType is a Card, which writes its InternalCard fields first and then its own six
         // fields.
         dest.writeParcelable(this.cardType, flags);
         dest.writeParcelable(this.validityPeriod, flags);
@@ -148,7 +148,7 @@ public class SpaceDetail implements Parcelable {
      * Adds card identity fields on top of InternalCard. Its parcel is the InternalCard layout
      * followed by these fields.
      */
-    public static class Card extends InternalCard implements Parcelable {
+    public static class Card extends InternalCard implements Parcelable, Comparable<Card> {
 
         @Json(name = "id")
         public final String id;
@@ -165,6 +165,20 @@ public class SpaceDetail implements Parcelable {
         @Json(name = "card_status")
         public final boolean cardStatus;
 
+        /**
+         * 申请时需要上传的证件类型
+         */
+        @Json(name = "certificate_types")
+        public final List<CertificateType> certificateTypes;
+
+        /**
+         * Cheaper cards sort first.
+         */
+        @Override
+        public int compareTo(Card o) {
+            return this.price - o.price;
+        }
+
         @Override
         public int describeContents() {
             return 0;
@@ -180,6 +194,7 @@ public class SpaceDetail implements Parcelable {
             dest.writeString(this.typeId);
             dest.writeString(this.typeName);
             dest.writeByte(this.cardStatus ? (byte) 1 : (byte) 0);
+            dest.writeList(this.certificateTypes);
         }
 
         protected Card(Parcel in) {
@@ -191,6 +206,7 @@ public class SpaceDetail implements Parcelable {
             this.typeId = in.readString();
             this.typeName = in.readString();
             this.cardStatus = in.readByte() != 0;
+            this.certificateTypes = in.readArrayList(CertificateType.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<Card> CREATOR = new Parcelable.Creator<Card>() {

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.dortatec.api.service.parkingmarket.objects.Card;
+import com.dortatec.api.service.parkingmarket.objects.SpaceDetail.Card;
 import com.dortatec.api.service.parkingmarket.objects.CertificateImage;
 import com.dortatec.api.service.parkingmarket.objects.CertificateType;
 import com.dortatec.api.service.parkingmarket.objects.SpaceDetail;

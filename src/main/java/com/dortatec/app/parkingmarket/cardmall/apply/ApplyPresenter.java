@@ -33,7 +33,7 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
         public void submit() {
             // The loading shown here is hidden on each failing check path below. After a passing
             // check it stays open into submitApply.
-            getView().showLoading4();
+            getView().showLoading();
             checkVehicle();
         }
 
@@ -42,8 +42,8 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
                     .useForApply().park(getView().getParkId()).cardId(getView().getCardId());
 
             apiService.checkVehicle(params)
-                    .a(getLifecycle())
-                    .b(new ResultSubscriber<DataResponse<VehicleCheckResult>>() {
+                    .compose(getLifecycle())
+                    .subscribe(new ResultSubscriber<DataResponse<VehicleCheckResult>>() {
                         @Override
                         protected void onSuccess(DataResponse<VehicleCheckResult> response) {
                             VehicleCheckResult checkResult = response.data;
@@ -93,8 +93,8 @@ interface ApplyPresenter extends BasePresenter<ApplyView> {
                     .certificateImages(formView.getCertificateImages());
 
             apiService.apply(params)
-                    .a(getLifecycle())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .compose(getLifecycle())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse response) {
                             ApplyPresenterImpl.this.getView().onApplySuccess();

@@ -13,7 +13,7 @@ import com.a.a.b.j;
 import com.a.a.b.p;
 import com.a.a.b.q;
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.dortatec.api.service.parkingmarket.objects.Card;
+import com.dortatec.api.service.parkingmarket.objects.SpaceDetail.Card;
 import com.dortatec.api.service.parkingmarket.objects.CertificateImage;
 import com.dortatec.api.service.parkingmarket.objects.CertificateType;
 import com.dortatec.api.service.parkingmarket.objects.SpaceDetail;
@@ -232,7 +232,7 @@ interface ApplyView extends ProgressCallback {
             if (cardInfo != null) {
                 // The numeric id is turned into text to match the String returned by getCardId.
                 this.cardId = String.valueOf(cardInfo.id);
-                cardNameView.setText(cardInfo.name);
+                cardNameView.setText(cardInfo.cardName);
                 this.certificateImages = toCertificateImages(cardInfo.certificateTypes);
             }
             showParkInfo(parkInfo);
@@ -269,7 +269,7 @@ interface ApplyView extends ProgressCallback {
             showParkInfo(data.park);
             SpaceDetail.Card card = data.cardType;
             cardId = card.id;
-            cardNameView.setText(card.name);
+            cardNameView.setText(card.cardName);
 
             vehicleView.setText(data.vpl);
             ownerNameView.setText(data.username);

@@ -59,16 +59,16 @@ interface UploadPresenter extends BasePresenter<UploadView> {
         public void uploadImage(final CertificateType type, final File file) {
             // The upload runs inside an Emitter, so byte counts from the request body become a
             // stream. LATEST keeps only the newest value when the receiver lags.
-            Observable.a(new Action1<Emitter<UploadProgress>>() {
+            Observable.create(new Action1<Emitter<UploadProgress>>() {
                 @Override
                 public void call(Emitter<UploadProgress> emitter) {
                     doUpload(type, file, emitter);
                 }
             }, Emitter.BackpressureMode.LATEST)
-                    .d()
-                    .b(AndroidSchedulers.mainThread())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(subscribe(new NextSubscriber() {
+                    .onBackpressureDrop()
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             // The same UploadProgress object is emitted every time and changed in
@@ -118,8 +118,8 @@ interface UploadPresenter extends BasePresenter<UploadView> {
             MultipartBody req = MultipartUtils.toMultipartBody(params);
 
             uploadApi.uploadBody(new ProgressRequestBody(req, emitter, progress))
-                    .a(getLifecycle())
-                    .b(subscribe(new NextSubscriber() {
+                    .compose(getLifecycle())
+                    .subscribe(subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResponse((BaseResult) o);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dortatec.api.service.park.objects.ParkStaticInfo;
-import com.dortatec.api.service.parkingmarket.objects.Card;
+import com.dortatec.api.service.parkingmarket.objects.SpaceDetail.Card;
 import com.dortatec.api.service.parkingmarket.objects.CardType;
 import com.dortatec.app.R;
 import com.dortatec.app.parkingmarket.MarketHelper;
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Lists one park's card types, each followed by its cards. Each card row opens either the apply
- * screen or the buy screen, depending on its needApply flag.
+ * screen or the buy screen, depending on its needReview flag.
  */
 public class CardListActivity extends BaseActivity {
     private PtrFrameLayout refreshLayout;
@@ -122,10 +122,10 @@ public class CardListActivity extends BaseActivity {
             protected void bindChildViewHolder(CardViewHolder holder, int groupPosition, int childPosition) {
                 final CardType cardType = getGroup(groupPosition);
                 final Card card = cardType.cards.get(childPosition);
-                ImageLoaderHelper.display(card.icon, holder.iconView);
-                holder.nameText.setText(card.name);
+                ImageLoaderHelper.display(card.iconUrl, holder.iconView);
+                holder.nameText.setText(card.cardName);
                 holder.priceText.setText(TextFormat.MoneyFormatter.formatGroupedAmount(card.price));
-                if (card.needApply) {
+                if (card.needReview) {
                     holder.actionButton.setText(R.string.apply);
                 } else {
                     holder.actionButton.setText(R.string.buy);
@@ -135,7 +135,7 @@ public class CardListActivity extends BaseActivity {
                 holder.actionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (card.needApply) {
+                        if (card.needReview) {
                             navigateToApply(card);
                         } else {
                             navigateToBuy(card);

@@ -10,7 +10,9 @@ import com.dortatec.app.support.CompleteResultSubscriber;
 
 import java.util.Collections;
 
-import rx.b.g;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads the card types offered by one park and hands them to a CardListView.
@@ -30,11 +32,11 @@ interface CardListPresenter extends BasePresenter<CardListView> {
             final ParkCardParams params = new ParkCardParams()
                     .parkCode(parkCode);
             apiService.queryParkCards(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new g<PageResponse<CardType>, PageResponse<CardType>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Func1<PageResponse<CardType>, PageResponse<CardType>>() {
                         @Override
-                        public PageResponse<CardType> a(PageResponse<CardType> response) {
+                        public PageResponse<CardType> call(PageResponse<CardType> response) {
                             // Sorts the types and each type's cards in place by their natural
                             // ordering, so the display order is fixed here rather than in the
                             // adapter. Null lists are left as null.
@@ -49,7 +51,7 @@ interface CardListPresenter extends BasePresenter<CardListView> {
                             return response;
                         }
                     })
-                    .b(new CompleteResultSubscriber<PageResponse<CardType>>(getView()) {
+                    .subscribe(new CompleteResultSubscriber<PageResponse<CardType>>(getView()) {
                         @Override
                         protected void onSuccess(PageResponse<CardType> response) {
                             // Passes items as returned, possibly null.

@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
 
-import com.dortatec.api.service.parkingmarket.objects.Card;
+import com.dortatec.api.service.parkingmarket.objects.SpaceDetail.Card;
+import com.dortatec.api.service.parkingmarket.objects.CertificateImage;
 import com.dortatec.api.service.parkingmarket.objects.OrderDetail;
 import com.dortatec.api.service.parkingmarket.objects.ValidityPeriod;
 import com.dortatec.app.R;
@@ -49,9 +50,9 @@ public class OrderDetailActivity extends BaseActivity {
         if (detail.cardInfo == null) {
             return;
         }
-        // Exactly one branch runs, because a ViewStub can be inflated only once. needApply chooses
+        // Exactly one branch runs, because a ViewStub can be inflated only once. needReview chooses
         // the applicant layout or the plate-only layout.
-        if (detail.cardInfo.needApply) {
+        if (detail.cardInfo.needReview) {
             showApplyInfo(detail);
         } else {
             showVehicleInfo(detail);
@@ -72,7 +73,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         parkNameText.setText(detail.park.name);
         final Card card = detail.cardInfo;
-        cardNameText.setText(card.name);
+        cardNameText.setText(card.cardName);
         priceText.setText(TextFormat.MoneyFormatter.formatGroupedAmount(card.price));
         // counts is passed as the format argument of format_piece_of.
         countText.setText(getString(R.string.format_piece_of, detail.counts));
@@ -100,7 +101,7 @@ public class OrderDetailActivity extends BaseActivity {
                 public void onClick(View v) {
                     // The cast requires certificateImages to be an ArrayList at runtime; any other
                     // List type throws on click.
-                    Intent intent = CertificateImagesActivity.newIntent(OrderDetailActivity.this, (ArrayList<String>) detail.certificateImages);
+                    Intent intent = CertificateImagesActivity.newIntent(OrderDetailActivity.this, (ArrayList<CertificateImage>) detail.certificateImages);
                     startActivity(intent);
                 }
             });

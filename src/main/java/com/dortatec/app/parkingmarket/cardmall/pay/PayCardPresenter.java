@@ -8,6 +8,9 @@ import com.dortatec.api.service.parkingmarket.params.PayCardParams;
 import com.dortatec.api.service.wallet.params.PayType;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import com.dortatec.app.support.TextFormat;
 
 /**
@@ -39,9 +42,9 @@ interface PayCardPresenter extends BasePresenter<PayCardView> {
             // Only successful responses reach onOrderCreated. The subscriber is also given the
             // view as a CompleteCallback.
             api.payCard(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<OrderResult>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<OrderResult>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<OrderResult> resp) {
                             // resp.data is forwarded without a check, and PayOnlineActivity reads

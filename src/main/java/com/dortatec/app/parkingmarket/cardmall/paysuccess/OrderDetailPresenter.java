@@ -8,6 +8,9 @@ import com.dortatec.api.service.parkingmarket.params.OrderParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads the details of one order for the success screen.
  */
@@ -32,9 +35,9 @@ interface OrderDetailPresenter extends BasePresenter<OrderDetailView> {
             // This is the same request chain as PayCardPresenter.pay. Only a success reaches
             // showOrderDetail.
             api.getOrderDetail(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<OrderDetail>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<OrderDetail>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<OrderDetail> resp) {
                             // resp.data is forwarded without a check to the order detail screen.

@@ -58,7 +58,7 @@ public class PaySuccessActivity extends BaseActivity {
         // by PayOnlineActivity.onSuccess.
         parseIntent(new IntentConsumer() {
             @Override
-            public void accept(Intent intent) {
+            public void consume(Intent intent) {
                 final PayInfo payInfo = intent.getParcelableExtra("extra-data");
                 final String orderId = intent.getStringExtra("extra-data2");
                 showPaySuccess(payInfo, orderId);

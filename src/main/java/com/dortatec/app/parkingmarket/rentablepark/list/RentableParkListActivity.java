@@ -32,12 +32,12 @@ public class RentableParkListActivity extends FragmentSupportActivity {
         final ActionBar supportActionBar = getSupportActionBar();
         // Without a support action bar, neither the back nor the search button is wired.
         if (supportActionBar != null) {
-            supportActionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            supportActionBar.a(R.layout.action_bar_rentable_park_list);
-            supportActionBar.c();
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            supportActionBar.setCustomView(R.layout.action_bar_rentable_park_list);
+            supportActionBar.show();
             // Back and search are looked up in this custom view, so action_bar_rentable_park_list
             // must contain R.id.back and R.id.search.
-            final View actionBarView = supportActionBar.a();
+            final View actionBarView = supportActionBar.getCustomView();
             // 设置返回按钮
             actionBarView.findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
                 @Override

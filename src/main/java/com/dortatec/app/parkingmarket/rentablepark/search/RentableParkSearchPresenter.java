@@ -13,6 +13,9 @@ import com.dortatec.app.support.ResultSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Supplies name suggestions for the search box, taken from the first page of rentable parks
  * matching the keyword.
@@ -37,9 +40,9 @@ public class RentableParkSearchPresenter extends BasePresenter.Impl<MatchView> i
                 .userGPS(location);
         parkService
                 .queryRentablePark(params)
-                .b(rx.f.a.b())
-                .a(rx.a.b.a.a())
-                .b(new ResultSubscriber<PageResponse<ParkStaticInfo>>(true) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultSubscriber<PageResponse<ParkStaticInfo>>(true) {
                     @Override
                     protected void onSuccess(PageResponse<ParkStaticInfo> response) {
                         // With null items the view is not called, so earlier suggestions remain.

@@ -90,7 +90,7 @@ public class SpaceDetailActivity extends BaseActivity {
         parkNameView.setText(detail.park.name);
         final SpaceDetail.Card cardType = detail.cardType;
         cardNameView.setText(cardType.cardName);
-        priceView.setText(TextFormat.Amount.formatGrouped(cardType.price));
+        priceView.setText(TextFormat.MoneyFormatter.formatGroupedAmount(cardType.price));
 
         // A count of 0 hides both the count and the pay total. The total text is still set below,
         // but stays hidden.
@@ -124,7 +124,7 @@ public class SpaceDetailActivity extends BaseActivity {
             validityEndTimeLayout.setVisibility(View.GONE);
         }
 
-        totalView.setText(TextFormat.Amount.formatGrouped(detail.amount));
+        totalView.setText(TextFormat.MoneyFormatter.formatGroupedAmount(detail.amount));
 
         if (detail.certificateImages == null || detail.certificateImages.isEmpty()) {
             certificateImageBtn.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ public class SpaceListFragment extends RefreshListFragment {
     private final SpaceListContract listPresenter = new SpaceListContract.SpaceListPresenter(this);
 
     @Override
-    public void onItemClick(final View view, final int position, final Object object) {
+    public void onItemClick2(final View view, final int position, final Object object) {
         final ParkingSpace itemData = (ParkingSpace) object;
         onSpaceClick(view, position, itemData);
     }
@@ -183,7 +183,7 @@ public class SpaceListFragment extends RefreshListFragment {
                 // A passed, paid space needs a non-null validityPeriod here.
                 status.setText(getString(R.string.format_to, period.validFrom, period.validTo));
 
-                if (item.card.renewable) {
+                if (item.card.buyMulti) {
                     targetClass = BuyCardActivity.class;
                 } else {
                     disableButton(beenSubmitted, button);
@@ -200,7 +200,7 @@ public class SpaceListFragment extends RefreshListFragment {
             button.setText(R.string.renewals);
             status.setText(R.string.expired);
 
-            if (item.card.renewable) {
+            if (item.card.buyMulti) {
                 targetClass = BuyCardActivity.class;
             } else {
                 disableButton(beenSubmitted, button);
@@ -209,7 +209,7 @@ public class SpaceListFragment extends RefreshListFragment {
 
         // Card checks override the review-state outcome. An unavailable card wins over a sold-out
         // one, and stock of 0 or below counts as sold out.
-        if (!item.card.available) {
+        if (!item.card.status) {
             button.setText(R.string.not_available);
             disableButton(beenSubmitted, button);
         }

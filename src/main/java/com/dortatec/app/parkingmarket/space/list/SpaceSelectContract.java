@@ -45,7 +45,7 @@ interface SpaceSelectContract extends BasePresenter<SpaceListView> {
 
                     @Override
                     protected void onSuccess(final DataResponse<SpaceDetail> response) {
-                        SpaceSelectPresenter.this.getView().startDetail(response.data, space.card.renewable, targetClass);
+                        SpaceSelectPresenter.this.getView().startDetail(response.data, space.card.buyMulti, targetClass);
                     }
                 }));
         }
