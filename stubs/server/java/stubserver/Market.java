@@ -84,7 +84,7 @@ public final class Market {
             }
             List<Map<String, Object>> spaces = call.state.table("market_spaces");
             spaces.add(Responses.map("id", "S" + (spaces.size() + 1), "mobile", user.get("mobile"),
-                    "card_id", card.get("id"), "park_code", card.get("park_code"), "number", number,
+                    "card_id", Call.text(card.get("id")), "park_code", card.get("park_code"), "number", number,
                     "owner_name", call.need("owner_name"), "phone", call.need("mobile"), "address", call.need("address"),
                     "status", IN_REVIEW, "payment_state", 0, "apply_time", now(), "certificate_images", images));
             return Responses.OK;
@@ -144,7 +144,7 @@ public final class Market {
             LocalDate start = start(call);
             List<Map<String, Object>> orders = call.state.table("market_orders");
             Map<String, Object> order = Responses.map("order_id", "M" + (orders.size() + 1), "mobile", user.get("mobile"),
-                    "card_id", card.get("id"), "number", number, "counts", count, "amount", Accounts.num(card, "price") * count,
+                    "card_id", Call.text(card.get("id")), "number", number, "counts", count, "amount", Accounts.num(card, "price") * count,
                     "from", start.toString(), "to", end(start, count).toString(), "channel", channel, "paid", false, "createon", now());
             orders.add(order);
             String tn = "";
@@ -207,7 +207,7 @@ public final class Market {
         if (space == null) {
             List<Map<String, Object>> spaces = state.table("market_spaces");
             String id = "S" + (spaces.size() + 1);
-            space = Responses.map("id", id, "mobile", order.get("mobile"), "card_id", card.get("id"), "park_code", card.get("park_code"),
+            space = Responses.map("id", id, "mobile", order.get("mobile"), "card_id", Call.text(card.get("id")), "park_code", card.get("park_code"),
                     "number", order.get("number"), "status", PASSED, "payment_state", 0, "parking_no", card.get("park_code") + "-" + id);
             spaces.add(space);
         }
