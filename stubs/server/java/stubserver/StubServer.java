@@ -51,6 +51,7 @@ public final class StubServer {
         Profiles.register(this);
         Vehicles.register(this);
         Payments.register(this);
+        Market.register(this);
     }
 
     public void register(int code, Handler handler) {
