@@ -10,6 +10,9 @@ import com.dortatec.api.service.wallet.params.LimitParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Reads and updates the account's balance limit and reports the results to AutoPayView.
  */
@@ -29,9 +32,9 @@ interface AutoPayPresenter extends BasePresenter<AutoPayView> {
         public void loadLimit() {
             // The view is passed to the subscriber as its CompleteCallback.
             walletService.getBalanceLimit(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<BalanceLimit>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<BalanceLimit>>(getView()) {
                         @Override
                         protected void onSuccess(final DataResponse<BalanceLimit> limitResponse) {
                             AutoPayPresenterImpl.this.getView().onLimitQueried(limitResponse.data.limit);
@@ -44,9 +47,9 @@ interface AutoPayPresenter extends BasePresenter<AutoPayView> {
             // The limit uses the same units as the radio button tags, so 3000 stands for the 30
             // button.
             walletService.updateLimit(new LimitParams(limit))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(final ApiResponse response) {
                             // Reports the requested limit, not a value read back from the server,

@@ -12,7 +12,10 @@ import com.dortatec.app.support.ResultSubscriber;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Counts the vehicles that have auto pay on, using the shared vehicle list cache when it holds
@@ -36,9 +39,9 @@ interface AutoPayVehiclePresenter extends BasePresenter<AutoPayVehicleView> {
             // every call.
             if (vehicleList.isEmpty()) {
                 vehicleService.listVehicles(NullParams.INSTANCE)
-                        .b(rx.f.a.b())
-                        .a(rx.a.b.a.a())
-                        .b(new ResultSubscriber<PageResponse<Vehicle>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
                             @Override
                             protected void onSuccess(final PageResponse<Vehicle> response) {
                                 // The fetched items are cached before counting, so later calls
@@ -54,17 +57,17 @@ interface AutoPayVehiclePresenter extends BasePresenter<AutoPayVehicleView> {
 
         // Counts the vehicles with auto pay enabled and shows the number
         private void showEnabledVehicles(final List<Vehicle> vehicleList) {
-            c_2.a(vehicleList)
-                    .a(new rx.b.g<Vehicle, Boolean>() {
+            Observable.from(vehicleList)
+                    .filter(new Func1<Vehicle, Boolean>() {
                         @Override
-                        public Boolean a(final Vehicle vehicle) {
+                        public Boolean call(final Vehicle vehicle) {
                             // Keeps only vehicles whose autoPay flag is true, so the count covers
                             // just those.
                             return vehicle.autoPay;
                         }
                     })
-                    .c()
-                    .b(new NextSubscriber() {
+                    .count()
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void onNext(final Object o) {
                             // The count arrives as an Object and must be an Integer for this cast.

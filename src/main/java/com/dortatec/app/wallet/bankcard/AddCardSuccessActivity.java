@@ -16,7 +16,7 @@ public class AddCardSuccessActivity extends AddSuccessActivity {
     }
 
     @Override
-    protected Class<? extends Activity> getBackActivity() {
+    protected Class<? extends Activity> getListActivity() {
         return BankCardListActivity.class;
     }
 }

@@ -1,13 +1,15 @@
 package com.dortatec.app.wallet.ibean;
 
 import com.dortatec.api.ServiceFactory;
-import com.dortatec.api.service.params.NullParams;
 import com.dortatec.api.service.params.PageParams;
 import com.dortatec.api.service.wallet.WalletApi;
 import com.dortatec.api.service.wallet.objects.ActionResult;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 interface IBeanListPresenter extends BasePresenter<ListCallback<ActionResult>> {
 
@@ -34,7 +36,7 @@ interface IBeanListPresenter extends BasePresenter<ListCallback<ActionResult>> {
 
     @Override
     public void loadPage(int page, int size) {
-      PageParams<NullParams> params = new PageParams<NullParams>()
+      PageParams params = new PageParams<>()
           .page(page)
           .perPage(size);
       // Page 1 starts fresh, so it never sends an eTag.
@@ -43,7 +45,7 @@ interface IBeanListPresenter extends BasePresenter<ListCallback<ActionResult>> {
       }
       // Results go to the view through ListResultSubscriber, and each response's message
       // overwrites eTag.
-      walletService.getActionResults(params).b(rx.f.a.b()).a(rx.a.b.a.a()).b(new ListResultSubscriber<ActionResult>(getView()) {
+      walletService.getActionResults(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListResultSubscriber<ActionResult>(getView()) {
         @Override
         protected void onMessage(String msg) {
           eTag = msg;

@@ -29,7 +29,7 @@ public interface WalletBalancePresenter extends BasePresenter<WalletView> {
 		@Override
 		public void loadBalance() {
 			walletService.getBalance(NullParams.INSTANCE)
-					.a(getLifecycle()).b(subscribe(new ResultSubscriber<DataResponse<BalanceInfo>>() {
+					.compose(getLifecycle()).subscribe(subscribe(new ResultSubscriber<DataResponse<BalanceInfo>>() {
 				@Override
 				protected void onSuccess(DataResponse<BalanceInfo> result) {
 					// The fetched balance is shown first and then cached in AppSession.

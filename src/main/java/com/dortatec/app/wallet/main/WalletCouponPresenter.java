@@ -8,6 +8,9 @@ import com.dortatec.api.service.wallet.objects.BalanceLimit;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 自动缴费限额加载。
  */
@@ -35,9 +38,9 @@ interface WalletCouponPresenter extends BasePresenter<AutoPayLimitView> {
 		@Override
 		public void loadCouponCount() {
 			walletService.getBalanceLimit(NullParams.INSTANCE)
-					.b(rx.f.a.b())
-					.a(rx.a.b.a.a())
-					.b(new ResultSubscriber<DataResponse<BalanceLimit>>(){
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(new ResultSubscriber<DataResponse<BalanceLimit>>(){
 
 						@Override
 						protected void onSuccess(DataResponse<BalanceLimit> result) {

@@ -89,12 +89,12 @@ public class WalletMainActivity extends BaseActivity {
     private void showCallDialog(int msgId) {
         // The positive button is labelled with the company phone number and starts a phone intent
         // for that same number.
-        new android.support.v7.app.b.a(this).b(msgId).a(R.string.company_phone, new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(msgId).setPositiveButton(R.string.company_phone, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 startActivity(IntentUtils.phoneIntent(getString(R.string.company_phone)));
             }
-        }).b(android.R.string.cancel, null).c();
+        }).setNegativeButton(android.R.string.cancel, null).show();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class BalanceDetailActivity extends BaseActivity implements ViewBinder<Ba
         setContentView(R.layout.activity_balance_detail);
         parseIntent(new IntentConsumer() {
             @Override
-            public void accept(final Intent intent) {
+            public void consume(final Intent intent) {
                 // These extra keys must match the ones written in BalanceListFragment.showDetail.
                 final BalanceRecord record = intent.getParcelableExtra("extra-data");
                 final ArrayList<BalanceDetail> details = intent.getParcelableArrayListExtra("extra-data2");
@@ -71,7 +71,7 @@ public class BalanceDetailActivity extends BaseActivity implements ViewBinder<Ba
         } else {
             listView.setVisibility(View.VISIBLE);
             final LayoutInflater inflater = LayoutInflater.from(this);
-            final ViewHolderListAdapter<BalanceDetail, ViewBinder.ViewHolder> adapter = new ViewHolderListAdapter<>(inflater, this);
+            final ViewHolderListAdapter<BalanceDetail> adapter = new ViewHolderListAdapter<>(inflater, this);
             adapter.setItems(details);
             listView.setAdapter(adapter);
         }

@@ -13,6 +13,9 @@ import com.dortatec.app.support.ListResultSubscriber;
 
 import java.util.ArrayList;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Pages through balance records and fetches the details of a single record.
  */
@@ -34,16 +37,16 @@ interface BalanceListPresenter extends BasePresenter<BalanceListView> {
 
         @Override
         public void loadPage(final int page, final int perPage) {
-            final PageParams<BalanceRecord> params = new PageParams<BalanceRecord>().page(page).perPage(perPage);
+            final PageParams params = new PageParams<>().page(page).perPage(perPage);
             // Page 1 is requested without an eTag. Later pages pass the value kept from the last
             // onMessage call.
             if (page != 1) {
                 params.eTag(eTag);
             }
             walletService.getBalanceRecords(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<BalanceRecord>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<BalanceRecord>(getView()) {
                         @Override
                         protected void onMessage(final String message) {
                             // Replaced by each load that delivers a message, page 1 included.
@@ -56,9 +59,9 @@ interface BalanceListPresenter extends BasePresenter<BalanceListView> {
         public void loadDetail(final BalanceRecord record) {
             walletService.getBalanceDetails(new BalanceDetailParams()
                     .requestOrder(record.requestOrder))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<PageResponse<BalanceDetail>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<PageResponse<BalanceDetail>>(getView()) {
                         @Override
                         protected void onSuccess(final PageResponse<BalanceDetail> response) {
                             // The cast requires response.items to be an ArrayList at runtime. The

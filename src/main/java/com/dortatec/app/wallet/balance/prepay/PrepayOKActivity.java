@@ -38,7 +38,7 @@ public class PrepayOKActivity extends BaseActivity {
         });
 
         typeView.setText(payTypeName);
-        accountView.setText(TextFormat.MONEY.format(amount));
+        accountView.setText(TextFormat.MoneyFormatter.formatAmount(amount));
 
         setActionBarBack(false);
 

@@ -9,6 +9,9 @@ import com.dortatec.api.service.wallet.params.RechargeParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface PrepayPresenter extends BasePresenter<PrepayView> {
 
     void createRecharge(int amount, PayType payType);
@@ -27,9 +30,9 @@ interface PrepayPresenter extends BasePresenter<PrepayView> {
             walletService.recharge(new RechargeParams()
                     .payType(payType)
                     .recharge(amount))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<RechargeOrder>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<RechargeOrder>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<RechargeOrder> data) {
                             PrepayPresenterImpl.this.getView().onCreateRechargeSuccess(data.data);

@@ -13,6 +13,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface BankCardAddPresenter extends BasePresenter<BankCardAddView> {
 
     void sendSmsCode(String mobile);
@@ -35,9 +38,9 @@ interface BankCardAddPresenter extends BasePresenter<BankCardAddView> {
         @Override
         public void sendSmsCode(String mobile) {
             userService.resendSmsCode(new MobileParams().mobile(mobile))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override
                         protected void onSuccess(ApiResponse data) {
                             BankCardAddPresenterImpl.this.getView().onSendSMSCodeSuccess();
@@ -62,9 +65,9 @@ interface BankCardAddPresenter extends BasePresenter<BankCardAddView> {
             userService.checkSmsCode(new CheckSMSParams()
                     .mobile(mobile)
                     .smsCode(smsCode))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<ApiResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override
                         protected void onSuccess(ApiResponse data) {
                             BankCardAddPresenterImpl.this.getView().onVerifySMSCodeSuccess();
@@ -87,9 +90,9 @@ interface BankCardAddPresenter extends BasePresenter<BankCardAddView> {
         @Override
         public void queryCardType(String cardNumber) {
             bankCardService.getCardTypes(new NumberParams(cardNumber))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<BankCardType>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<BankCardType>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<BankCardType> data) {
                             BankCardAddPresenterImpl.this.getView().onCardType(data.data);

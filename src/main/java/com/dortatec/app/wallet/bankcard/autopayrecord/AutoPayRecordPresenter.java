@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface AutoPayRecordPresenter extends BasePresenter<ListCallback<ParkingRecord>> {
 
     void fetchPage(String cardNumber, int page, int perpage);
@@ -31,9 +34,9 @@ interface AutoPayRecordPresenter extends BasePresenter<ListCallback<ParkingRecor
             // which is null until a response has set one.
             if (page != 1)params.eTag(eTag);
             bankCardService.getParkingRecords(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<ParkingRecord>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<ParkingRecord>(getView()) {
                         // Every response overwrites the token, including a page-1 response.
                         @Override protected void onMessage(final String message) {
                             eTag = message;

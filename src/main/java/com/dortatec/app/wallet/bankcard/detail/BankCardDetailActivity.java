@@ -54,11 +54,11 @@ public class BankCardDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.unbind:
-                new android.support.v7.app.b.a(this)
-                        .a(R.string.title_unbind_card)
-                        .b(R.string.msg_unbind_card)
-                        .b(R.string.not, null)
-                        .a(R.string.yes, new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setTitle(R.string.title_unbind_card)
+                        .setMessage(R.string.msg_unbind_card)
+                        .setNegativeButton(R.string.not, null)
+                        .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 // Unbinding runs only from the positive button; the negative
@@ -66,7 +66,7 @@ public class BankCardDetailActivity extends BaseActivity {
                                 presenter.unbindCard(bankCard.cardNumber);
                             }
                         })
-                        .c();
+                        .show();
                 break;
         }
     }

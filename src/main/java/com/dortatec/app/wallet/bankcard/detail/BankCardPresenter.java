@@ -7,6 +7,9 @@ import com.dortatec.api.service.params.NumberParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface BankCardPresenter extends BasePresenter<BankCardView> {
 
     void setAsDefault(String cardNumber);
@@ -29,9 +32,9 @@ interface BankCardPresenter extends BasePresenter<BankCardView> {
             // view.
             getView().showLoading();
             bankCardService.setDefaultCard(new NumberParams(cardNumber))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override protected void onSuccess(ApiResponse response) {
                             // Success only changes the view state; the cached card list is not
                             // touched here.
@@ -43,9 +46,9 @@ interface BankCardPresenter extends BasePresenter<BankCardView> {
         @Override public void unbindCard(String cardNumber) {
             getView().showLoading();
             bankCardService.unbindCard(new NumberParams(cardNumber))
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override protected void onSuccess(ApiResponse response) {
                             // On success the view shows a toast and closes the detail screen.
                             getView().showUnbindSuccess();

@@ -98,7 +98,7 @@ public class BankCardListActivity extends FragmentSupportActivity {
             this.cards.clear();
             // A null list shows as empty instead of keeping the old rows.
             if (cards != null) this.cards.addAll(cards);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
 
         private class CardListAdapter extends ItemAdapter {
@@ -110,19 +110,19 @@ public class BankCardListActivity extends FragmentSupportActivity {
                 return cards.size();
             }
 
-            @Override protected RecyclerView.v createFooterViewHolder(ViewGroup parent, int viewType) {
+            @Override protected RecyclerView.ViewHolder createFooterViewHolder(ViewGroup parent, int viewType) {
                 return createAddHolder(parent, viewType);
             }
 
-            @Override protected RecyclerView.v createContentViewHolder(ViewGroup parent, int viewType) {
+            @Override protected RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
                 return createCardHolder(parent, viewType);
             }
 
-            @Override protected void bindContentViewHolder(RecyclerView.v holder, final int position) {
+            @Override protected void bindContentViewHolder(RecyclerView.ViewHolder holder, final int position) {
                 bindCardHolder((CardViewHolder) holder, position);
             }
 
-            @Override protected void bindFooterViewHolder(RecyclerView.v holder, int position) {
+            @Override protected void bindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
                 // The footer holder is also a CardViewHolder, built with isAddHolder true. Its
                 // card fields are null, so only its item view is used.
                 bindAddHolder((CardViewHolder) holder, position);
@@ -142,8 +142,8 @@ public class BankCardListActivity extends FragmentSupportActivity {
 
             /** 绑定添加卡的按钮控件 */
             protected void bindAddHolder(CardViewHolder holder, int position) {
-                TextView add = (TextView) holder.a.findViewById(R.id.add);
-                holder.a.setOnClickListener(addClickListener);
+                TextView add = (TextView) holder.itemView.findViewById(R.id.add);
+                holder.itemView.setOnClickListener(addClickListener);
                 add.setText(R.string.add_bank_card);
             }
 
@@ -153,8 +153,8 @@ public class BankCardListActivity extends FragmentSupportActivity {
                 BankCard card = cards.get(position);
                 holder.cardTypeName.setText(card.cardType);
                 holder.numberText.setText(MaskUtils.maskBankCard(card.cardNumber));
-                holder.a.setTag(card);
-                holder.a.setOnClickListener(cardClickListener);
+                holder.itemView.setTag(card);
+                holder.itemView.setOnClickListener(cardClickListener);
                 holder.stateText.setVisibility(card.isDefault ? View.VISIBLE : View.GONE);
                 // The icon is set on every bind, so a recycled row never shows the previous card's
                 // icon.

@@ -9,6 +9,9 @@ import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public interface BankCardListPresenter extends BasePresenter<BankCardListView> {
 
     void loadCards();
@@ -29,13 +32,13 @@ public interface BankCardListPresenter extends BasePresenter<BankCardListView> {
          */
         @Override public void loadCards() {
             bankCardService.getBankCards(NullParams.INSTANCE)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<PageResponse<BankCard>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<PageResponse<BankCard>>() {
                         @Override protected void onSuccess(PageResponse<BankCard> response) {
                             // The cache is written before the view update, so ListCache holds
                             // exactly the list shown here, null included.
-                            ListCache.INSTANCE.put(BankCard.class, response.items);
+                            ListCache.put(BankCard.class, response.items);
                             getView().showCards(response.items);
                         }
                     });

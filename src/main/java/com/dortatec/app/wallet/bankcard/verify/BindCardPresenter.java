@@ -8,6 +8,9 @@ import com.dortatec.api.service.bankcard.params.BindParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface BindCardPresenter extends BasePresenter<CardVerifyView> {
 
     void bindDebitCard(String requestData, String mobileData, String cardholder, String identity);
@@ -33,7 +36,7 @@ interface BindCardPresenter extends BasePresenter<CardVerifyView> {
 
         @Override public void bindCreditCard(String requestData, String mobileData, String cardholder, String identity, String validThru, String cvn2) {
             bind(new BindParams()
-                    .cardType(BankCardType.DEBIT_CARD)
+                    .cardType(BankCardType.CREDIT_CARD)
                     .card(requestData)
                     .mobile(mobileData)
                     .username(cardholder)
@@ -44,8 +47,8 @@ interface BindCardPresenter extends BasePresenter<CardVerifyView> {
 
         private void bind(BindParams params) {
             bankCardService.bindCard(params)
-                    .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<ApiResponse>(getView()) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<ApiResponse>(getView()) {
                         @Override protected void onSuccess(ApiResponse data) {
                             BindCardPresenterImpl.this.getView().onBindCardSuccess();
                         }

@@ -9,6 +9,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface CouponListPresenter extends BasePresenter<ListCallback<Coupon>> {
 
     void loadCoupons(int pageIndex, int perPage);
@@ -31,8 +34,8 @@ interface CouponListPresenter extends BasePresenter<ListCallback<Coupon>> {
                 params.eTag(eTag);
             }
             couponService.getCouponsByState(params)
-                    .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<Coupon>((ListCallback<Coupon>) getView()) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<Coupon>((ListCallback<Coupon>) getView()) {
                         @Override protected void onMessage(String message) {
                             CouponListPresenterImpl.this.eTag = message;
                         }

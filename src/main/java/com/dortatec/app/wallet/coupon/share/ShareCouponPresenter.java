@@ -21,6 +21,9 @@ import com.dortatec.app.wxapi.ShareResultHandler;
 import com.dortatec.app.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public interface ShareCouponPresenter extends BasePresenter<ShareCouponView> {
 
     void shareCoupon(Context context, int sceneFlag);
@@ -42,10 +45,10 @@ public interface ShareCouponPresenter extends BasePresenter<ShareCouponView> {
         @Override
         public void shareCoupon(final Context context, final int sceneFlag) {
             final String park = getView().getPark(), record = getView().getRecord();
-            getView().showProgress();
+            getView().showLoading();
             couponService.shareCoupon(new ShareCouponParams().park(park).record(record))
-                    .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<ShareInfo>>(getView()) {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<ShareInfo>>(getView()) {
                         @Override protected void onSuccess(DataResponse<ShareInfo> response) {
                             sendToWechat(context, sceneFlag, response.data);
                         }
@@ -54,8 +57,8 @@ public interface ShareCouponPresenter extends BasePresenter<ShareCouponView> {
 
         void reportShare(String park, String record) {
             couponService.getShareInfo(new ShareCouponParams().park(park).record(record))
-                    .b(rx.f.a.b()).a(rx.a.b.a.a())
-                    .b(new ResultSubscriber<ApiResponse>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultSubscriber<ApiResponse>() {
                         @Override protected void onSuccess(ApiResponse response) {
                         }
                     });

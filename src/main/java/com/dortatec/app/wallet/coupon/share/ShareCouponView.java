@@ -1,6 +1,6 @@
 package com.dortatec.app.wallet.coupon.share;
 
-import android.support.v4.app.i;
+import android.support.v4.app.FragmentManager;
 
 import com.dortatec.app.support.ProgressCallback;
 import com.dortatec.widget.BaseActivity;
@@ -8,7 +8,7 @@ import com.dortatec.widget.ShareBottomSheet;
 
 public interface ShareCouponView extends ProgressCallback {
 
-    void showDialog(i manager);
+    void showDialog(FragmentManager manager);
 
     void setPark(String park);
 
@@ -50,8 +50,8 @@ public interface ShareCouponView extends ProgressCallback {
         }
 
         @Override
-        public void showDialog(i manager) {
-            fragmentHelper.a(manager, fragmentHelper.getTag());
+        public void showDialog(FragmentManager manager) {
+            fragmentHelper.show(manager, fragmentHelper.getTag());
         }
     }
 }

@@ -110,7 +110,7 @@ public class PayRecordDetailActivity extends BaseActivity {
             }
             // parkId is null when the record has no park. It still goes to the bill id, feedback
             // and coupon share below.
-            final String parkId = detail.park == null ? null : detail.park.id;
+            final String parkId = detail.park == null ? null : detail.park.code;
             if (detail.park != null) {
                 parkName.setText(detail.park.name);
             }

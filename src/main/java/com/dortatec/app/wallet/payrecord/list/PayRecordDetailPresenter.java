@@ -9,6 +9,9 @@ import com.dortatec.api.service.wallet.params.PayRecordDetailParams;
 import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.CompleteResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface PayRecordDetailPresenter extends BasePresenter<PayRecordDetailNavigator> {
 
     void loadDetail(String id, RecordType type);
@@ -33,9 +36,9 @@ interface PayRecordDetailPresenter extends BasePresenter<PayRecordDetailNavigato
             final PayRecordDetailParams params = new PayRecordDetailParams().id(id).type(type);
             walletApi
                     .getPayRecordDetail(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new CompleteResultSubscriber<DataResponse<PayRecordDetail>>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new CompleteResultSubscriber<DataResponse<PayRecordDetail>>(getView()) {
                         @Override
                         protected void onSuccess(DataResponse<PayRecordDetail> response) {
                             // response.data goes to the navigator as it is, possibly null. The

@@ -8,6 +8,9 @@ import com.dortatec.app.support.BasePresenter;
 import com.dortatec.app.support.ListCallback;
 import com.dortatec.app.support.ListResultSubscriber;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 interface PayRecordListPresenter extends BasePresenter<ListCallback<PayRecord>> {
 
     void loadPage(int pageNo, int pageItems);
@@ -35,9 +38,9 @@ interface PayRecordListPresenter extends BasePresenter<ListCallback<PayRecord>> 
                 params.eTag(eTag);
             }
             walletApi.getPayRecords(params)
-                    .b(rx.f.a.b())
-                    .a(rx.a.b.a.a())
-                    .b(new ListResultSubscriber<PayRecord>(getView()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ListResultSubscriber<PayRecord>(getView()) {
                         @Override
                         protected void onMessage(String token) {
                             // Keeps the token for the next page request. If no message arrives,
