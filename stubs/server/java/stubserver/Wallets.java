@@ -2,8 +2,9 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -13,18 +14,18 @@ import java.util.Map;
  * coupons by state (2008), bank cards (2013-2015, 2055, 2056), pay records (2057, 2058), iBean
  * records (2032) and coupon shares (2047, 2066).
  * <p>
- * Tables, keyed by mobile: balance_records (request_order, message, cost and balance in cents,
+ * Tables, keyed by mobile: balance_records (the top-ups: request_order, message, cost in cents,
  * time, details [{name, value}]); recharge_orders (order_no, amount, channel, paid); coupons (id,
- * name, value, type as CouponType ordinal, time_start, time_end "yyyy-MM-dd", usage, min_charge
- * in cents, used; the state is used, else expired after time_end, else unused); bank_cards
- * (number, type, icon, is_default); pay_records (id, type 1 parking / 2 card, purpose, purpose_prefix, number,
- * charge, paid, online_discounted, business_discounted, coupon_discounted, pay_type as PayType
- * value, time, park_code, order_id, share_coupon, card: the bank card number or absent,
- * transaction_desc [{field, value}]); ibean_records (message, ibean, time); coupon_shares.
+ * name, value, type and state as CouponType/CouponState ordinals, time_start, time_end, usage,
+ * min_charge in cents); bank_cards (number, type, icon, is_default); ibean_records (message,
+ * ibean, time); coupon_shares. Payments are read where they are written: pay_records (bills,
+ * see {@link Payments}) and market_orders (parking cards, see {@link Market}); the balance
+ * records hold the top-ups and the paid wallet payments, each with the balance after it.
  */
 public final class Wallets {
 
     private static final String[] PAY_NAMES = {"", "微信支付", "支付宝支付", "银联支付", "快捷支付", "账户余额支付"};
+    private static final int QUICK = 4, WALLET = 5;
 
     private Wallets() {
     }
@@ -57,10 +58,15 @@ public final class Wallets {
                     "channel", channel, "paid", false, "time", now()));
             return Responses.map("channel", channel, "tn", tn(orderNo, amount, channel));
         });
-        server.register(2007, call -> call.page(newestFirst(call.state.filter("balance_records", "mobile", call.user().get("mobile")))));
+        server.register(2007, call -> call.page(balanceRecords(call.state, call.user())));
         server.register(2064, call -> {
-            Map<String, Object> record = own(call, "balance_records", "request_order", call.need("request_order"));
-            return Responses.page((List<?>) record.get("details"), record.get("request_order").toString());
+            String order = call.need("request_order");
+            for (Map<String, Object> record : balanceRecords(call.state, call.user())) {
+                if (order.equals(record.get("request_order"))) {
+                    return Responses.page((List<?>) record.get("details"), order);
+                }
+            }
+            throw new ApiError("NOT-FOUND", "记录不存在");
         });
         // 2008: the coupons in one state; unused ones below their minimum are left out while a bill is open.
         server.register(2008, call -> {
@@ -69,11 +75,10 @@ public final class Wallets {
             int openCharge = openCharge(call.state, user);
             List<Object> coupons = new ArrayList<>();
             for (Map<String, Object> coupon : call.state.filter("coupons", "mobile", user.get("mobile"))) {
-                int couponState = couponState(coupon);
-                if (couponState == state
-                        && (couponState != 1 || openCharge < 0 || Accounts.num(coupon, "min_charge") <= openCharge)) {
+                if (Accounts.num(coupon, "state") == state
+                        && (state != 1 || openCharge < 0 || Accounts.num(coupon, "min_charge") <= openCharge)) {
                     coupons.add(Responses.map("id", coupon.get("id"), "name", coupon.get("name"),
-                            "value", coupon.get("value"), "type", coupon.get("type"), "state", couponState,
+                            "value", coupon.get("value"), "type", coupon.get("type"), "state", coupon.get("state"),
                             "time_start", coupon.get("time_start"), "time_end", coupon.get("time_end"),
                             "usage", coupon.get("usage")));
                 }
@@ -97,12 +102,12 @@ public final class Wallets {
                 call.need("valid_thru");
                 call.need("cvn2");
             }
-            List<Map<String, Object>> cards = call.state.filter("bank_cards", "mobile", user.get("mobile"));
             if (call.state.find("bank_cards", "number", number) != null) {
                 throw new ApiError("CARD-EXISTS", "该银行卡已绑定");
             }
+            boolean first = call.state.filter("bank_cards", "mobile", user.get("mobile")).isEmpty();
             call.state.table("bank_cards").add(Responses.map("mobile", user.get("mobile"), "number", number,
-                    "type", type == 1 ? "银联借记卡" : "银联信用卡", "icon", "", "is_default", cards.isEmpty()));
+                    "type", type == 1 ? "银联借记卡" : "银联信用卡", "icon", "", "is_default", first));
             return Responses.OK;
         });
         // 2014: unbinds a card; when it was the default, the next card takes its place.
@@ -122,46 +127,60 @@ public final class Wallets {
             }
             return Responses.OK;
         });
-        // 2056: the parkings paid with one card.
+        // 2056: the parkings paid by quick pay from one card (a record naming no card was drawn from the default one).
         server.register(2056, call -> {
             Map<String, Object> card = own(call, "bank_cards", "number", call.need("number"));
             List<Object> records = new ArrayList<>();
-            for (Map<String, Object> pay : newestFirst(call.state.filter("pay_records", "mobile", card.get("mobile")))) {
-                if (card.get("number").equals(pay.get("card"))) {
-                    Map<String, Object> park = Parks.byCode(call.state, (String) pay.get("park_code"));
-                    records.add(Responses.map("time", pay.get("time"), "park", park == null ? null : park.get("name"),
-                            "paid", pay.get("paid"), "result", "支付成功"));
+            for (Map<String, Object> pay : paid(call.state, "pay_records", card.get("mobile"))) {
+                Object from = pay.get("card");
+                if (Accounts.num(pay, "channel") == QUICK
+                        && (card.get("number").equals(from) || from == null && Boolean.TRUE.equals(card.get("is_default")))) {
+                    records.add(Responses.map("time", pay.get("time"), "park", parkName(call.state, pay.get("park_code")),
+                            "paid", pay.get("charge"), "result", "支付成功"));
                 }
             }
             return call.page(records);
         });
+        // 2057: the paid parkings (type 1) and parking cards (type 2), newest first.
         server.register(2057, call -> {
-            List<Object> records = new ArrayList<>();
-            for (Map<String, Object> pay : newestFirst(call.state.filter("pay_records", "mobile", call.user().get("mobile")))) {
-                records.add(Responses.map("id", pay.get("id"), "icon_url", pay.get("icon_url"), "type", pay.get("type"),
-                        "purpose", pay.get("purpose"), "number", pay.get("number"), "charge", pay.get("paid"),
-                        "time", pay.get("time")));
+            Object mobile = call.user().get("mobile");
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> pay : paid(call.state, "pay_records", mobile)) {
+                records.add(Responses.map("id", pay.get("id"), "icon_url", "", "type", 1, "purpose", "停车缴费",
+                        "number", pay.get("number"), "charge", pay.get("charge"), "time", pay.get("time")));
             }
-            return call.page(records);
+            for (Map<String, Object> order : paid(call.state, "market_orders", mobile)) {
+                records.add(Responses.map("id", order.get("order_id"), "icon_url", "", "type", 2, "purpose", "购买月卡",
+                        "number", order.get("number"), "charge", order.get("amount"), "time", order.get("pay_time")));
+            }
+            return call.page(newestFirst(records));
         });
         server.register(2058, call -> {
-            Map<String, Object> pay = own(call, "pay_records", "id", call.need("id"));
-            Map<String, Object> park = Parks.byCode(call.state, (String) pay.get("park_code"));
-            int payType = Accounts.num(pay, "pay_type");
-            return Responses.map("id", pay.get("id"), "icon_url", pay.get("icon_url"), "purpose", pay.get("purpose"),
-                    "purpose_prefix", pay.get("purpose_prefix"), "charge", pay.get("charge"), "number", pay.get("number"),
-                    "type", pay.get("type"), "order_id", pay.get("order_id"),
-                    "share_coupon", Boolean.TRUE.equals(pay.get("share_coupon")),
-                    "park", park == null ? null : Responses.map("name", park.get("name"), "code", park.get("code")),
-                    "pay", Responses.map("time", pay.get("time"),
-                            "type", payType > 0 && payType < PAY_NAMES.length ? PAY_NAMES[payType] : null,
-                            "paid", pay.get("paid"), "online_discounted", pay.get("online_discounted"),
-                            "business_discounted", pay.get("business_discounted"),
-                            "coupon_discounted", pay.get("coupon_discounted")),
-                    "transaction_desc", pay.get("transaction_desc"));
+            Map<String, Object> out;
+            if (call.num("type", 1) == 2) {
+                Map<String, Object> order = own(call, "market_orders", "order_id", call.need("id"));
+                Map<String, Object> card = call.state.find("market_cards", "id", order.get("card_id"));
+                int amount = Accounts.num(order, "amount");
+                out = detail(order.get("order_id"), 2, "月卡", "购买月卡", amount, order.get("number"), order.get("order_id"), false,
+                        call.state, card == null ? null : card.get("park_code"),
+                        pay(order.get("pay_time"), order, amount, 0));
+                out.put("transaction_desc", Arrays.asList(Responses.map("field", "有效期", "value", order.get("from") + " 至 " + order.get("to")),
+                        Responses.map("field", "购买数量", "value", Call.text(order.get("counts")))));
+            } else {
+                Map<String, Object> pay = own(call, "pay_records", "id", call.need("id"));
+                Map<String, Object> bill = call.state.find("bills", "id", pay.get("bill_id"));
+                int charge = Accounts.num(pay, "charge");
+                out = detail(pay.get("id"), 1, "临时停车", "停车缴费", Accounts.num(pay, "settles"), pay.get("number"), pay.get("bill_id"),
+                        charge > 0, call.state, pay.get("park_code"), pay(pay.get("time"), pay, charge, Accounts.num(pay, "coupon_discounted")));
+                if (bill != null && bill.get("in_time") != null) {
+                    out.put("transaction_desc", Arrays.asList(Responses.map("field", "入场时间",
+                            "value", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(((Number) bill.get("in_time")).longValue() * 1000)))));
+                }
+            }
+            return out;
         });
         server.register(2032, call -> call.page(newestFirst(call.state.filter("ibean_records", "mobile", call.user().get("mobile")))));
-        // 2047: share info for the coupon a paid record gives away; 2066: the share was sent.
+        // 2047: share info for the coupon a paid parking gives away; 2066: the share was sent.
         server.register(2047, call -> {
             Map<String, Object> pay = shareable(call);
             List<Map<String, Object>> shares = call.state.table("coupon_shares");
@@ -192,13 +211,12 @@ public final class Wallets {
             order.put("paid", true);
             Map<String, Object> user = state.userByMobile((String) order.get("mobile"));
             int amount = Accounts.num(order, "amount");
-            int balance = Accounts.num(user, "balance") + amount;
-            user.put("balance", balance);
+            user.put("balance", Accounts.num(user, "balance") + amount);
             List<Object> details = new ArrayList<>();
             details.add(Responses.map("name", "充值方式", "value", PAY_NAMES[Accounts.num(order, "channel")]));
             details.add(Responses.map("name", "订单号", "value", orderNo));
             state.table("balance_records").add(Responses.map("request_order", orderNo, "mobile", order.get("mobile"),
-                    "message", "余额充值", "cost", amount, "time", now(), "balance", balance, "details", details));
+                    "message", "余额充值", "cost", amount, "time", now(), "details", details));
         }
     }
 
@@ -231,15 +249,6 @@ public final class Wallets {
         return sum % 10 != 0 ? 0 : number.length() == 19 ? 1 : 2;
     }
 
-    /** CouponState ordinal: 0 expired, 1 unused, 2 used. */
-    private static int couponState(Map<String, Object> coupon) {
-        if (Boolean.TRUE.equals(coupon.get("used"))) {
-            return 2;
-        }
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        return today.compareTo((String) coupon.get("time_end")) > 0 ? 0 : 1;
-    }
-
     /** The largest amount left to pay on an open bill of the user's vehicles, or -1 when none is open. */
     private static int openCharge(State state, Map<String, Object> user) {
         int charge = -1;
@@ -254,11 +263,11 @@ public final class Wallets {
         return charge;
     }
 
-    /** The pay record (by order id or record id) whose coupon may be shared. */
+    /** The paid parking (by pay record id or bill id) whose coupon may be shared: one that cost something. */
     private static Map<String, Object> shareable(Call call) {
         String id = call.need("record_id");
-        for (Map<String, Object> pay : call.state.filter("pay_records", "mobile", call.user().get("mobile"))) {
-            if ((id.equals(pay.get("order_id")) || id.equals(pay.get("id"))) && Boolean.TRUE.equals(pay.get("share_coupon"))) {
+        for (Map<String, Object> pay : paid(call.state, "pay_records", call.user().get("mobile"))) {
+            if ((id.equals(pay.get("id")) || id.equals(pay.get("bill_id"))) && Accounts.num(pay, "charge") > 0) {
                 return pay;
             }
         }
@@ -274,9 +283,73 @@ public final class Wallets {
         return row;
     }
 
+    /** Sorted by time ("yyyy-MM-dd HH:mm:ss"), newest first. */
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        Collections.reverse(rows);
+        rows.sort((a, b) -> String.valueOf(b.get("time")).compareTo(String.valueOf(a.get("time"))));
         return rows;
+    }
+
+    /** The user's paid rows of pay_records (state "paid") or market_orders (paid true). */
+    private static List<Map<String, Object>> paid(State state, String table, Object mobile) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : state.filter(table, "mobile", mobile)) {
+            if ("paid".equals(row.get("state")) || Boolean.TRUE.equals(row.get("paid"))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The top-ups and the paid wallet payments, newest first, each with the balance after it
+     * (counted back from the balance now).
+     */
+    private static List<Map<String, Object>> balanceRecords(State state, Map<String, Object> user) {
+        Object mobile = user.get("mobile");
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> row : state.filter("balance_records", "mobile", mobile)) {
+            records.add(new LinkedHashMap<>(row));
+        }
+        for (Map<String, Object> pay : paid(state, "pay_records", mobile)) {
+            if (Accounts.num(pay, "channel") == WALLET) {
+                records.add(Responses.map("request_order", pay.get("id"), "message", "停车缴费", "cost", -Accounts.num(pay, "charge"),
+                        "time", pay.get("time"), "details", Arrays.asList(Responses.map("name", "车牌号", "value", pay.get("number")),
+                                Responses.map("name", "停车场", "value", parkName(state, pay.get("park_code"))),
+                                Responses.map("name", "订单号", "value", pay.get("id")))));
+            }
+        }
+        for (Map<String, Object> order : paid(state, "market_orders", mobile)) {
+            if (Accounts.num(order, "channel") == WALLET) {
+                records.add(Responses.map("request_order", order.get("order_id"), "message", "购买月卡", "cost", -Accounts.num(order, "amount"),
+                        "time", order.get("pay_time"), "details", Arrays.asList(Responses.map("name", "车牌号", "value", order.get("number")),
+                                Responses.map("name", "订单号", "value", order.get("order_id")))));
+            }
+        }
+        int balance = Accounts.num(user, "balance");
+        for (Map<String, Object> record : newestFirst(records)) {
+            record.put("balance", balance);
+            balance -= Accounts.num(record, "cost");
+        }
+        return records;
+    }
+
+    private static Map<String, Object> detail(Object id, int type, String prefix, String purpose, int charge, Object number,
+                                              Object orderId, boolean shareCoupon, State state, Object parkCode, Map<String, Object> pay) {
+        Map<String, Object> park = parkCode == null ? null : Parks.byCode(state, (String) parkCode);
+        return Responses.map("id", id, "icon_url", "", "purpose", purpose, "purpose_prefix", prefix, "charge", charge,
+                "number", number, "type", type, "order_id", orderId, "share_coupon", shareCoupon,
+                "park", park == null ? null : Responses.map("name", park.get("name"), "code", park.get("code")), "pay", pay);
+    }
+
+    private static Map<String, Object> pay(Object time, Map<String, Object> row, int paid, int couponDiscounted) {
+        int channel = Accounts.num(row, "channel");
+        return Responses.map("time", time, "type", channel > 0 && channel < PAY_NAMES.length ? PAY_NAMES[channel] : null,
+                "paid", paid, "online_discounted", 0, "business_discounted", 0, "coupon_discounted", couponDiscounted);
+    }
+
+    private static String parkName(State state, Object code) {
+        Map<String, Object> park = code == null ? null : Parks.byCode(state, (String) code);
+        return park == null ? null : (String) park.get("name");
     }
 
     private static String now() {
