@@ -52,6 +52,7 @@ public final class StubServer {
         Vehicles.register(this);
         Payments.register(this);
         Market.register(this);
+        Wallets.register(this);
     }
 
     public void register(int code, Handler handler) {
