@@ -47,6 +47,7 @@ public final class StubServer {
         Parks.register(this);
         Bills.register(this);
         Accounts.register(this);
+        Messages.register(this);
     }
 
     public void register(int code, Handler handler) {

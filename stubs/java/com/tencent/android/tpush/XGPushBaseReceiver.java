@@ -1,5 +1,6 @@
 // Stand-in for the Tencent XG push SDK (com.tencent.android.tpush.XGPushBaseReceiver): a plain
-// receiver base; no push service sends it anything, tests call the callbacks directly.
+// receiver base; no push service sends it anything. A broadcast with the SDK's message action
+// (extras title, content, custom_content), as a test sends it, is handed to onTextMessage.
 package com.tencent.android.tpush;
 
 import android.content.BroadcastReceiver;
@@ -7,9 +8,18 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class XGPushBaseReceiver extends BroadcastReceiver {
+    private static final String ACTION_PUSH_MESSAGE = "com.tencent.android.tpush.action.PUSH_MESSAGE";
+
     @Override
     public void onReceive(Context context, Intent intent) {
         XGPushManager.keepContext(context);
+        if (ACTION_PUSH_MESSAGE.equals(intent.getAction())) {
+            final XGPushTextMessage message = new XGPushTextMessage();
+            message.setTitle(intent.getStringExtra("title"));
+            message.setContent(intent.getStringExtra("content"));
+            message.setCustomContent(intent.getStringExtra("custom_content"));
+            onTextMessage(context, message);
+        }
     }
 
     public abstract void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result);

@@ -71,15 +71,15 @@ public class MessagePushReceiver extends XGPushBaseReceiver {
         PendingIntent resultIntent = PendingIntent.getActivity(context,0, mainIntent, 0);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                .a(R.drawable.ic_launcher)
-                .a(title)
-                .b(msg)
-                .a(true).a(resultIntent);
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(msg)
+                .setAutoCancel(true).setContentIntent(resultIntent);
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The current time cut to int is the notification id, so each message gets its own entry
         // instead of replacing the previous one.
-        notificationManager.notify(((int) System.currentTimeMillis()), builder.a());
+        notificationManager.notify(((int) System.currentTimeMillis()), builder.build());
     }
 
     @Override
