@@ -45,8 +45,13 @@ public final class StubServer {
         Cities.register(this);
         Users.register(this);
         Parks.register(this);
+        ParkSearches.register(this);
         Bills.register(this);
         Accounts.register(this);
+        Profiles.register(this);
+        Vehicles.register(this);
+        Payments.register(this);
+        Market.register(this);
         Messages.register(this);
     }
 
