@@ -29,6 +29,8 @@ public class WangApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        // 记录存活的界面数量（活动详情据此判断是否为最后一个界面）
+        com.githang.android.snippet.b.a.enableAutoManage(this);
         final boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 
         ImageLoaderHelper.initialize(this);
