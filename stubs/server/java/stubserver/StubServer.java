@@ -53,6 +53,7 @@ public final class StubServer {
         Payments.register(this);
         Market.register(this);
         Wallets.register(this);
+        Messages.register(this);
     }
 
     public void register(int code, Handler handler) {
