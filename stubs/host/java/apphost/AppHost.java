@@ -89,7 +89,7 @@ public class AppHost {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity startedFrom(Intent intent) throws ClassNotFoundException {
+    private Activity startedFrom(Intent intent) throws ClassNotFoundException, InterruptedException {
         final Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         final ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().visible();
         // Requests on background threads come back to the main looper; give them time to land.

@@ -42,7 +42,7 @@ public class ApiLayerTest {
     @Before
     public void setUp() {
         final Context context = RuntimeEnvironment.getApplication();
-        ApiBootstrap.init(context.getString(R.string.api_key), context.getString(R.string.api_base_url), new SessionProvider() {
+        ApiBootstrap.init(context.getString(R.string.api_key), "http://localhost:" + stub.server.port() + "/", new SessionProvider() {
             @Override
             public String getSessionId() {
                 return session;

@@ -2,14 +2,14 @@ package com.dortatec.app.start;
 
 import android.view.View;
 
-import rx.j;
+import rx.Subscription;
 
 class SkipClickListener implements View.OnClickListener {
 
     final StartActivity activity;
-    final j subscription;
+    final Subscription subscription;
 
-    SkipClickListener(StartActivity activity, j subscription) {
+    SkipClickListener(StartActivity activity, Subscription subscription) {
         this.activity = activity;
         this.subscription = subscription;
     }

@@ -24,7 +24,7 @@ import com.dortatec.widget.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.c_2;
+import rx.Observable;
 
 public class StartActivity extends BaseActivity {
 
@@ -54,9 +54,9 @@ public class StartActivity extends BaseActivity {
     private void ensureLoadingDialog() {
         // The splash waits 2000 ms before asking for permissions.
         final Long delay = 2000L; // ms
-        c_2.a(0)
-                .a(delay, TimeUnit.MILLISECONDS)
-                .b(new NextSubscriber() {
+        Observable.just(0)
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribe(new NextSubscriber() {
 
                     @Override
                     public void onNext(Object aVoid) {
@@ -94,8 +94,8 @@ public class StartActivity extends BaseActivity {
         // The user has chosen never to be asked again. The only way forward is system settings,
         // and cancel closes the app's start screen.
         new AlertDialog.Builder(this)
-                .b(R.string.hey_permission_permission_denied)
-                .a(R.string.hey_permission_go_to_setting, new DialogInterface.OnClickListener() {
+                .setMessage(R.string.hey_permission_permission_denied)
+                .setPositiveButton(R.string.hey_permission_go_to_setting, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Opening settings under 10086 makes the return land in onActivityResult,
@@ -103,14 +103,14 @@ public class StartActivity extends BaseActivity {
                         startActivityForResult(PermissionDialogs.settingsIntent(StartActivity.this), 10086);
                     }
                 })
-                .b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         finish();
                     }
                 })
-                .a(false)
-                .c();
+                .setCancelable(false)
+                .show();
     }
 
     @Override
