@@ -78,10 +78,19 @@ public class AMap {
         return view;
     }
 
-    /** The screen point the camera target sits at: the one set, else the view's centre. */
+    /**
+     * The screen point the camera target sits at: the one set, else the view's centre, or the
+     * screen's centre while the view has not been laid out.
+     */
     Point getCenterPoint() {
-        return pointToCenter != null ? new Point(pointToCenter)
-                : new Point(view.getWidth() / 2, view.getHeight() / 2);
+        if (pointToCenter != null) {
+            return new Point(pointToCenter);
+        }
+        if (view.getWidth() == 0) {
+            final android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+            return new Point(metrics.widthPixels / 2, metrics.heightPixels / 2);
+        }
+        return new Point(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     void setResumed(boolean resumed) {
