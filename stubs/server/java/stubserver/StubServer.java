@@ -54,6 +54,7 @@ public final class StubServer {
         Market.register(this);
         Wallets.register(this);
         Messages.register(this);
+        Older.register(this);
     }
 
     public void register(int code, Handler handler) {

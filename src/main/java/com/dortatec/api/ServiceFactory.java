@@ -40,6 +40,10 @@ public final class ServiceFactory {
         ServiceFactory.retrofit = retrofit;
     }
 
+    static Retrofit getRetrofit() {
+        return retrofit;
+    }
+
     static void setUploadRetrofit(Retrofit uploadRetrofit) {
         ServiceFactory.uploadRetrofit = uploadRetrofit;
     }

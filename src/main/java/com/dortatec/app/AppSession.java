@@ -18,6 +18,8 @@ public final class AppSession {
     private static volatile Profile accountInfo;
     private static volatile LevelInfo account;
     private static volatile BalanceInfo wallet;
+    private static volatile int autoPayAmount;
+    private static volatile boolean pushEnabled;
 
     /**
      * 请求时读取的会话ID.
@@ -49,6 +51,8 @@ public final class AppSession {
             accountInfo = null;
             account = null;
             wallet = null;
+            autoPayAmount = 0;
+            pushEnabled = false;
         }
     }
 
@@ -89,6 +93,37 @@ public final class AppSession {
 
     public static void setWallet(BalanceInfo wallet) {
         AppSession.wallet = wallet;
+    }
+
+    /**
+     * 钱包余额（分），未取得时为 0.
+     */
+    public static int getBalance() {
+        final BalanceInfo current = wallet;
+        return current == null ? 0 : current.balance;
+    }
+
+    /**
+     * 自动支付限额（分），0 表示未开启.
+     */
+    public static int getAutoPayAmount() {
+        return autoPayAmount;
+    }
+
+    public static void setAutoPayAmount(int amount) {
+        AppSession.autoPayAmount = amount;
+    }
+
+    public static boolean isAutoPayEnabled() {
+        return autoPayAmount > 0;
+    }
+
+    public static boolean isPushEnabled() {
+        return pushEnabled;
+    }
+
+    public static void setPushEnabled(boolean enabled) {
+        AppSession.pushEnabled = enabled;
     }
 
     /**

@@ -11,7 +11,9 @@ import android.widget.RadioGroup;
 
 import com.github.yoojia.fast.ExitConfirm;
 import com.dortatec.app.account.profile.ProfileFragment;
-import com.dortatec.app.account.vehicle.VehicleNumber;
+import com.dortatec.api.service.vehicle.objects.ValidationState;
+import com.dortatec.api.service.vehicle.objects.Vehicle;
+import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.messages.MessagePushReceiver;
 import com.dortatec.app.parks.NearbyListFragment;
 import com.dortatec.app.payment.PayByNameFragment;
@@ -23,9 +25,8 @@ import com.dortatec.app.state.NeedLoginFragment;
 import com.dortatec.app.state.NotVerifyVehicleFragment;
 import com.dortatec.app.support.AppInitializer;
 import com.dortatec.app.support.BackgroundService;
-import com.dortatec.app.support.CacheStore;
-import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
+import com.dortatec.widget.TitleBarActivity;
 
 import java.util.HashSet;
 import java.util.List;
@@ -34,7 +35,7 @@ import java.util.Set;
 /**
  * 主Activity
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends TitleBarActivity {
 
     /**
      * 对应TabBar ID
@@ -90,7 +91,7 @@ public class MainActivity extends BaseActivity {
         // fragments. The lazily created fragment fields, all null here, then match what the
         // container holds.
         super.onCreate(null);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_tab_main);
 
         exitDialog = new ExitConfirm(this, R.string.msg_confirm_exit);
 
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity {
 
         setBackVisible(false);
         AppInitializer.init(this);
-        WangApplication.onMainStarted();
+        WangApplication.unlockAppRestart();
         if (!BackgroundService.isStarted()) {
             BackgroundService.start(this);
         }
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity {
      *
      * @param tabId
      */
-    private void selectTab(int tabId) {
+    void selectTab(int tabId) {
         // Stored first so restoreTab can reselect this tab on the next resume.
         currentTabId = tabId;
         resetTabStates();
@@ -319,14 +320,14 @@ public class MainActivity extends BaseActivity {
         // Returns 2 when logged out. Otherwise it returns 1 for an empty cached vehicle list, 3
         // when none of the cached vehicles is verified, and 0 when at least one is.
         int state = stateNormal;
-        if (UserSession.isLoggedIn()) {
-            List<VehicleNumber> vehicles = CacheStore.get("cache-vehicles").list();
+        if (AppSession.isLoggedIn()) {
+            List<Vehicle> vehicles = ListCache.get(Vehicle.class);
             if (vehicles.isEmpty()) {
                 state = stateEmptyVehicle;
             } else {
                 int vCount = 0;
-                for (VehicleNumber v : vehicles) {
-                    vCount = v.isVerified() ? vCount + 1 : vCount;
+                for (Vehicle v : vehicles) {
+                    vCount = v.status == ValidationState.VALIDATION_PASSED ? vCount + 1 : vCount;
                 }
                 if (vCount == 0) {
                     state = stateNoVerifiedVehicle;
@@ -373,7 +374,7 @@ public class MainActivity extends BaseActivity {
         // Fragment creation, hiding and showing all go into this one transaction and are committed
         // together.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        BaseFragment newState = null;
+        LoadingFragment newState = null;
         switch (state) {
             case Payment: {
                 addPaymentFragment(transaction);

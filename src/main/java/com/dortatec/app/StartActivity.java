@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.github.yoojia.fast.view.ViewInjector;
 import com.dortatec.app.account.LoginListener;
-import com.dortatec.app.guide.GuideStore;
-import com.dortatec.app.storage.AccountStore;
+import com.dortatec.app.start.UserGuideHelper;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.widget.LoadingDialog;
 
 public class StartActivity extends Activity {
@@ -28,11 +28,11 @@ public class StartActivity extends Activity {
 
         ViewInjector.inject(this);
 
-        if (new GuideStore(this).isGuided()) {
-            AccountStore account = new AccountStore(this);
-            final String token = account.getToken();
+        if (!UserGuideHelper.shouldShowUserGuide(this)) {
+            AccountStorage account = new AccountStorage(this);
+            final String token = account.loadSession();
             // Set even when the token is empty, so the session holds whatever was stored.
-            UserSession.setToken(token);
+            AppSession.setToken(token);
             if (!TextUtils.isEmpty(token)) {
                 // 用户本地登陆账号
                 startTime = System.currentTimeMillis();

@@ -3,6 +3,7 @@ package com.dortatec.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -19,6 +20,11 @@ import com.dortatec.imageloader.ImageLoaderHelper;
 public class WangApplication extends Application {
 
     private static WangApplication app;
+
+    /**
+     * 旧版主界面计算的图片显示宽高（4:3）.
+     */
+    public static final Point avatarSize = new Point();
 
     /**
      * 已在重启到登录界面，直到主界面再次启动.

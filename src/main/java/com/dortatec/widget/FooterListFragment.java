@@ -15,7 +15,7 @@ import com.dortatec.app.R;
  * 列表 Fragment 基类。
  * 首先初始化 @mList
  */
-public abstract class FooterListFragment extends BaseFragment {
+public abstract class FooterListFragment extends LoadingFragment {
 
     @a_2(a = R.id.list)
     protected RecyclerView mList;

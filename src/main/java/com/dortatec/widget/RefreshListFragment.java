@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dortatec.api.ApiRequest;
 import com.dortatec.app.R;
 import com.dortatec.app.WangApplication;
 import com.dortatec.app.support.ListCallback;
@@ -74,6 +75,9 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
     private List<E> items = new ArrayList<>();
     protected PullRefreshHeader refreshHeader;
     private BaseAdapter listAdapter;
+
+    protected LoadMoreFooter mLoadMoreFooter;
+    private final List<ApiRequest> requests = new ArrayList<>();
 
     private boolean autoRefreshEnabled = true;
     private boolean useEmptyBackground = false;
@@ -189,9 +193,9 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
                     loadNextPage();
                 }
             });
-            final LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getContext());
-            mLoadMoreListViewContainer.setLoadMoreView(loadMoreFooter);
-            mLoadMoreListViewContainer.setLoadMoreUIHandler(loadMoreFooter);
+            mLoadMoreFooter = new LoadMoreFooter(getContext());
+            mLoadMoreListViewContainer.setLoadMoreView(mLoadMoreFooter);
+            mLoadMoreListViewContainer.setLoadMoreUIHandler(mLoadMoreFooter);
         }
     }
 
@@ -249,6 +253,22 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         autoRefreshIfEmpty();
+    }
+
+    /**
+     * 请求随页面视图销毁而取消，之后不再回调。
+     */
+    protected void attachRequest(ApiRequest request) {
+        requests.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (ApiRequest request : requests) {
+            request.cancel();
+        }
+        requests.clear();
     }
 
     /**

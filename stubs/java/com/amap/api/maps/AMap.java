@@ -62,6 +62,7 @@ public class AMap {
     private Point pointToCenter;
     private boolean resumed;
     private boolean loaded;
+    private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -110,6 +111,11 @@ public class AMap {
             loaded = true;
             mapLoadedListener.onMapLoaded();
         }
+    }
+
+    /** Shows the user's position; the stand-in only keeps the flag. */
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {

@@ -6,6 +6,9 @@ public class UiSettings {
     private boolean zoomControlsEnabled = true;
     private boolean scaleControlsEnabled;
     private boolean tiltGesturesEnabled = true;
+    private boolean zoomGesturesEnabled = true;
+    private boolean compassEnabled;
+    private boolean myLocationButtonEnabled;
 
     UiSettings() {
     }
@@ -40,5 +43,17 @@ public class UiSettings {
 
     public boolean isTiltGesturesEnabled() {
         return tiltGesturesEnabled;
+    }
+
+    public void setZoomGesturesEnabled(boolean enabled) {
+        zoomGesturesEnabled = enabled;
+    }
+
+    public void setCompassEnabled(boolean enabled) {
+        compassEnabled = enabled;
+    }
+
+    public void setMyLocationButtonEnabled(boolean enabled) {
+        myLocationButtonEnabled = enabled;
     }
 }

@@ -17,11 +17,11 @@ import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
 import com.dortatec.app.support.ButtonEnabler;
-import com.dortatec.app.support.ValidationMessenger;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.app.support.ValidationErrorHandler;
+import com.dortatec.widget.LoadingFragment;
 import com.dortatec.widget.LoadingDialog;
 
-public abstract class MobileVerifyFragment extends BaseFragment {
+public abstract class MobileVerifyFragment extends LoadingFragment {
 
     /**
      * 60 seconds in milliseconds; the timer below ticks once per second.
@@ -93,7 +93,7 @@ public abstract class MobileVerifyFragment extends BaseFragment {
 
         FormValidator validator =
                 new FormValidator(getActivity(),
-                        new ValidationMessenger(getActivity()));
+                        new ValidationErrorHandler(getActivity()));
         // Only the mobile field is validated here: required first, then the mobile pattern.
         validator.add(mMobile,
                 StaticPattern.Required.setMessage(R.string.valid_mobile_required),

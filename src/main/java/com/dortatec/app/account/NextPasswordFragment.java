@@ -3,7 +3,7 @@ package com.dortatec.app.account;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class NextPasswordFragment extends AccountFragment {
+public abstract class NextPasswordFragment extends PasswordInputFragment {
 
     public String mobile;
 

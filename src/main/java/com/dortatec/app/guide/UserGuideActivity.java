@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.google.common.collect.Lists;
 import com.dortatec.app.R;
-import com.dortatec.app.support.SimplePagerAdapter;
-import com.viewpagerindicator.f;
+import com.dortatec.app.support.ViewHolderPagerAdapter;
+import com.viewpagerindicator.PageIndicator;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
 public class UserGuideActivity extends Activity {
 
     private ViewPager guidePager;
-    private f pageIndicator;
+    private PageIndicator pageIndicator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class UserGuideActivity extends Activity {
         final String[] little_title = getResources().getStringArray(R.array.guide_title_large);
         final String[] large_title = getResources().getStringArray(R.array.guide_title_small);
 
-        final SimplePagerAdapter<GuidePage> adapter = new SimplePagerAdapter<GuidePage>(LayoutInflater.from(this), new GuidePageBinder(this,little_title,large_title));
+        final ViewHolderPagerAdapter<GuidePage> adapter = new ViewHolderPagerAdapter<GuidePage>(LayoutInflater.from(this), new GuidePageBinder(this,little_title,large_title));
 
         // A limit of 2 keeps both neighbours of a page alive, so with three pages every page stays
         // built whichever one is shown.
@@ -54,7 +54,7 @@ public class UserGuideActivity extends Activity {
         guidePager.setAdapter(adapter);
         pageIndicator.setViewPager(guidePager);
 
-        final List<GuidePage> pages = Lists.b(3);
+        final List<GuidePage> pages = Lists.newArrayListWithCapacity(3);
         // The first page has 0 in the background slot, unlike the other two pages.
         pages.add(new GuidePage(0,R.mipmap.img_guide1_inner,R.mipmap.img_guide1_outer));
         pages.add(new GuidePage(R.mipmap.img_guide2_bg,R.mipmap.img_guide2_inner,R.mipmap.img_guide2_outer));
@@ -62,7 +62,7 @@ public class UserGuideActivity extends Activity {
         // Items are set after the adapter and indicator are attached, then notifyDataChanged
         // pushes the new list to the pager.
         adapter.setItems(pages);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,24 +8,25 @@ import android.widget.TextView;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
+import com.dortatec.api.service.message.objects.Message2;
 import com.dortatec.app.R;
-import com.dortatec.app.support.CouponViewHolder;
+import com.dortatec.app.support.ViewBinder;
 import com.dortatec.widget.RefreshListFragment;
 
-public class MessageListFragment extends RefreshListFragment<Message> {
+public class MessageListFragment extends RefreshListFragment<Message2> {
 
     /**
      * Auto-load is switched off in the constructor, before any view exists.
      */
     public MessageListFragment(){
-        this.setAutoLoad(false);
+        this.setAutoRefreshEnabled(false);
     }
 
     /**
      * Refresh and load-more both build the same request; only the page number they pass differs.
      * The request is attached before send.
      */
-    private void loadPage(int page, int countPerPage) {
+    private void requestPage(int page, int countPerPage) {
         final ApiRequest apiRequest = new ApiRequest(ApiUrls.PUSH_MESSAGES);
         this.attachRequest(apiRequest);
 
@@ -38,12 +39,12 @@ public class MessageListFragment extends RefreshListFragment<Message> {
      * 创建单条消息记录的 ViewHolder
      */
     @Override
-    public CouponViewHolder createViewHolder(LayoutInflater inflater, Message item) {
+    public ViewBinder.ViewHolder createHolder(LayoutInflater inflater, Message2 item) {
         // With a null root the layout params on the root of cell_push_record are not applied when
         // inflating.
         final View view = inflater.inflate(R.layout.cell_push_record, null);
-        final CouponViewHolder holder = new CouponViewHolder(view);
-        holder.findViews(R.id.title, R.id.message, R.id.time);
+        final ViewBinder.ViewHolder holder = new ViewBinder.ViewHolder(view);
+        holder.bindViews(R.id.title, R.id.message, R.id.time);
         return holder;
     }
 
@@ -51,7 +52,7 @@ public class MessageListFragment extends RefreshListFragment<Message> {
      * 单条消息点击事件
      */
     @Override
-    public void onItemClick(int position, Message item) {
+    public void onItemClick2(View view, int position, Message2 item) {
 
     }
 
@@ -59,24 +60,24 @@ public class MessageListFragment extends RefreshListFragment<Message> {
      * 绑定单条消息记录到 ViewHolder
      */
     @Override
-    public void bindViewHolder(CouponViewHolder holder, int position, Message item) {
-        final TextView titleView = holder.getView(R.id.title);
-        final TextView messageView = holder.getView(R.id.message);
-        final TextView timeView = holder.getView(R.id.time);
+    public void bind(ViewBinder.ViewHolder holder, int position, Message2 item) {
+        final TextView titleView = holder.getViewById(R.id.title);
+        final TextView messageView = holder.getViewById(R.id.message);
+        final TextView timeView = holder.getViewById(R.id.time);
 
-        titleView.setText(item.getTitle());
-        messageView.setText(item.getContent());
-        timeView.setText(item.getTime());
+        titleView.setText(item.title);
+        messageView.setText(item.content);
+        timeView.setText(item.time);
     }
 
     @Override
-    public void onRefresh(int page, int countPerPage) {
-        loadPage(page, countPerPage);
+    public void loadPage(int page, int countPerPage) {
+        requestPage(page, countPerPage);
     }
 
     @Override
-    public void onLoadMore(int page, int countPerPage) {
-        loadPage(page, countPerPage);
+    public void loadAppendPage(int page, int countPerPage) {
+        requestPage(page, countPerPage);
     }
 
     /**

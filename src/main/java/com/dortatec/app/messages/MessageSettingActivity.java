@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
+import com.dortatec.app.AppSession;
 import com.dortatec.widget.TitleBarActivity;
 import com.dortatec.widget.ToggleButton;
 
@@ -21,7 +21,7 @@ public class MessageSettingActivity extends TitleBarActivity {
         com.github.yoojia.fast.c.b.a(this);
         // The initial state is set before the change listener is attached, so
         // ToggleChangedListener does not receive it.
-        if (UserSession.isPushEnabled()) {
+        if (AppSession.isPushEnabled()) {
             mToggleButton.setToggleOn();
         } else {
             mToggleButton.setToggleOff();

@@ -49,7 +49,7 @@ public class NavActivity extends Activity implements AMapNaviListener, AMapNaviV
     }
 
     private void showLoading(int resId) {
-        loadingDialog.setText(resId);
+        loadingDialog.setMessage(resId);
         loadingDialog.show();
     }
 
@@ -67,7 +67,7 @@ public class NavActivity extends Activity implements AMapNaviListener, AMapNaviV
     /**
      * 计算指定起始地和目标地的路径
      */
-    private void calculateRoute(Location currentLocation) {
+    void calculateRoute(Location currentLocation) {
         // The engine takes lists; each here holds one point, the current fix as start and the
         // stored destination as end, with no waypoints.
         final List<NaviLatLng> from = new ArrayList<>();
@@ -201,9 +201,9 @@ public class NavActivity extends Activity implements AMapNaviListener, AMapNaviV
         initNavigator();
         startLocating();
         //  ------------------- Status bar ---------------------
-        com.b.a.a_2 tintManager = new com.b.a.a_2(this);
-        tintManager.a(true);
-        tintManager.a(0xFF28303B);
+        com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setTintColor(0xFF28303B);
     }
 
     @Override

@@ -13,8 +13,9 @@ import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.location.LocationProviderProxy;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
+import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
-import com.dortatec.app.device.DeviceInfo;
+import com.dortatec.app.location.LocationUtils;
 import com.dortatec.app.parks.map.LocationHelper;
 import com.dortatec.app.parks.objects.Area;
 import com.dortatec.widget.TitleBarActivity;
@@ -39,12 +40,11 @@ public class NearbyListFragment extends ParkingListFragment {
     private void loadData(int page, int countPerPage) {
         final Area selectedAddress = filterPanel.getSelectedArea();
         final int selectedOrdering = filterPanel.getSelectedOrdering();
-        final DeviceInfo deviceService = new DeviceInfo(getActivity());
         // An empty stored location is also refreshed, so load-more never sends an empty user_gps
         // after a failed first read.
         if (TextUtils.isEmpty(userGpsLocation) || page == 1) {
             // 首次加载或刷新时更新用户位置
-            userGpsLocation = deviceService.getGpsLocation();
+            userGpsLocation = AppSession.getLocationText();
         }
 
         final ApiRequest apiRequest = new ApiRequest(ApiUrls.NEARBY_PARKINGS);
@@ -96,7 +96,7 @@ public class NearbyListFragment extends ParkingListFragment {
         // Without force, a cached network fix is shown at once; with no cached fix, or when forced
         // as on refresh, a new network location is requested and mapListener receives it.
         if (!forceRequest && null != location) {
-            final String cityName = LocationHelper.describe(location);
+            final String cityName = LocationUtils.getCityOrProvince(location);
             locationText.setText(cityName);
         } else {
             locationManager.requestLocationData(LocationProviderProxy.AMapNetwork,
@@ -117,7 +117,7 @@ public class NearbyListFragment extends ParkingListFragment {
         // Area filters are fetched only while the fragment is not hidden and the panel reports
         // ready; the result goes to dataListener.
         if (!isHidden() && filterPanel.isReady()) {
-            ApiRequest.request(ApiUrls.AREA_FILTERS, this.dataListener);
+            ApiRequest.send(ApiUrls.AREA_FILTERS, this.dataListener);
         }
     }
 
@@ -205,7 +205,7 @@ public class NearbyListFragment extends ParkingListFragment {
         // Bottom padding of the location text height leaves room for the location footer below the
         // last row.
         mListView.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.location_text_height));
-        loadMoreFooter.setNoMore(getString(R.string.tip_no_more_parking));
+        mLoadMoreFooter.setNoMore(getString(R.string.tip_no_more_parking));
         LocationHelper.startUpdates(mapListener);
     }
 }

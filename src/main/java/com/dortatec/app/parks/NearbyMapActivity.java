@@ -13,8 +13,8 @@ import com.amap.api.maps.model.LatLng;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
+import com.dortatec.app.location.LocationUtils;
 import com.dortatec.app.parks.map.CameraChangeCallback;
-import com.dortatec.app.parks.map.LocationHelper;
 import com.dortatec.app.parks.map.MarkerRenderer;
 import com.dortatec.app.parks.map.ParkingMapView;
 import com.dortatec.app.parks.map.ParkingMarkerRenderer;
@@ -57,9 +57,9 @@ public class NearbyMapActivity extends TitleBarActivity implements CameraChangeC
         // target, radius the map view's current radius.
         request.put("page", 1);
         request.put("per_page", 20);
-        request.put("user_gps", LocationHelper.toGpsString(mapView.getLocationMarkerLatLng()));
+        request.put("user_gps", LocationUtils.formatLatLng(mapView.getLocationMarkerLatLng()));
         final Map<String, Object> searchParams = new HashMap<>(2);
-        searchParams.put("center_gps", LocationHelper.toGpsString(centerLocation));
+        searchParams.put("center_gps", LocationUtils.formatLatLng(centerLocation));
         searchParams.put("radius", mapView.getRadius());
         request.put("search", searchParams);
         // 请求返回前计数，全部返回后才隐藏加载图标
@@ -67,7 +67,7 @@ public class NearbyMapActivity extends TitleBarActivity implements CameraChangeC
         request.send(searchCallback);
     }
 
-    private void showParkings(List parkings) {
+    void showParkings(List parkings) {
         mapView.showParkings(markerRenderer, parkings);
     }
 
@@ -110,8 +110,8 @@ public class NearbyMapActivity extends TitleBarActivity implements CameraChangeC
         mapView = (ParkingMapView) findViewById(R.id.parking_map);
         // create receives the saved state; the other lifecycle methods below forward the matching
         // calls to the map view.
-        mapView.create(savedInstanceState);
-        mapView.setup();
+        mapView.onCreate(savedInstanceState);
+        mapView.init();
         mapView.setInfoWindowEnabled(true);
         mapView.setCameraChangeListener(this);
         mapView.setInfoWindowClickEnabled(true);
@@ -126,31 +126,31 @@ public class NearbyMapActivity extends TitleBarActivity implements CameraChangeC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.destroy();
+        mapView.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.lowMemory();
+        mapView.onLowMemory();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.pause();
+        mapView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.resume();
+        mapView.onResume();
 
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.saveState(outState);
+        mapView.onSaveInstanceState(outState);
     }
 }

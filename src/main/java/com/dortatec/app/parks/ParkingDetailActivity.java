@@ -13,9 +13,9 @@ import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
 import com.dortatec.app.parks.objects.ParkRecord;
-import com.dortatec.app.support.DistanceFormatter;
+import com.dortatec.app.support.TextFormat;
 import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.RefreshHeader;
+import com.dortatec.widget.PullRefreshHeader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ParkingDetailActivity extends BaseActivity implements PtrHandler {
         activity.startActivity(intent);
     }
 
-    private void bindRecord(ParkRecord model) {
+    void bindRecord(ParkRecord model) {
         setTitle(model.getPark().getName());
 
         TextView location = (TextView) findViewById(R.id.address);
@@ -69,7 +69,7 @@ public class ParkingDetailActivity extends BaseActivity implements PtrHandler {
         View viewAtMap = findViewById(R.id.view_at_map);
 
         location.setText(model.getPark().getAddress());
-        distance.setText(DistanceFormatter.format(model.getDistance()));
+        distance.setText(TextFormat.CountFormatter.formatCount(model.getDistance()));
 
         total.setText(String.valueOf(model.getSpace().getTotal()));
         space.setText(String.valueOf(model.getSpace().getEmpty()));
@@ -86,13 +86,13 @@ public class ParkingDetailActivity extends BaseActivity implements PtrHandler {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parking_detail);
         refreshLayout = (PtrFrameLayout) findViewById(R.id.ptr_layout);
-        RefreshHeader header = new RefreshHeader(this);
+        PullRefreshHeader header = new PullRefreshHeader(this);
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(this);
 
         // 读取传入的停车场记录
-        readExtras(new ExtraRecordReader(this));
+        parseIntent(new ExtraRecordReader(this));
 
         parkingId = record.getId();
         bindRecord(record);
@@ -111,7 +111,7 @@ public class ParkingDetailActivity extends BaseActivity implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         ApiRequest request = new ApiRequest(ApiUrls.PARKING_DETAIL);
         request.addParam("id", parkingId);
-        request.execute(responseCallback);
+        request.send(responseCallback);
     }
 
     @Override

@@ -18,15 +18,15 @@ import android.widget.TextView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dortatec.app.R;
-import com.dortatec.app.parks.map.LatLngParser;
-import com.dortatec.app.parks.map.MapApp;
-import com.dortatec.app.parks.map.MapUtils;
+import com.dortatec.app.location.LocationUtils;
 import com.dortatec.app.parks.map.MarkerListener;
 import com.dortatec.app.parks.map.ParkingMapView;
 import com.dortatec.app.parks.objects.ParkRecord;
-import com.dortatec.app.support.DistanceFormatter;
 import com.dortatec.app.support.MessageProxy;
+import com.dortatec.app.support.TextFormat;
 import com.dortatec.widget.BaseActivity;
+import com.githang.android.snippet.maps.MapApp;
+import com.githang.android.snippet.maps.MapUtils;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
     /**
      * 地图应用列表
      */
-    private List<MapApp> mapApps;
+    List<MapApp> mapApps;
     /**
      * 地图应用选择对话框
      */
@@ -60,7 +60,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
 
     public static void start(Activity activity, ParkRecord record) {
         if (TextUtils.isEmpty(record.getPark().getGps())
-                || LatLngParser.parse(record.getPark().getGps()) == null) {
+                || LocationUtils.parseLatLng(record.getPark().getGps()) == null) {
             MessageProxy.showMessage(activity, R.string.msg_no_parking_gps);
             return;
         }
@@ -89,7 +89,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
      * @param app   要导航的app
      * @param label 本应用名称
      */
-    private void navigateWith(MapApp app, String label) {
+    void navigateWith(MapApp app, String label) {
         LatLng pos = marker.getPosition();
         Intent intent = app.getIntent(label, //
                 pos.latitude, pos.longitude, //
@@ -134,7 +134,7 @@ public class ParkingMapActivity extends BaseActivity implements View.OnClickList
         if (record.getDistance() == 0) {
             distanceView.setVisibility(View.GONE);
         } else {
-            distanceView.setText(DistanceFormatter.format(record.getDistance()));
+            distanceView.setText(TextFormat.CountFormatter.formatCount(record.getDistance()));
         }
         addMarker();
     }

@@ -3,7 +3,8 @@ package com.dortatec.app.parks;
 import android.os.Bundle;
 
 import com.dortatec.app.R;
-import com.dortatec.widget.BaseSearchActivity;
+import com.dortatec.app.cache.history.History;
+import com.dortatec.widget.ActionBarSearchActivity;
 import com.dortatec.widget.HistoryListView;
 
 /**
@@ -11,13 +12,13 @@ import com.dortatec.widget.HistoryListView;
  * 1.显示搜索记录
  * 2.响应搜索内容
  */
-public class SearchActivity extends BaseSearchActivity {
+public class SearchActivity extends ActionBarSearchActivity {
 
     private HistoryListView historyList;
 
     @Override
-    public void onSearch(String keyword) {
-        historyList.addHistory(keyword);
+    public void onSearchKey(String keyword) {
+        historyList.addRecord(keyword);
         SearchResultActivity.start(SearchActivity.this, keyword);
     }
 
@@ -28,14 +29,14 @@ public class SearchActivity extends BaseSearchActivity {
 
         setContentView(R.layout.activity_parking_search);
         historyList = (HistoryListView) findViewById(android.R.id.list);
-        historyList.init(this, "ParkHistory");
-        historyList.setClearButtonText(R.string.name_clear_search_record);
+        historyList.setup(this, History.Type.PARK, 5);
+        historyList.showFooter(R.string.name_clear_search_record);
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        historyList.saveHistory();
+        historyList.clearHistory();
     }
 }

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.dortatec.app.R;
 import com.dortatec.app.parks.objects.ParkRecord;
 import com.dortatec.app.support.MessageProxy;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.widget.TitleBarActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 搜索结果
  */
-public class SearchResultActivity extends BaseActivity {
+public class SearchResultActivity extends TitleBarActivity {
 
     private static final String TAG = SearchResultActivity.class.getSimpleName();
     /**
@@ -81,7 +81,7 @@ public class SearchResultActivity extends BaseActivity {
                     transaction.add(R.id.container, mapFragment);
                     fragments.add(mapFragment);
                 }
-                List<ParkRecord> records = listFragment.getData();
+                List<ParkRecord> records = ParkRecord.fromParks(listFragment.getItems());
                 mapFragment.setRecords(records);
 
                 switchTo(mapFragment, transaction);

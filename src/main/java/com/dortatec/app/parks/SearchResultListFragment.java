@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
+import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
-import com.dortatec.app.location.LocationStore;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.widget.TitleBarActivity;
 
-public class SearchResultListFragment extends ParkListFragment {
+public class SearchResultListFragment extends ParkingListFragment {
 
     private TextView conditionView;
 
@@ -24,14 +24,13 @@ public class SearchResultListFragment extends ParkListFragment {
 
     protected void requestPage(int page, int pageSize)
     {
-        LocationStore locator = new LocationStore(getActivity());
         ApiRequest request = new ApiRequest(ApiUrls.PARKING_SEARCH);
-        prepareRequest(request);
+        attachRequest(request);
         request.addParam("name", conditionView.getText().toString());
         request.addParam("page", page);
         request.addParam("per_page", pageSize);
-        request.addParam("user_gps", locator.getGps());
-        request.execute(pageCallback);
+        request.addParam("user_gps", AppSession.getLocationText());
+        request.send(listCallback);
     }
 
     protected void initConditionHeader(ViewGroup header, View root)
@@ -48,11 +47,10 @@ public class SearchResultListFragment extends ParkListFragment {
     {
         if (!isHidden())
         {
-            BaseActivity.of(getActivity()).setActionButton(true, R.drawable.icon_map, mapButtonListener);
+            TitleBarActivity.from(getActivity()).setFirstAction(true, R.drawable.icon_map, mapButtonListener);
         }
     }
 
-    @Override
     public void onPageLoaded(int page, int pageSize)
     {
 
@@ -89,7 +87,7 @@ public class SearchResultListFragment extends ParkListFragment {
     {
         super.onViewCreated(view, savedInstanceState);
         initConditionHeader((ViewGroup) view.findViewById(R.id.list_header_extra), view);
-        listView.setNoMore(getString(R.string.tip_no_more_parking));
+        mLoadMoreFooter.setNoMore(getString(R.string.tip_no_more_parking));
         // 搜索结果页面不支持下拉刷新
         mPtrFrameLayout.setEnabled(false);
         setCondition(getArguments().getString("condition"));

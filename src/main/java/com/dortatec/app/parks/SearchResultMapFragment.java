@@ -10,12 +10,12 @@ import com.dortatec.app.parks.map.DefaultMarkerListener;
 import com.dortatec.app.parks.map.MarkerListener;
 import com.dortatec.app.parks.map.ParkingMapView;
 import com.dortatec.app.parks.objects.ParkRecord;
-import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
+import com.dortatec.widget.TitleBarActivity;
 
 import java.util.List;
 
-public class SearchResultMapFragment extends BaseFragment {
+public class SearchResultMapFragment extends LoadingFragment {
 
     private List<ParkRecord> records;
     private ParkingMapView mapView;
@@ -33,7 +33,7 @@ public class SearchResultMapFragment extends BaseFragment {
     {
         if (!isHidden())
         {
-            BaseActivity.of(getActivity()).setActionButton(true, R.drawable.icon_list, listButtonListener);
+            TitleBarActivity.from(getActivity()).setFirstAction(true, R.drawable.icon_list, listButtonListener);
         }
     }
 

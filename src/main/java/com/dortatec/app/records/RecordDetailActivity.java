@@ -7,11 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dortatec.app.R;
-import com.dortatec.app.util.CountFormat;
-import com.dortatec.app.util.MoneyFormat;
-import com.dortatec.widget.BarActivity;
+import com.dortatec.app.support.TextFormat;
+import com.dortatec.widget.TitleBarActivity;
 
-public class RecordDetailActivity extends BarActivity {
+public class RecordDetailActivity extends TitleBarActivity {
 
 
     /**
@@ -29,6 +28,7 @@ public class RecordDetailActivity extends BarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record_parking_detail);
         setBarListener(new DetailBarListener(this));
+        bindRecord((UserParkRecord) getIntent().getParcelableExtra("extra-data"));
     }
 
     /**
@@ -70,7 +70,7 @@ public class RecordDetailActivity extends BarActivity {
         // getPark() and getInTraffic() are dereferenced unconditionally, so both must be present
         // in every record shown here.
         labelParkingInTime.setText(record.getInTraffic().getTime());
-        labelCharge.setText(MoneyFormat.format(record.getCharge()));
+        labelCharge.setText(TextFormat.MoneyFormatter.formatAmount(record.getCharge()));
         labelPaymentTime.setText(record.getTime());
         labelPaymentType.setText(record.getPayType());
         // 未出场
@@ -92,7 +92,7 @@ public class RecordDetailActivity extends BarActivity {
             layoutChannelIn.setVisibility(View.GONE);
             // This branch reads getOutTraffic(), which the record leaves empty before exit, so it
             // relies on isInside() being true only for records that carry an out entry.
-            labelDuration.setText(CountFormat.format(record.getDuration()));
+            labelDuration.setText(TextFormat.DateTimeFormatter.formatSeconds(record.getDuration()));
             labelParkingOutTime.setText(record.getOutTraffic().getTime());
             // Both channels joined as "in - out", e.g. "A - B".
             labelParkingChannel.setText(

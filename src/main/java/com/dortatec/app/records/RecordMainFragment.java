@@ -18,41 +18,34 @@ import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
-import com.dortatec.app.account.vehicle.VehicleNumber;
-import com.dortatec.app.support.CacheStore;
-import com.dortatec.app.support.CellBinder;
-import com.dortatec.app.support.CouponViewHolder;
+import com.dortatec.api.service.vehicle.objects.ValidationState;
+import com.dortatec.api.service.vehicle.objects.Vehicle;
+import com.dortatec.app.AppSession;
+import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.support.HeightUtils;
-import com.dortatec.app.support.RecordListAdapter;
-import com.dortatec.app.util.MoneyFormat;
-import com.dortatec.widget.BarActivity;
+import com.dortatec.app.support.TextFormat;
+import com.dortatec.app.support.ViewBinder;
+import com.dortatec.app.support.ViewHolderListAdapter;
 import com.dortatec.widget.LoadingDialog;
-import com.dortatec.widget.PageLoader;
 import com.dortatec.widget.RefreshListFragment;
+import com.dortatec.widget.TitleBarActivity;
 
 import java.util.List;
 
 public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
 
-    /**
-     * Read under the same key as in RecordSearchActivity, which offers the verified plates from
-     * it.
-     */
-    private final CacheStore vehicleCache = CacheStore.of("cache-vehicles");
     private final com.github.yoojia.fast.a.f requestManager = new com.github.yoojia.fast.a.f();
 
     // -
     View clearButton;
     PopupWindow selectionPopup;
     View selectionView;
-    RecordListAdapter recordAdapter;
+    ViewHolderListAdapter<Vehicle> recordAdapter;
     LoadingDialog loadingDialog;
 
     // -
     private View headerView;
     private TextView conditionsText;
-    private PageLoader pageLoader;
 
     // - Conditions
     String plateNumber = null;
@@ -63,8 +56,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     private String endDate = null;
 
     // -
-    private CellBinder cellBinder = new CellBinderFactory(this);
-    private final View.OnClickListener searchClickListener = new SearchClickListener(this);
+    private ViewBinder<Vehicle> cellBinder = new CellBinderFactory(this);
     private final View.OnClickListener menuClickListener = new MenuClickListener(this);
     private final ApiCallback requestCallback = new RecordFetchCallback(this);
 
@@ -81,11 +73,11 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     private void updateState(int state) {
         switch (state) {
             case 1: // SessionError
-                pageLoader.show();
+                showLoading2();
                 hideHeader();
                 break;
             default:
-                pageLoader.hide();
+                hideLoading();
                 this.mHeaderExtra.setVisibility(View.VISIBLE);
                 this.mContainer.setVisibility(View.VISIBLE);
                 break;
@@ -93,12 +85,12 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     }
 
     @Override
-    public void onRefresh(int currentPage, int perPage) {
+    public void loadPage(int currentPage, int perPage) {
         refreshPage(currentPage, perPage);
     }
 
     @Override
-    public void onLoadMore(int currentPage, int perPage) {
+    public void loadAppendPage(int currentPage, int perPage) {
         refreshPage(currentPage, perPage);
     }
 
@@ -110,7 +102,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
             return;
         }
         // 确认用户登录状态
-        if (!UserSession.isLoggedIn()) {
+        if (!AppSession.isLoggedIn()) {
             updateState(1);
             return;
         }
@@ -133,16 +125,15 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
      * are.
      */
     private void updateMenu() {
-        if (!this.isHidden() && UserSession.isLoggedIn()) {
-            final BarActivity bar = BarActivity.from(getActivity());
-            bar.setSecondaryAction(true, R.drawable.icon_search, this.searchClickListener);
+        if (!this.isHidden() && AppSession.isLoggedIn()) {
+            final TitleBarActivity bar = TitleBarActivity.from(getActivity());
             bar.setPrimaryAction(true, R.drawable.icon_menu, this.menuClickListener);
         }
     }
 
     private void requestRecords(int currentPage, int perPage) {
         ApiRequest request = new ApiRequest(ApiUrls.PARK_RECORDS);
-        this.prepareRequest(request);
+        this.attachRequest(request);
         request.put("page", currentPage);
         request.put("per_page", perPage);
         // plateNumber may still be null here when no cached vehicle is verified.
@@ -194,9 +185,18 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
 
     private void refreshVehicleList() {
         // The popup list gets every cached vehicle, verified or not.
-        final List<VehicleNumber> vehicles = vehicleCache.list();
+        final List<Vehicle> vehicles = ListCache.get(Vehicle.class);
         recordAdapter.setItems(vehicles);
         recordAdapter.notifyDataSetChanged();
+    }
+
+    private boolean hasVehicle(String number) {
+        for (Vehicle vehicle : ListCache.get(Vehicle.class)) {
+            if (vehicle.number.equals(number)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -204,9 +204,9 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
      */
     private String findVerifiedNumber() {
         String number = null;
-        for (VehicleNumber vpl : (List<VehicleNumber>) vehicleCache.list()) {
-            if (vpl.isVerified()) {
-                number = vpl.getNumber();
+        for (Vehicle vpl : ListCache.get(Vehicle.class)) {
+            if (vpl.status == ValidationState.VALIDATION_PASSED) {
+                number = vpl.number;
                 break;
             }
         }
@@ -215,36 +215,35 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
 
 
     @Override
-    public CouponViewHolder createCellView(LayoutInflater inflater, UserParkRecord ori) {
+    public ViewBinder.ViewHolder createHolder(LayoutInflater inflater, UserParkRecord ori) {
         final View itemView = inflater.inflate(R.layout.cell_my_record, null, false);
-        final CouponViewHolder holder = new CouponViewHolder(itemView);
+        final ViewBinder.ViewHolder holder = new ViewBinder.ViewHolder(itemView);
         // bindCell() reads exactly these five ids.
-        holder.addViews(new int[]{R.id.name});
-        holder.addViews(new int[]{R.id.charge});
-        holder.addViews(new int[]{R.id.pay_state});
-        holder.addViews(new int[]{R.id.time});
-        holder.addViews(new int[]{R.id.charge_label});
+        holder.bindViews(new int[]{R.id.name});
+        holder.bindViews(new int[]{R.id.charge});
+        holder.bindViews(new int[]{R.id.pay_state});
+        holder.bindViews(new int[]{R.id.time});
+        holder.bindViews(new int[]{R.id.charge_label});
         return holder;
     }
 
-    @Override
     public void onRecordClick(int position, UserParkRecord record) {
         RecordDetailActivity.start(getActivity(), record);
     }
 
     @Override
-    public void bindCell(CouponViewHolder holder, int position, UserParkRecord ori) {
-        final TextView labelName = holder.findView(R.id.name);
-        final TextView labelCharge = holder.findView(R.id.charge);
-        final TextView labelPayState = holder.findView(R.id.pay_state);
-        final TextView labelTime = holder.findView(R.id.time);
-        final TextView labelChargeText = holder.findView(R.id.charge_label);
+    public void bind(ViewBinder.ViewHolder holder, int position, UserParkRecord ori) {
+        final TextView labelName = holder.getViewById(R.id.name);
+        final TextView labelCharge = holder.getViewById(R.id.charge);
+        final TextView labelPayState = holder.getViewById(R.id.pay_state);
+        final TextView labelTime = holder.getViewById(R.id.time);
+        final TextView labelChargeText = holder.getViewById(R.id.charge_label);
         // Update
         labelName.setText(ori.getPark().getName());
-        labelTime.setText(ori.getInTraffic().getTime());
+        labelTime.setText(ori.getTime());
         // When isInside() is false the amount is replaced by "未出" and its label is hidden.
         if (ori.isInside()) {
-            labelCharge.setText(MoneyFormat.format(ori.getCharge()));
+            labelCharge.setText(TextFormat.MoneyFormatter.formatAmount(ori.getCharge()));
             labelChargeText.setVisibility(View.VISIBLE);
         } else {
             labelCharge.setText("未出");
@@ -269,7 +268,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
             endDate = data.getStringExtra("end");
             // UI update
             clearButton.setVisibility(View.VISIBLE);
-            startRefresh();
+            triggerRefresh();
         }
     }
 
@@ -286,7 +285,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
         } else {
             refreshVehicleList();
             // Check vpl if validated
-            if (!vehicleCache.contains(plateNumber)) {
+            if (!hasVehicle(plateNumber)) {
                 // A plate no longer in the cache is dropped: the first verified plate is picked
                 // and page 1 is reloaded with 20 per page, independent of the list's own paging
                 // size.
@@ -335,7 +334,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
         selectionView = inflater.inflate(R.layout.ext_my_vpl_selection, null);
         // ==
         ListView list = com.github.yoojia.fast.c.b.a(R.id.list, selectionView);
-        recordAdapter = new RecordListAdapter(inflater, cellBinder);
+        recordAdapter = new ViewHolderListAdapter<>(inflater, cellBinder);
         list.setAdapter(recordAdapter);
         // ==
         selectionPopup = new PopupWindow(null, ViewGroup.LayoutParams.MATCH_PARENT,
@@ -347,15 +346,13 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
         selectionPopup.setBackgroundDrawable(new BitmapDrawable(getResources(), (Bitmap) null));
         list.setOnItemClickListener(new RecordItemClickListener(this));
         selectionView.setOnClickListener(new SelectionClickListener(this));
-        // View for Loading
-        pageLoader = new PageLoader(getActivity(), (ViewGroup) getView());
         // Refresh
         mLoadMoreFooter.setNoMore(getString(R.string.tip_no_more_record));
         // ListEmpty View
         ViewStub emptyStub = (ViewStub) view.findViewById(R.id.view_stub_list_empty);
         // The empty view comes from a stub, inflated once here with the record-specific layout.
         emptyStub.setLayoutResource(R.layout.ext_record_empty);
-        this.setEmptyView(emptyStub.inflate());
+        this.setEmptyStateView(emptyStub.inflate());
         this.mPtrFrameLayout.setResistance(3.14f);
     }
 

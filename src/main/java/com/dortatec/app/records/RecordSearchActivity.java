@@ -7,21 +7,23 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.dortatec.app.R;
-import com.dortatec.app.account.vehicle.VehicleNumber;
-import com.dortatec.app.support.CacheStore;
+import com.dortatec.api.service.vehicle.objects.ValidationState;
+import com.dortatec.api.service.vehicle.objects.Vehicle;
+import com.dortatec.app.cache.list.ListCache;
+import com.dortatec.widget.TitleBarActivity;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.sleepbot.datetimepicker.time.RadialPickerLayout;
-import com.sleepbot.datetimepicker.time.t;
+import com.sleepbot.datetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * 此Activity处理停车历史时间搜索
  */
-public class RecordSearchActivity extends com.dortatec.widget.BarActivity
-        implements com.fourmob.datetimepicker.date.e, t {
+public class RecordSearchActivity extends TitleBarActivity
+        implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
 
 
     Spinner vplSpinner;
@@ -33,7 +35,7 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
     TextView endTimeView;
 
     // ==
-    com.sleepbot.datetimepicker.time.l timePicker;
+    TimePickerDialog timePicker;
 
     /**
      * Calendar months are 0-based, hence the +1: month 0, day 5 gives "-01-05" after the year.
@@ -64,9 +66,9 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
         // Only verified plates are offered, rebuilt on every resume. indexOf gives -1 when
         // selectedNumber is null or not among them.
         vehicleNumbers.clear();
-        for (VehicleNumber vpl : (List<VehicleNumber>) CacheStore.of("cache-vehicles").list()) {
-            if (vpl.isVerified()) {
-                vehicleNumbers.add(vpl.getNumber());
+        for (Vehicle vpl : ListCache.get(Vehicle.class)) {
+            if (vpl.status == ValidationState.VALIDATION_PASSED) {
+                vehicleNumbers.add(vpl.number);
             }
         }
         spinnerAdapter.notifyDataSetChanged();
@@ -79,7 +81,7 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
      * "start-date" writes the end date.
      */
     @Override
-    public void a(com.fourmob.datetimepicker.date.b datePickerDialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         final String date = formatDate(year, month, day);
         final String tag = datePickerDialog.getTag();
         if ("start-date".equals(tag)) {
@@ -93,7 +95,7 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
      * The shared time picker's tag decides likewise; anything but "start-time" sets the end time.
      */
     @Override
-    public void a(RadialPickerLayout radialPickerLayout, int hour, int minute) {
+    public void onTimeSet(RadialPickerLayout radialPickerLayout, int hour, int minute) {
         String time = formatTime(hour, minute);
         final String tag = timePicker.getTag();
         if ("start-time".equals(tag)) {
@@ -120,7 +122,7 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
 
         final Calendar calendar = Calendar.getInstance();
         // DatePicker
-        final com.fourmob.datetimepicker.date.b datePicker = com.fourmob.datetimepicker.date.b.a(this,
+        final DatePickerDialog datePicker = DatePickerDialog.newInstance(this,
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH), false);
@@ -135,13 +137,13 @@ public class RecordSearchActivity extends com.dortatec.widget.BarActivity
         endDateView.setText(fullTime);
         endTimeView.setText("23:59");
         // TimePicker
-        timePicker = com.sleepbot.datetimepicker.time.l.a(this,
+        timePicker = TimePickerDialog.newInstance(this,
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE), false, false);
-        timePicker.b(true);
-        datePicker.b(true);
-        datePicker.a(2014, 2028);
-        datePicker.c(false);
+        timePicker.setVibrate(true);
+        datePicker.setVibrate(true);
+        datePicker.setYearRange(2014, 2028);
+        datePicker.setCloseOnSingleTapDay(false);
         // Listener
         startDateView.setOnClickListener(new StartDateClickListener(this, datePicker));
         endDateView.setOnClickListener(new EndDateClickListener(this, datePicker));

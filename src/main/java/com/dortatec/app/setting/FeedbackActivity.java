@@ -19,16 +19,15 @@ import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.support.CellBinder;
-import com.dortatec.app.support.CouponViewHolder;
-import com.dortatec.app.support.RecordListAdapter;
+import com.dortatec.app.support.ViewBinder;
+import com.dortatec.app.support.ViewHolderListAdapter;
 import com.dortatec.widget.BaseActivity;
 import com.tencent.mid.api.MidService;
 
 /**
  * Feedback thread screen; it is also the CellBinder for its own list adapter.
  */
-public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObject> {
+public class FeedbackActivity extends BaseActivity implements ViewBinder<JSONObject> {
 
     @a_2(a = R.id.list)
     ListView mList;
@@ -39,13 +38,13 @@ public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObj
     @a_2(a = R.id.send)
     Button mSend;
 
-    RecordListAdapter adapter;
+    ViewHolderListAdapter<JSONObject> adapter;
 
     private ApiCallback sendCallback = new SendFeedbackCallback(FeedbackActivity.this);
 
     private ApiCallback listCallback = new LoadFeedbacksCallback(FeedbackActivity.this);
 
-    private void sendFeedback(String content){
+    void sendFeedback(String content){
         // Both are disabled before sending, so the same text cannot be edited or sent again from
         // this screen while the request runs.
         mSend.setEnabled(false);
@@ -55,7 +54,7 @@ public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObj
         call.addParam("device_type", 0);
         call.addParam("device_id", MidService.getMid(this));
 
-        call.execute(sendCallback);
+        call.send(sendCallback);
     }
 
     final void loadFeedbacks(){
@@ -64,7 +63,7 @@ public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObj
         // identical in both.
         call.addParam("device_type", 0);
         call.addParam("device_id", MidService.getMid(this));
-        call.execute(listCallback);
+        call.send(listCallback);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObj
 
         b.a(this);
 
-        adapter = new RecordListAdapter(getLayoutInflater(), this);
+        adapter = new ViewHolderListAdapter<>(getLayoutInflater(), this);
         mList.setAdapter(adapter);
         // Cells fill from the bottom, so a short thread sits next to the input instead of at the
         // top.
@@ -89,16 +88,16 @@ public class FeedbackActivity extends BaseActivity implements CellBinder<JSONObj
     }
 
     @Override
-    public CouponViewHolder createItemHolder(LayoutInflater inflater, JSONObject item) {
+    public ViewHolder createHolder(LayoutInflater inflater, JSONObject item) {
         final View view = inflater.inflate(R.layout.cell_feedback, null);
-        final CouponViewHolder holder = new CouponViewHolder(view);
+        final ViewHolder holder = new ViewHolder(view);
         // These are the ids bindItem later looks up through findView.
-        holder.initIds(R.id.container, R.id.time, R.id.content);
+        holder.bindViews(R.id.container, R.id.time, R.id.content);
         return holder;
     }
 
     @Override
-    public void bindItem(CouponViewHolder holder, int position, JSONObject item){
+    public void bind(ViewHolder holder, int position, JSONObject item){
         final LinearLayout bubble = (LinearLayout) holder.findView(R.id.container);
         final TextView time = (TextView) holder.findView(R.id.time);
         final TextView content = (TextView) holder.findView(R.id.content);

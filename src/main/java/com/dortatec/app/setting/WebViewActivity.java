@@ -25,10 +25,10 @@ public class WebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        readExtras(new WebViewCallback(this));
+        parseIntent(new WebViewCallback(this));
     }
 
-    private void loadPage(String url, String title) {
+    void loadPage(String url, String title) {
         // An empty or null title keeps whatever title the activity already has.
         if (!TextUtils.isEmpty(title)) {
             setTitle(title);

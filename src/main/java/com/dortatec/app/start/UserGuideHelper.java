@@ -3,10 +3,10 @@ package com.dortatec.app.start;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-class UserGuideHelper {
+public class UserGuideHelper {
 
     // 已记录的向导版本低于 4 时需要显示向导
-    static boolean shouldShowUserGuide(Activity activity) {
+    public static boolean shouldShowUserGuide(Activity activity) {
         return getUserGuidePrefs(activity).getInt("userGuideVersion", 0) < 4;
     }
 
@@ -17,7 +17,7 @@ class UserGuideHelper {
         return activity.getSharedPreferences("com.dortatec.app_user-guide", Activity.MODE_PRIVATE);
     }
 
-    static void markUserGuideShown(Activity activity) {
+    public static void markUserGuideShown(Activity activity) {
         // The value written (4) must equal the threshold in shouldShowUserGuide, so change both
         // together. apply() writes to disk in the background.
         getUserGuidePrefs(activity).edit().putInt("userGuideVersion", 4).apply();

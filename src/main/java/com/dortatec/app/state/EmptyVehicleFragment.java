@@ -9,9 +9,9 @@ import android.widget.ImageButton;
 import com.github.yoojia.fast.c.a_2;
 import com.github.yoojia.fast.c.b;
 import com.dortatec.app.R;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
 
-public class EmptyVehicleFragment extends BaseFragment {
+public class EmptyVehicleFragment extends LoadingFragment {
 
     @a_2(a = R.id.bind)
     private ImageButton mBind;

@@ -9,9 +9,9 @@ import android.widget.Button;
 import com.github.yoojia.fast.c.a_2;
 import com.github.yoojia.fast.c.b;
 import com.dortatec.app.R;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
 
-public class NeedLoginFragment extends BaseFragment {
+public class NeedLoginFragment extends LoadingFragment {
 
     @a_2(a = R.id.login_register)
     private Button mLoginButton;

@@ -17,6 +17,7 @@ public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.l
 
     private TextView loadingText;
     private boolean hasMore;
+    private String noMoreText;
 
     public LoadMoreFooter(Context context) {
         super(context);
@@ -35,8 +36,19 @@ public class LoadMoreFooter extends FrameLayout implements in.srain.cube.views.l
     public void onLoadFinish(in.srain.cube.views.loadmore.LoadMoreContainer frame, boolean success, boolean hasMore) {
         // 如果没有数据，则隐藏
         loadingText.setVisibility((hasMore || this.hasMore) ? View.VISIBLE : View.GONE);
-        loadingText.setText(R.string.tip_load_finish);
+        if (hasMore || noMoreText == null) {
+            loadingText.setText(R.string.tip_load_finish);
+        } else {
+            loadingText.setText(noMoreText);
+        }
         this.hasMore = hasMore;
+    }
+
+    /**
+     * 没有更多数据时显示的文字.
+     */
+    public void setNoMore(String text) {
+        this.noMoreText = text;
     }
 
     @Override

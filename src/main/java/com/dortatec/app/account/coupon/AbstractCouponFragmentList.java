@@ -1,13 +1,15 @@
 package com.dortatec.app.account.coupon;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.Checkable;
 
 import com.dortatec.app.R;
-import com.dortatec.app.support.CouponViewHolder;
+import com.dortatec.app.support.ViewBinder;
 import com.dortatec.widget.RefreshListFragment;
 
 import java.util.List;
@@ -27,7 +29,7 @@ public abstract class AbstractCouponFragmentList extends RefreshListFragment {
      * requesting pages.
      */
     public AbstractCouponFragmentList() {
-        setAutoLoad(false);
+        setAutoRefreshEnabled(false);
     }
 
     @Override
@@ -39,25 +41,23 @@ public abstract class AbstractCouponFragmentList extends RefreshListFragment {
     /**
      * Hook for subclasses. The base returns null.
      */
-    public CouponViewHolder createCouponView(LayoutInflater inflater, Coupon datum) {
+    public ViewBinder.ViewHolder createCouponView(LayoutInflater inflater, Coupon datum) {
         return null;
     }
 
     @Override
-    public CouponViewHolder createItemView(LayoutInflater inflater, Object datum) {
+    public ViewBinder.ViewHolder createHolder(LayoutInflater inflater, Object datum) {
         return createCouponView(inflater, (Coupon) datum);
     }
 
-    protected void setItemChecked(com.githang.android.snippet.a.b couponViewHolder, boolean checked) {
+    protected void setItemChecked(Checkable couponViewHolder, boolean checked) {
     }
 
-    public void onCouponClick(CouponViewHolder couponViewHolder, int i, Coupon coupon) {
+    public void onCouponClick(ViewBinder.ViewHolder couponViewHolder, int i, Coupon coupon) {
     }
-
-    protected abstract void loadPage(int page, int perPage);
 
     @Override
-    public void bindItemView(CouponViewHolder couponViewHolder, int i, Object o) {
+    public void bind(ViewBinder.ViewHolder couponViewHolder, int i, Object o) {
         onCouponClick(couponViewHolder, i, (Coupon) o);
     }
 
@@ -65,12 +65,7 @@ public abstract class AbstractCouponFragmentList extends RefreshListFragment {
      * Refresh and load-more both go through loadPage. Only the page number tells them apart.
      */
     @Override
-    public void onRefresh(int page, int perPage) {
-        loadPage(page, perPage);
-    }
-
-    @Override
-    public void onLoadMore(int page, int perPage) {
+    public void loadAppendPage(int page, int perPage) {
         loadPage(page, perPage);
     }
 
@@ -84,7 +79,7 @@ public abstract class AbstractCouponFragmentList extends RefreshListFragment {
         mListView.setPadding(padding, padding, padding, padding);
         mListView.setDivider(null);
         mListView.setDividerHeight(padding);
-        mFooterView.setAlwayTransparent(true);
+        mLoadMoreFooter.setBackgroundColor(Color.TRANSPARENT);
     }
 
 }

@@ -5,16 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.CheckBox;
 
 import com.dortatec.app.R;
-import com.dortatec.app.account.BaseAccountActivity;
-import com.dortatec.app.support.CacheStore;
+import com.dortatec.app.cache.list.ListCache;
+import com.dortatec.widget.template.FragmentSupportActivity;
 
 /**
  * Lets the user pick one cached coupon and hands it back to the caller as the activity result.
  */
-public class ChooseCouponActivity extends BaseAccountActivity {
+public class ChooseCouponActivity extends FragmentSupportActivity {
 
     /**
      * The caller gets the picked coupon in onActivityResult under this requestCode, as a
@@ -36,7 +37,7 @@ public class ChooseCouponActivity extends BaseAccountActivity {
         // Keep this after setContentView and before mCheckBox is used below.
         com.github.yoojia.fast.c.b.a(this);
         setTitle(R.string.title_coupon_list);
-        showFragment(new ChooseCouponFragment());
+        addFragment(new ChooseCouponFragment());
         mCheckBox.setOnCheckedChangeListener(new CouponCheckListener(this));
     }
 
@@ -47,7 +48,7 @@ public class ChooseCouponActivity extends BaseAccountActivity {
         }
 
         @Override
-        protected void loadPage(int page, int perPage) {
+        public void loadPage(int page, int perPage) {
         }
 
         /**
@@ -62,12 +63,12 @@ public class ChooseCouponActivity extends BaseAccountActivity {
         }
 
         @Override
-        public void bindData(int i, Object o) {
+        public void onItemClick2(View view, int i, Object o) {
             returnCoupon(i, (Coupon) o);
         }
 
         @Override
-        protected void setItemChecked(com.githang.android.snippet.a.b couponViewHolder, boolean checked) {
+        protected void setItemChecked(Checkable couponViewHolder, boolean checked) {
             couponViewHolder.setChecked(checked);
         }
 
@@ -77,7 +78,7 @@ public class ChooseCouponActivity extends BaseAccountActivity {
             // Pull-to-refresh is off and loadPage does nothing, so the list only ever shows what
             // "cache-coupons" holds.
             mPtrFrameLayout.setEnabled(false);
-            setItems(CacheStore.get("cache-coupons").getList());
+            onDataLoaded(ListCache.get(Coupon.class));
         }
     }
 

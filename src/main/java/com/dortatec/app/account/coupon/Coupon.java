@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
-import com.dortatec.app.format.CountFormat;
-import com.dortatec.app.format.HourFormat;
-import com.dortatec.app.format.MoneyFormat;
+import com.dortatec.app.support.TextFormat;
 
 import java.io.Serializable;
 
@@ -146,18 +144,18 @@ public class Coupon implements Parcelable, Serializable {
     }
 
     /**
-     * Example: TYPE_MONEY with value 5 gives MoneyFormat.format(5.0) + "元". Any other type returns
+     * Example: TYPE_MONEY with value 500 (cents) gives "5.00元". Any other type returns
      * null, so callers must cope with null.
      */
     public String toShow() {
         if (couponType == Coupon.TYPE_HOURS) {
-            return HourFormat.format((double) faceValue) + "小时";
+            return TextFormat.CountFormatter.formatHours((double) faceValue) + "小时";
         }
         else if (couponType == Coupon.TYPE_MONEY) {
-            return MoneyFormat.format((double) faceValue) + "元";
+            return TextFormat.MoneyFormatter.formatAmount(faceValue) + "元";
         }
         else if (couponType == Coupon.TYPE_TIMES) {
-            return CountFormat.format((double) faceValue) + "次数";
+            return TextFormat.CountFormatter.formatCount(faceValue) + "次数";
         }
         return null;
     }

@@ -2,6 +2,8 @@ package com.dortatec.app.account.coupon;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Checkable;
 
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
@@ -63,7 +65,7 @@ public class CouponListActivity extends BaseActivity {
         }
 
         @Override
-        protected void loadPage(int page, int perPage) {
+        public void loadPage(int page, int perPage) {
             // The request is attached to the fragment and answered into the shared dataHelper.
             // page and per_page come from refresh or load-more.
             final ApiRequest request = new ApiRequest(ApiUrls.COUPONS);
@@ -79,12 +81,12 @@ public class CouponListActivity extends BaseActivity {
         }
 
         @Override
-        public void bindData(int position, Object data) {
+        public void onItemClick2(View view, int position, Object data) {
             bindCoupon(position, (Coupon)data);
         }
 
         @Override
-        protected void setItemChecked(com.githang.android.snippet.a.b couponViewHolder, boolean checked) {
+        protected void setItemChecked(Checkable couponViewHolder, boolean checked) {
             couponViewHolder.setChecked(checked);
         }
 

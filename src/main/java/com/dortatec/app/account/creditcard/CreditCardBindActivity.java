@@ -8,8 +8,8 @@ import android.widget.EditText;
 import com.github.yoojia.fireeye.StaticPattern;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
-import com.dortatec.app.support.ActivityResultHelper;
-import com.dortatec.app.support.ValidationMessageDisplay;
+import com.dortatec.app.support.UnionPayHelper;
+import com.dortatec.app.support.ValidationErrorHandler;
 import com.dortatec.widget.BaseActivity;
 
 /**
@@ -36,7 +36,7 @@ public class CreditCardBindActivity extends BaseActivity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ActivityResultHelper.handle(data, this,
+        UnionPayHelper.handleResult(data, this,
                 new BindResultCallback(this));
     }
 
@@ -47,7 +47,7 @@ public class CreditCardBindActivity extends BaseActivity {
         setTitle(R.string.title_add_credit_card);
         com.github.yoojia.fast.c.b.a(this);
         final com.github.yoojia.fireeye.a_2 formValidator =
-                new com.github.yoojia.fireeye.a_2(this, new ValidationMessageDisplay(this));
+                new com.github.yoojia.fireeye.a_2(this, new ValidationErrorHandler(this));
         // Each field checks presence first, then format: a bank card number here, a mobile number
         // below.
         formValidator.a(mCreditCard,

@@ -7,22 +7,22 @@ import android.view.View;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
-import com.dortatec.app.account.BaseAccountActivity;
-import com.dortatec.app.support.CacheStore;
-import com.dortatec.app.support.ErrorReporter;
+import com.dortatec.app.AppSession;
+import com.dortatec.app.cache.list.ListCache;
+import com.dortatec.app.support.ErrorLogger;
 import com.dortatec.widget.FooterListFragment;
+import com.dortatec.widget.template.FragmentSupportActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CreditCardListActivity extends BaseAccountActivity {
+public class CreditCardListActivity extends FragmentSupportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.label_my_cards);
-        showFragment(new CreditCardListFragment());
+        addFragment(new CreditCardListFragment());
     }
 
     /**
@@ -36,7 +36,7 @@ public class CreditCardListActivity extends BaseAccountActivity {
          */
         final List cards = new ArrayList();
 
-        private final CardListAdapter cardAdapter = new CardListAdapter(this);
+        final CardListAdapter cardAdapter = new CardListAdapter(this);
 
         final View.OnClickListener onAddClick = new CardClickListener(this);
 
@@ -49,7 +49,7 @@ public class CreditCardListActivity extends BaseAccountActivity {
          */
         final void reloadCards() {
             // 刷新适配器数据
-            final List cards = CacheStore.get("cache-cards").getList();
+            final List cards = ListCache.get(CreditCard.class);
             this.cards.clear();
             this.cards.addAll(cards);
             cardAdapter.refresh();
@@ -61,11 +61,11 @@ public class CreditCardListActivity extends BaseAccountActivity {
             // Cached cards show first. A missing session is only reported, and the request is
             // still sent.
             reloadCards();
-            if (TextUtils.isEmpty(UserSession.getSession())) {
-                ErrorReporter.report(new Exception("The session is null!!"));
+            if (TextUtils.isEmpty(AppSession.getToken())) {
+                ErrorLogger.report(new Exception("The session is null!!"));
             }
             // 重新加载卡片数据
-            ApiRequest.call(ApiUrls.CREDIT_CARDS, loadListener);
+            ApiRequest.send(ApiUrls.CREDIT_CARDS, loadListener);
         }
 
         @Override

@@ -7,16 +7,16 @@ import android.widget.EditText;
 import com.github.yoojia.fireeye.StaticPattern;
 import com.dortatec.app.R;
 import com.dortatec.app.support.ButtonEnabler;
-import com.dortatec.app.support.CardNumberFormat;
-import com.dortatec.app.support.ValidationMessageDisplay;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.app.support.MaskUtils;
+import com.dortatec.app.support.ValidationErrorHandler;
 import com.dortatec.widget.RetrieveCallback;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Unbind form: the card number comes from the launching intent, and the user supplies the mobile
  * number and password.
  */
-public class CreditCardUnbindActivity extends BaseActivity {
+public class CreditCardUnbindActivity extends TitleBarActivity {
 
     final com.dortatec.api.ApiCallback responseListener = new UnbindResponseListener(this);
 
@@ -51,12 +51,12 @@ public class CreditCardUnbindActivity extends BaseActivity {
      */
     private void setupForm(final String creditCar) {
         com.github.yoojia.fast.c.b.a(CreditCardUnbindActivity.this);
-        mCreditCar.setText(CardNumberFormat.format(creditCar));
+        mCreditCar.setText(MaskUtils.maskBankCard(creditCar));
         // The card number is fixed, so input starts at the mobile field.
         mCreditCar.setEnabled(false);
         mMobile.requestFocus();
         fieldValidator = new com.github.yoojia.fireeye.a_2(CreditCardUnbindActivity.this,
-                new ValidationMessageDisplay(this));
+                new ValidationErrorHandler(this));
         fieldValidator.a(mMobile,
                 StaticPattern.Required.setMessage(R.string.valid_reserved_mobile_required),
                 StaticPattern.Mobile.setMessage(R.string.valid_mobile_invalid));

@@ -8,18 +8,18 @@ import android.widget.TextView;
 
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
-import com.dortatec.app.support.CardNumberFormat;
+import com.dortatec.app.support.MaskUtils;
 import com.dortatec.widget.ActionMenu;
 import com.dortatec.widget.ActionMenuItem;
-import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.ConfirmDialog;
+import com.dortatec.widget.MessageDialog;
 import com.dortatec.widget.OnActionMenuClickListener;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Detail page for one card. Unbind is always offered, and activation only while the card is
  * frozen.
  */
-public class CreditCardViewActivity extends BaseActivity
+public class CreditCardViewActivity extends TitleBarActivity
         implements OnActionMenuClickListener {
 
     @com.github.yoojia.fast.c.a_2(a = R.id.credit_card)
@@ -45,11 +45,7 @@ public class CreditCardViewActivity extends BaseActivity
 
     final ApiCallback unbindListener = new ViewUnbindResponse(this);
 
-    private ConfirmDialog activeDialog;
-
-    private int getColorCompat(int id) {
-        return getResources().getColor(id);
-    }
+    private MessageDialog activeDialog;
 
     /**
      * Item ids: 0 activates, 1 unbinds. onMenuItemClick dispatches on these same ids.
@@ -65,26 +61,26 @@ public class CreditCardViewActivity extends BaseActivity
 
     final void showCardInfo() {
         com.github.yoojia.fast.c.b.a(CreditCardViewActivity.this);
-        mCard.setText(CardNumberFormat.format(card.getNumber()));
+        mCard.setText(MaskUtils.maskBankCard(card.getNumber()));
         // Exactly one of the two labels is visible: "enabled" for the default card, "enable"
         // otherwise.
         mHasEnabled.setVisibility(card.isDefault() ? View.VISIBLE : View.GONE);
         mToEnable.setVisibility(card.isDefault() ? View.GONE : View.VISIBLE);
         mToEnable.setOnClickListener(new EnableClickListener(this));
         actionMenu = new ActionMenu(this, findViewById(R.id.content));
-        actionMenu.setAnchor(getActionBar().getCustomView());
-        actionMenu.setOnMenuItemClickListener(this);
+        actionMenu.setAnchor(getSupportActionBar().getCustomView());
+        actionMenu.setOnItemClickListener(this);
         updateMenu(card.isFreeze());
-        setRightAction(true, R.drawable.icon_menu,
+        setRightButton(true, R.drawable.icon_menu,
                 new MenuClickListener(this));
     }
 
     private void showActiveDialog() {
         // The dialog is built once and reused on later taps.
         if (activeDialog == null) {
-            activeDialog = new ConfirmDialog(this);
-            activeDialog.setMessage(R.string.dialog_msg_active);
-            activeDialog.setOnConfirmListener(new ActiveConfirmListener(this));
+            activeDialog = new MessageDialog(this);
+            activeDialog.setMessage(getString(R.string.dialog_msg_active));
+            activeDialog.setActionListener(new ActiveConfirmListener(this));
         }
         activeDialog.show();
     }

@@ -15,9 +15,8 @@ import com.github.yoojia.fireeye.StaticPattern;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
 import com.dortatec.app.account.LoginListener;
-import com.dortatec.app.data.AccountStore;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.support.MessageProxy;
-import com.dortatec.app.support.StatusBarHelper;
 import com.dortatec.app.support.ValidationErrorHandler;
 import com.dortatec.widget.BaseActivity;
 
@@ -43,7 +42,7 @@ public class LoginMainActivity extends BaseActivity {
     @a_2(a = R.id.close)
     private ImageView mCloseButton;
 
-    AccountStore mAccountStore;
+    AccountStorage mAccountStore;
 
     final LoginListener mLoginListener = new LoginListenerImpl(this);
 
@@ -66,10 +65,9 @@ public class LoginMainActivity extends BaseActivity {
      */
     private void initView(final boolean flagLogin, final boolean flagVisitor) {
         if (!flagLogin) {
-            StatusBarHelper.attach(this);
-            StatusBarHelper.apply();
+            applyStatusBar();
         }
-        mAccountStore = new AccountStore(this);
+        mAccountStore = new AccountStorage(this);
         final com.github.yoojia.fireeye.a_2 fv = new com.github.yoojia.fireeye.a_2(this, new ValidationErrorHandler(this));
         fv.a(mMobileInput,
                 StaticPattern.Required.setMessage(R.string.valid_mobile_required),
@@ -99,7 +97,7 @@ public class LoginMainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && data != null) {
             String mobile = data.getStringExtra("extra-data");
-            new AccountStore(this).setMobile(mobile);
+            new AccountStorage(this).saveMobile(mobile);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

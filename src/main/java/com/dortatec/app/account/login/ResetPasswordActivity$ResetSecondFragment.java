@@ -10,11 +10,11 @@ public class ResetPasswordActivity$ResetSecondFragment extends NextPasswordFragm
     private ApiCallback mApiCallback = new ResetCallback(this);
 
     @Override
-    protected void submitNewPassword(String password) {
+    protected void onPasswordSubmitted(String password) {
         final ApiRequest request = new ApiRequest(ApiUrls.RESET_PASSWORD);
         request.addParam("mobile", mobile);
         request.addParam("sms_code", smsCode);
         request.addParam("password_new", com.github.yoojia.fast.b.c.a(password, "MD5"));
-        request.submit(mApiCallback);
+        request.send(mApiCallback);
     }
 }

@@ -3,13 +3,13 @@ package com.dortatec.app.account.login;
 import android.os.Bundle;
 
 import com.dortatec.app.R;
-import com.dortatec.app.account.BaseAccountActivity;
+import com.dortatec.widget.template.FragmentSupportActivity;
 
-public class ResetPasswordActivity extends BaseAccountActivity {
+public class ResetPasswordActivity extends FragmentSupportActivity {
 
     @Override
-    protected boolean handleBackPressed() {
-        if (super.handleBackPressed()) {
+    protected boolean interceptBack() {
+        if (super.interceptBack()) {
             setTitle(R.string.title_validate_mobile);
             return true;
         }
@@ -20,14 +20,14 @@ public class ResetPasswordActivity extends BaseAccountActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.title_validate_mobile);
-        showFirstFragment(new ResetPasswordActivity$ResetFirstFragment());
+        addFragment(new ResetPasswordActivity$ResetFirstFragment());
     }
 
     public void showResetPasswordFragment(String mobile, String smsCode) {
         setTitle(R.string.title_reset_password);
         final ResetPasswordActivity$ResetSecondFragment fragment = new ResetPasswordActivity$ResetSecondFragment();
         fragment.putVerifyArguments(mobile, smsCode, R.string.hint_password_new);
-        showNextFragment(fragment);
+        replaceFragment(fragment);
     }
 
 }

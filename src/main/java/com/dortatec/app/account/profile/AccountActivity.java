@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.dortatec.app.R;
-import com.dortatec.app.data.AccountStore;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.widget.BaseActivity;
 
 public class AccountActivity extends BaseActivity {
@@ -25,7 +25,7 @@ public class AccountActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final AccountStore store = new AccountStore(this);
+        final AccountStorage store = new AccountStorage(this);
         mMobileText.setText(store.getMobile());
     }
 }

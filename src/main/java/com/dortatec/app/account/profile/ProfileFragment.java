@@ -14,12 +14,12 @@ import com.github.yoojia.fast.widget.TableTextFieldView;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
-import com.dortatec.app.data.AccountStore;
-import com.dortatec.app.util.MoneyFormat;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.app.AppSession;
+import com.dortatec.app.storage.AccountStorage;
+import com.dortatec.app.support.TextFormat;
+import com.dortatec.widget.LoadingFragment;
 
-public class ProfileFragment extends BaseFragment {
+public class ProfileFragment extends LoadingFragment {
 
     private TextView mUsernameText;
 
@@ -47,11 +47,11 @@ public class ProfileFragment extends BaseFragment {
     @a_2(a = R.id.setting)
     private TableTextFieldView mSetting;
 
-    private AccountStore mAccountStore;
+    private AccountStorage mAccountStore;
 
     private AccountInfoCallback mApiCallback = new ProfileCallback(this, false);
 
-    boolean mLoggedIn = UserSession.isLoggedIn();
+    boolean mLoggedIn = AppSession.isLoggedIn();
 
     private final com.github.yoojia.fast.a.f mRequestHelper = new com.github.yoojia.fast.a.f();
 
@@ -60,7 +60,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     private void refreshState() {
-        mLoggedIn = UserSession.isLoggedIn();
+        mLoggedIn = AppSession.isLoggedIn();
         if (!isHidden()) {
             if (mLoggedIn) {
                 updateUserInfo();
@@ -76,8 +76,8 @@ public class ProfileFragment extends BaseFragment {
         final String mobile = mAccountStore.getMobile();
         mUsernameText.setText(mobile);
         // Credit
-        int credit = UserSession.getCredit();
-        mWallet.setText("￥" + MoneyFormat.format((double) credit));
+        int credit = AppSession.getBalance();
+        mWallet.setText("￥" + TextFormat.MoneyFormatter.formatAmount(credit));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         com.github.yoojia.fast.c.b.a(this, view);
-        mAccountStore = new AccountStore(getActivity());
+        mAccountStore = new AccountStorage(getActivity());
         mScrollView.setHeader(mHeadImg);
         // 用户名
         View usernameBox = view.findViewById(R.id.username_box);

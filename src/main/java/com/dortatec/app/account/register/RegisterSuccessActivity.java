@@ -5,19 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.dortatec.app.R;
-import com.dortatec.app.data.AccountStore;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.account.LoginListener;
 import com.dortatec.app.account.profile.ProfileRefreshListener;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Screen shown once registration completes. start() is the only entry point shown, and it packs
  * the mobile number and password into the launching intent.
  */
-public class RegisterSuccessActivity extends BaseActivity {
+public class RegisterSuccessActivity extends TitleBarActivity {
 
     String mobile, password;
-    AccountStore presenter;
+    AccountStorage presenter;
 
     ////
 
@@ -43,7 +43,7 @@ public class RegisterSuccessActivity extends BaseActivity {
         setBackVisible(false);
         // Created before any click listener is attached, so it already exists when either listener
         // can fire.
-        presenter = new AccountStore(this);
+        presenter = new AccountStorage(this);
         setOnBackClickListener(new BackClickListener(this));
         findViewById(R.id.enter_app).setOnClickListener(new EnterAppClickListener(this));
     }

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.dortatec.app.R;
 import com.dortatec.app.support.MessageProxy;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Hosts the three-step vehicle binding flow: enter the plate, verify it, then show success. Each
  * step puts its own fragment in R.id.container.
  */
-public class BindFlowActivity extends BaseActivity {
+public class BindFlowActivity extends TitleBarActivity {
 
     @com.github.yoojia.fast.c.a_2(a = R.id.flow_1) private TextView mFlow1;
     @com.github.yoojia.fast.c.a_2(a = R.id.flow_2) private TextView mFlow2;
@@ -54,7 +54,7 @@ public class BindFlowActivity extends BaseActivity {
     }
 
     private void showFragment(Fragment newFragment){
-        f().a().b(R.id.container, newFragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, newFragment).commit();
     }
 
     /**

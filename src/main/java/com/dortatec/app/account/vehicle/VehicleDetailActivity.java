@@ -1,6 +1,6 @@
 package com.dortatec.app.account.vehicle;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -10,14 +10,14 @@ import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
 import com.dortatec.app.support.MessageProxy;
-import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.OnActionMenuItemClickListener;
+import com.dortatec.widget.OnActionMenuClickListener;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Shows one vehicle's number, class and engine, and offers unbinding it through a one-item action
  * menu.
  */
-public class VehicleDetailActivity extends BaseActivity implements OnActionMenuItemClickListener {
+public class VehicleDetailActivity extends TitleBarActivity implements OnActionMenuClickListener {
 
     private VehicleNumber vehicle;
     com.dortatec.widget.ActionMenu actionMenu;
@@ -63,9 +63,9 @@ public class VehicleDetailActivity extends BaseActivity implements OnActionMenuI
         // with a custom view set. Java assertions are off unless enabled, so the assert below does
         // not stop a null.
         actionMenu = new com.dortatec.widget.ActionMenu(this, findViewById(R.id.content));
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionMenu.attachTo(actionBar.getCustomView());
+        actionMenu.setAnchor(actionBar.getCustomView());
         actionMenu.addItem(0, R.string.name_unbind, R.color.menu_red);
         actionMenu.setOnItemClickListener(this);
 

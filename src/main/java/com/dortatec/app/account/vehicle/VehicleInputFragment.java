@@ -11,12 +11,12 @@ import android.widget.TextView;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
 import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
 
 /**
  * First binding step, where the user enters a plate number and taps next.
  */
-public class VehicleInputFragment extends BaseFragment {
+public class VehicleInputFragment extends LoadingFragment {
 
     static VehicleInputFragment newInstance(){
         return new VehicleInputFragment();

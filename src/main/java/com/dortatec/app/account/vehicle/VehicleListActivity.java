@@ -5,21 +5,22 @@ import android.view.View;
 
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
+import com.dortatec.api.service.vehicle.objects.Vehicle;
 import com.dortatec.app.R;
-import com.dortatec.app.account.BaseAccountActivity;
-import com.dortatec.app.support.CacheStore;
+import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.widget.FooterListFragment;
+import com.dortatec.widget.template.FragmentSupportActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VehicleListActivity extends BaseAccountActivity {
+public class VehicleListActivity extends FragmentSupportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.label_my_vehicle);
-        setContentFragment(new VehicleNumberListFragment());
+        addFragment(new VehicleNumberListFragment());
     }
 
     /**
@@ -45,7 +46,7 @@ public class VehicleListActivity extends BaseAccountActivity {
             super.onResume();
             // Runs on every resume, so the list is requested again each time the user comes back
             // from another screen.
-            ApiRequest.request(ApiUrls.VEHICLE_LIST, dataListener);
+            ApiRequest.send(ApiUrls.VEHICLE_LIST, dataListener);
         }
 
         @Override
@@ -55,8 +56,8 @@ public class VehicleListActivity extends BaseAccountActivity {
 
             // onViewCreated runs before onResume, so the cached vehicles are shown before the
             // network result.
-            final List<VehicleNumber> cacheList =
-                    CacheStore.open("cache-vehicles").loadList();
+            final List<Vehicle> cacheList =
+                    ListCache.get(Vehicle.class);
             vehicles.addAll(cacheList);
             adapter.refresh();
         }

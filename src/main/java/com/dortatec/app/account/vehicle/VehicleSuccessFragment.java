@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.dortatec.app.R;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.widget.LoadingFragment;
 
 /**
  * Last step of the binding flow. The finish button's handling is in FinishClickListener.
  */
-public class VehicleSuccessFragment extends BaseFragment {
+public class VehicleSuccessFragment extends LoadingFragment {
 
     @com.github.yoojia.fast.c.a_2(a = R.id.finish)
     private Button mFinish;

@@ -1,6 +1,6 @@
 package com.dortatec.app.account.vehicle;
 
-import android.app.ActionBar;
+import android.support.v7.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -21,15 +21,15 @@ import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.support.ValidationMessageDisplay;
-import com.dortatec.widget.BaseActivity;
-import com.dortatec.widget.BaseFragment;
+import com.dortatec.app.support.ValidationErrorHandler;
+import com.dortatec.widget.LoadingFragment;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * Second binding step. It asks for the class number (exactly 17 characters) and the engine number
  * (1 to 20 characters) of the given plate, then submits them.
  */
-public class VehicleVerifyFragment extends BaseFragment {
+public class VehicleVerifyFragment extends LoadingFragment {
 
     /**
      * step2 is true when the flow started with an existing vehicle. In that case the skip button
@@ -57,14 +57,14 @@ public class VehicleVerifyFragment extends BaseFragment {
 
     private boolean step2;
 
-    BaseActivity host;
+    TitleBarActivity host;
     String number;
     com.dortatec.widget.ActionMenu actionMenu;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.host = (BaseActivity) activity;
+        this.host = (TitleBarActivity) activity;
     }
 
     @Override
@@ -112,7 +112,7 @@ public class VehicleVerifyFragment extends BaseFragment {
         mEngineNumber.setFilters(engineFilters);
 
         final com.github.yoojia.fireeye.a_2 validation =
-                new com.github.yoojia.fireeye.a_2(getActivity(), new ValidationMessageDisplay(getActivity()));
+                new com.github.yoojia.fireeye.a_2(getActivity(), new ValidationErrorHandler(getActivity()));
         validation.a(
                 mClassNumber,
                 StaticPattern.Required.setMessage(R.string.valid_class_number_invalid));
@@ -139,9 +139,9 @@ public class VehicleVerifyFragment extends BaseFragment {
         // Anchored to the activity's root_view, so the host layout must contain that id. The
         // unbind menu is attached on every creation, step2 or not.
         actionMenu = new com.dortatec.widget.ActionMenu(getActivity(), getActivity().findViewById(R.id.root_view));
-        ActionBar actionBar = host.getActionBar();
+        ActionBar actionBar = host.getSupportActionBar();
         assert actionBar != null;
-        actionMenu.attachTo(actionBar.getCustomView());
+        actionMenu.setAnchor(actionBar.getCustomView());
         actionMenu.addItem(0, R.string.name_unbind, R.color.menu_red);
         actionMenu.setOnItemClickListener(new UnbindMenuListener(this));
     }
@@ -170,7 +170,7 @@ public class VehicleVerifyFragment extends BaseFragment {
      * to turn it off.
      */
     final void submit(){
-        host.showProgress(true);
+        host.showLoading(true);
         ApiRequest request = new ApiRequest(ApiUrls.VERIFY_VEHICLE);
         request.addParam("number", number);
         request.addParam("engine",

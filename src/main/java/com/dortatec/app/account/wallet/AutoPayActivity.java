@@ -12,7 +12,7 @@ import com.github.yoojia.fast.c.b;
 import com.github.yoojia.fast.widget.TableStubFieldView;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
+import com.dortatec.app.AppSession;
 import com.dortatec.widget.BaseActivity;
 import com.dortatec.widget.ToggleButton;
 
@@ -64,7 +64,7 @@ public class AutoPayActivity extends BaseActivity {
         final RadioButton radioButton ;
         // Only 3000, 5000, 10000 and 15000 have a radio. Any other stored amount leaves the group
         // with nothing checked.
-        switch (UserSession.getAutoPayAmount()) { // Current select
+        switch (AppSession.getAutoPayAmount()) { // Current select
             case 3000:radioButton = mRadio0;break;
             case 5000:radioButton = mRadio1;break;
             case 10000:radioButton = mRadio2;break;
@@ -103,12 +103,12 @@ public class AutoPayActivity extends BaseActivity {
         mToggleButton = (ToggleButton) b.a(R.id.toggle, contentView);
         // The initial state is set before the toggle listener is attached, so restoring it does
         // not count as a user change.
-        if(UserSession.isAutoPayEnabled()){
+        if(AppSession.isAutoPayEnabled()){
             mToggleButton.toggleOn();
         }else{
             mToggleButton.toggleOff();
         }
-        applyAutoPayState(UserSession.isAutoPayEnabled());
+        applyAutoPayState(AppSession.isAutoPayEnabled());
 
         mToggleButton.setOnToggleChanged(new AutoPayToggleListener(this));
 

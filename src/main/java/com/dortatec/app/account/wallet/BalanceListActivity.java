@@ -9,13 +9,13 @@ import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.account.BaseAccountActivity;
-import com.dortatec.app.account.coupon.CouponUsage;
-import com.dortatec.app.support.CouponViewHolder;
-import com.dortatec.app.util.MoneyFormat;
+import com.dortatec.api.service.wallet.objects.BalanceRecord;
+import com.dortatec.app.support.TextFormat;
+import com.dortatec.app.support.ViewBinder;
 import com.dortatec.widget.RefreshListFragment;
+import com.dortatec.widget.template.FragmentSupportActivity;
 
-public class BalanceListActivity extends BaseAccountActivity {
+public class BalanceListActivity extends FragmentSupportActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,15 +23,14 @@ public class BalanceListActivity extends BaseAccountActivity {
         setTitle(R.string.title_balance_list);
 
         final BalanceFragmentList fragmentList = new BalanceFragmentList();
-        fragmentList.setRefreshEnabled(false);
-        showFragment(fragmentList);
+        addFragment(fragmentList);
     }
 
     /**
      * Shows balance records one page at a time. Pull-to-refresh is off, so only the first-page and
      * next-page callbacks load data.
      */
-    public static class BalanceFragmentList extends RefreshListFragment<CouponUsage, CouponViewHolder> {
+    public static class BalanceFragmentList extends RefreshListFragment<BalanceRecord> {
 
         private final ApiCallback mRequestCallback;
 
@@ -41,7 +40,6 @@ public class BalanceListActivity extends BaseAccountActivity {
          */
         public BalanceFragmentList() {
             mRequestCallback = new BalanceListCallback(this);
-            setRefreshEnabled(false);
         }
 
         /**
@@ -53,55 +51,55 @@ public class BalanceListActivity extends BaseAccountActivity {
             attachRequest(request);
             request.put("page", page);
             request.put("per_page", perPage);
-            request.execute(mRequestCallback);
+            request.send(mRequestCallback);
         }
 
         @Override
-        public CouponViewHolder createHolder(LayoutInflater inflater, CouponUsage item) {
+        public ViewBinder.ViewHolder createHolder(LayoutInflater inflater, BalanceRecord item) {
             // With a null parent, layout params on the root of cell_balance_item are ignored.
             final View view = inflater.inflate(R.layout.cell_balance_item, null);
-            final CouponViewHolder holder = new CouponViewHolder(view);
+            final ViewBinder.ViewHolder holder = new ViewBinder.ViewHolder(view);
             // The cached ids must match the ids read in bindUsage.
-            holder.cacheViews(R.id.name, R.id.time, R.id.used, R.id.balance);
+            holder.bindViews(R.id.name, R.id.time, R.id.used, R.id.balance);
             return holder;
         }
 
         @Override
-        public void onUsageClicked(int position, CouponUsage item) {
+        public void onItemClick2(View view, int position, BalanceRecord item) {
             // Nothing
         }
 
         @Override
-        public void bindUsage(CouponViewHolder holder, int position, CouponUsage item) {
+        public void bind(ViewBinder.ViewHolder holder, int position, BalanceRecord item) {
             final TextView name = (TextView) holder.findView(R.id.name);
             final TextView time = (TextView) holder.findView(R.id.time);
             final TextView used = (TextView) holder.findView(R.id.used);
             final TextView balance = (TextView) holder.findView(R.id.balance);
 
-            name.setText(item.getName()); // 名称
+            name.setText(item.message); // 名称
 
-            time.setText(item.getTime()); //  时间
+            time.setText(item.time); //  时间
 
             // Negative amounts are spending. Zero and positive amounts are shown as recharges.
             // Both branches format the amount the same way and differ only in colour.
-            if(item.getAmount() < 0){ // 消费
-                used.setText(MoneyFormat.format(item.getAmount()));
+            if(item.cost < 0){ // 消费
+                used.setText(TextFormat.MoneyFormatter.formatAmount(item.cost));
                 used.setTextColor(getResources().getColor(R.color.text_money_pay));
             }else{ // 充值
-                used.setText(MoneyFormat.format(item.getAmount()));
+                used.setText(TextFormat.MoneyFormatter.formatAmount(item.cost));
                 used.setTextColor(getResources().getColor(R.color.text_balance_pre_pay));
             }
 
-            balance.setText("余额: " + MoneyFormat.format(item.getBalance()));
+            balance.setText("余额: " + TextFormat.MoneyFormatter.formatAmount(item.balance));
         }
 
         @Override
-        public void onLoadFirstPage(int firstPage, int perPage) {
+        public void loadPage(int firstPage, int perPage) {
             requestPage(firstPage, perPage);
         }
 
         @Override
-        public void onLoadNextPage(int nextPage, int perPage) {
+        public void loadAppendPage(int nextPage, int perPage) {
             requestPage(nextPage, perPage);
         }
     }

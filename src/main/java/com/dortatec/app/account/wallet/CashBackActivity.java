@@ -16,7 +16,7 @@ import com.dortatec.widget.BaseActivity;
 public class CashBackActivity extends BaseActivity {
 
     @a_2(a = R.id.cash_back)
-    private TableInputFieldView mInput;
+    TableInputFieldView mInput;
 
     @a_2(a = R.id.confirm)
     private Button mConfirmButton;

@@ -10,13 +10,13 @@ import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
 import com.dortatec.app.account.profile.ProfileRefreshListener;
-import com.dortatec.app.util.MoneyFormat;
-import com.dortatec.widget.BaseActivity;
+import com.dortatec.app.support.TextFormat;
+import com.dortatec.widget.TitleBarActivity;
 
 /**
  * 充值成功界面
  */
-public class PrepayOKActivity extends BaseActivity {
+public class PrepayOKActivity extends TitleBarActivity {
 
     @a_2(a = R.id.account)
     private TextView mAccount;
@@ -45,16 +45,16 @@ public class PrepayOKActivity extends BaseActivity {
 
         // Back presses go to PrepayBackHandler, and the back button is hidden below. This screen
         // is left through the handler or the finish button.
-        setBackHandler(new PrepayBackHandler(this));
+        setOnBackClickListener(new PrepayBackHandler(this));
 
         b.a(this);
 
         mType.setText(mTypeName);
-        mAccount.setText("￥"+MoneyFormat.format(mAmount));
+        mAccount.setText("￥"+TextFormat.MoneyFormatter.formatAmount(mAmount));
         // The profile is fetched again after a recharge so the session values read by other
         // screens can update.
         ApiRequest.send(ApiUrls.PROFILE, mProfileListener);
-        setBackButton(false, 0, null);
+        setLeftButton(false, 0, null);
 
         mFinish.setOnClickListener(new PrepayFinishClick(this));
     }

@@ -9,9 +9,9 @@ import com.github.yoojia.fast.widget.TableTextFieldView;
 import com.dortatec.api.ApiRequest;
 import com.dortatec.api.ApiUrls;
 import com.dortatec.app.R;
-import com.dortatec.app.UserSession;
+import com.dortatec.app.AppSession;
 import com.dortatec.app.account.profile.ProfileRefreshListener;
-import com.dortatec.app.util.MoneyFormat;
+import com.dortatec.app.support.TextFormat;
 import com.dortatec.widget.BaseActivity;
 
 public class WalletMainActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class WalletMainActivity extends BaseActivity {
 
         // On first display the balance comes from the cached session value. onCreate sends no
         // profile request.
-        mBalanceField.setText("￥" + MoneyFormat.format(UserSession.getBalance()));
+        mBalanceField.setText("￥" + TextFormat.MoneyFormatter.formatAmount(AppSession.getBalance()));
         mBalanceField.setOnClickListener(new OpenBalanceClick(this));
         mCardsField.setOnClickListener(new OpenCardsClick(this));
         mAutoPayField.setOnClickListener(new OpenAutoPayClick(this));

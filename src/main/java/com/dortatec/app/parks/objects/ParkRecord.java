@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.dortatec.api.service.park.objects.Park;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Park entry mapped from JSON by field name. The parcel form holds id, park, distance, space and
@@ -239,6 +243,45 @@ public class ParkRecord implements Parcelable{
             dest.writeByte((byte) (weixin ? 1 : 0));
             dest.writeByte((byte) (wallet ? 1 : 0));
         }
+    }
+
+    /**
+     * 由停车场列表项（{@link Park}）得到停车场记录.
+     */
+    public static List<ParkRecord> fromParks(List parks) {
+        final List<ParkRecord> records = new ArrayList<>();
+        for (Object item : parks) {
+            final Park park = (Park) item;
+            final ParkRecord record = new ParkRecord();
+            record.setId(Integer.parseInt(park.id));
+            record.setDistance((int) park.distance);
+            if (park.staticInfo != null) {
+                final ParkInfo info = new ParkInfo();
+                info.setName(park.staticInfo.name);
+                info.setAddress(park.staticInfo.address);
+                info.setType(park.staticInfo.type);
+                info.setGps(park.staticInfo.gps);
+                record.setPark(info);
+            }
+            final Space space = new Space();
+            if (park.space != null) {
+                space.setTotal(park.space.total);
+                space.setEmpty(park.space.empty);
+            }
+            record.setSpace(space);
+            final Payment payment = new Payment();
+            if (park.payment != null) {
+                payment.setOnlinePay(park.payment.onlinePay);
+                payment.setCash(park.payment.cash);
+                payment.setUnionPay(park.payment.unionPay);
+                payment.setAlipay(park.payment.alipay);
+                payment.setWeixin(park.payment.weixin);
+                payment.setWallet(park.payment.wallet);
+            }
+            record.setPayment(payment);
+            records.add(record);
+        }
+        return records;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.common.base.am;
+import com.google.common.base.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class Province extends Area implements Parcelable{
 
     @Override
     public int describeContents() {
-        return am.a(this);
+        return Objects.hashCode(this);
     }
 
     public List getCities() {
