@@ -2,11 +2,18 @@ package com.dortatec.test;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Waits for work on background threads (requests on Schedulers.io) to come back to the main
- * looper: runs the main looper until the condition holds, or fails after ten seconds.
+ * looper: runs the main looper's due tasks and lets its clock move on with real time, until the
+ * condition holds, or fails after ten seconds. Due tasks run at most 2000 at a time, so a task that
+ * posts itself again at once (a scroll animation) cannot hold the main looper forever.
  */
 public final class Wait {
 
@@ -18,10 +25,13 @@ public final class Wait {
     }
 
     public static void until(Condition condition) {
+        final ShadowLooper main = shadowOf(Looper.getMainLooper());
         final long end = System.currentTimeMillis() + 10000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                for (int i = 0; i < 2000 && !main.isIdle(); i++) {
+                    main.runOneTask();
+                }
                 if (condition.met()) {
                     return;
                 }
@@ -29,6 +39,7 @@ public final class Wait {
                     throw new AssertionError("condition not met in 10 s");
                 }
                 Thread.sleep(20);
+                ShadowSystemClock.advanceBy(Duration.ofMillis(20));
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
