@@ -1,9 +1,11 @@
 package com.dortatec.app.messages;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -66,17 +68,22 @@ public class MessagePushReceiver extends XGPushBaseReceiver {
         pushType = jsonObject.getIntValue("type");
 
         Intent mainIntent = new Intent(context, MainActivity.class);
-        // Request code 0 with no flags, so every notification opens MainActivity through an intent
+        // Request code 0 and immutable, so every notification opens MainActivity through an intent
         // carrying no message data.
-        PendingIntent resultIntent = PendingIntent.getActivity(context,0, mainIntent, 0);
+        PendingIntent resultIntent = PendingIntent.getActivity(context,0, mainIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Since Android 8 a notification shows only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("push",
+                    context.getString(R.string.label_push_messages), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "push")
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(msg)
                 .setAutoCancel(true).setContentIntent(resultIntent);
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The current time cut to int is the notification id, so each message gets its own entry
         // instead of replacing the previous one.
         notificationManager.notify(((int) System.currentTimeMillis()), builder.build());
