@@ -65,7 +65,7 @@ public final class Payments {
         server.register(2010, call -> {
             Map<String, Object> bill = bill(call);
             Map<String, Object> out = Bills.toBill(call.state, bill);
-            int discount = discount(call.state, bill, coupon(call));
+            int discount = discount(call.state, bill, coupon(call, bill));
             @SuppressWarnings("unchecked")
             Map<String, Object> charge = (Map<String, Object>) out.get("charge");
             charge.put("discounted", discount);
@@ -77,7 +77,7 @@ public final class Payments {
         server.register(2011, call -> {
             Map<String, Object> bill = bill(call);
             Map<String, Object> user = call.userOrNull();
-            Map<String, Object> coupon = coupon(call);
+            Map<String, Object> coupon = coupon(call, bill);
             int unpaid = Bills.unpaid(call.state, bill);
             int discount = discount(call.state, bill, coupon);
             int amount = unpaid - discount;
@@ -195,14 +195,18 @@ public final class Payments {
         return bill;
     }
 
-    /** The coupon named by the call, which must be the user's and unused; null when none is named. */
-    private static Map<String, Object> coupon(Call call) {
+    /**
+     * The coupon named by the call, which must be the user's, unused and within its minimum
+     * charge; null when none is named.
+     */
+    private static Map<String, Object> coupon(Call call, Map<String, Object> bill) {
         if (!call.has("coupon")) {
             return null;
         }
         Map<String, Object> user = call.user();
         Map<String, Object> coupon = call.state.find("coupons", "id", call.str("coupon"));
-        if (coupon == null || !user.get("mobile").equals(coupon.get("mobile")) || Accounts.num(coupon, "state") != UNUSED) {
+        if (coupon == null || !user.get("mobile").equals(coupon.get("mobile")) || Accounts.num(coupon, "state") != UNUSED
+                || Accounts.num(coupon, "min_charge") > Bills.unpaid(call.state, bill)) {
             throw new ApiError("COUPON_INVALID", "该优惠券不可用");
         }
         return coupon;

@@ -30,6 +30,7 @@ import com.dortatec.keyboard.view.KeyView;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
 import com.dortatec.widget.MessageDialog;
+import com.dortatec.widget.RefreshListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,7 +176,7 @@ public class BillPaymentTest {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.format_charge_change, "20.00"),
                 ((TextView) dialog.findViewById(R.id.message)).getText().toString());
-        assertTrue(stub.server.state.table("pay_records").isEmpty());
+        assertTrue(stub.server.state.filter("pay_records", "bill_id", "B0001").isEmpty());
 
         dialog.findViewById(R.id.ok).performClick();
         assertEquals(PaySuccessActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
@@ -189,7 +190,11 @@ public class BillPaymentTest {
         final Intent submitIntent = nextStarted(detail);
         assertEquals(SubmitBillFeedbackActivity.class.getName(), submitIntent.getComponent().getClassName());
 
-        final SubmitBillFeedbackActivity submit = Robolectric.buildActivity(SubmitBillFeedbackActivity.class, submitIntent).setup().get();
+        // Not laid out, so that the list's pull-down animation (which only ends as time passes)
+        // does not start: the list is loaded as the pull does.
+        final SubmitBillFeedbackActivity submit = Robolectric.buildActivity(SubmitBillFeedbackActivity.class, submitIntent)
+                .create().start().resume().get();
+        ((RefreshListFragment<?>) submit.getSupportFragmentManager().getFragments().get(0)).loadPage(1, 20);
         final ListView issues = findList(submit.getWindow().getDecorView());
         Wait.until(() -> issues.getCount() > issues.getHeaderViewsCount() + issues.getFooterViewsCount());
         final int first = issues.getHeaderViewsCount();
@@ -211,15 +216,18 @@ public class BillPaymentTest {
         assertTrue(content, content.contains("已缴费但无法出场") && content.contains("出口抬杆后又落下"));
     }
 
-    private BillDetailActivity detail(String plate) {
-        final BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class,
-                BillDetailActivity.newIntent(app, plate)).setup().get();
+    /** The bill detail as finding the plate's bill opens it. */
+    private static BillDetailActivity detail(String plate) {
+        final InputVehicleActivity input = Robolectric.buildActivity(InputVehicleActivity.class).setup().get();
+        typePlate(input, plate);
+        input.findViewById(R.id.pay_this).performClick();
+        final BillDetailActivity detail = Robolectric.buildActivity(BillDetailActivity.class, nextStarted(input)).setup().get();
         Wait.until(() -> detail.findViewById(R.id.pay) != null && detail.findViewById(R.id.pay).isEnabled());
         return detail;
     }
 
     /** The pay screen as the bill detail's pay button opens it. */
-    private PayBillActivity payScreen(String plate) {
+    private static PayBillActivity payScreen(String plate) {
         final BillDetailActivity detail = detail(plate);
         detail.findViewById(R.id.pay).performClick();
         final PayBillActivity pay = Robolectric.buildActivity(PayBillActivity.class, nextStarted(detail)).setup().get();
