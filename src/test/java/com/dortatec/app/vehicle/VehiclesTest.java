@@ -17,6 +17,7 @@ import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
+import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.vehicle.bind.BindFlowActivity;
 import com.dortatec.app.vehicle.bind.autopay.AutoPayFlowFragment;
@@ -28,6 +29,7 @@ import com.dortatec.app.vehicle.record.RecordListActivity;
 import com.dortatec.app.vehicle.verify.VehicleVerifyActivity;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
+import com.dortatec.widget.RefreshListFragment;
 import com.dortatec.widget.takephoto.TakePhotoActivity;
 
 import org.junit.Before;
@@ -41,10 +43,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Responses;
 
@@ -70,6 +76,7 @@ public class VehiclesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ListCache.clearAll();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
@@ -188,7 +195,9 @@ public class VehiclesTest {
         final ShadowActivity.IntentForResult camera = nextForResult(verify);
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
         final String path = camera.intent.getStringExtra("output");
-        final byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        final byte[] photo = jpeg.toByteArray();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(photo);
         }
@@ -213,9 +222,9 @@ public class VehiclesTest {
         final Intent recordsIntent = nextForResult(list).intent;
         assertEquals(RecordListActivity.class.getName(), recordsIntent.getComponent().getClassName());
 
-        final RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class, recordsIntent).setup().visible().get();
+        final RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class, recordsIntent).setup().get();
         final ListView rows = (ListView) records.findViewById(android.R.id.list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        Wait.until(() -> ((RefreshListFragment<?>) top(records)).getItems().size() == 3);
         // Newest first: the stay still going on, then two finished ones.
         final View second = rows.getAdapter().getView(1, null, rows);
         assertEquals("钟楼地下停车场", ((TextView) second.findViewById(R.id.name)).getText().toString());
