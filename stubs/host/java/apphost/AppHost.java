@@ -11,8 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
+import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.start.StartActivity;
+import com.dortatec.app.storage.AccountStorage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +40,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Stands in for an Android device: with the stub server running, Robolectric boots the app
  * (WangApplication, from the manifest) and its launcher activity, as Android would, then follows
  * the screens the app opens up to the home map. Each screen is saved as a PNG under
- * target/screens and its texts are printed. Run it with the README's start command.
+ * target/screens and its texts and map markers are printed. The device has granted the app's
+ * permissions, has a GPS fix at Xi'an's Bell Tower, and holds the saved session of the stub
+ * server's user 13800138000, as after an earlier log-in. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +62,17 @@ public class AppHost {
                     android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
                     android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
                     android.Manifest.permission.CAMERA);
+            final AMapLocation fix = new AMapLocation("gps");
+            fix.setLatitude(34.2610);
+            fix.setLongitude(108.9420);
+            fix.setAccuracy(30);
+            fix.setCity("西安市");
+            fix.setDistrict("碑林区");
+            fix.setStreet("东大街");
+            AMapLocationClient.setTestLocation(fix);
+            final String session = server.state.login(server.state.userByMobile("13800138000"));
+            new AccountStorage(app).saveSession(session);
+            AppSession.setToken(session);
             screens.mkdirs();
             Activity activity = Robolectric.buildActivity(StartActivity.class,
                     app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().visible().get();
@@ -118,6 +137,11 @@ public class AppHost {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof MapView) {
+            for (Marker marker : ((MapView) view).getMap().getTestMarkers()) {
+                System.out.println("   [map marker] " + (marker.getTitle() == null ? marker.getPosition() : marker.getTitle()));
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

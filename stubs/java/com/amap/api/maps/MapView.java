@@ -1,7 +1,11 @@
-// Stand-in for the AMap 3D map SDK (com.amap.api.maps.MapView): a plain view that draws nothing.
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.MapView): a plain view that draws no map,
+// only its markers' icons at their projected points.
 package com.amap.api.maps;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -28,6 +32,18 @@ public class MapView extends FrameLayout {
 
     public AMap getMap() {
         return map;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        for (com.amap.api.maps.model.Marker marker : map.getTestMarkers()) {
+            if (marker.isVisible() && !marker.getIcons().isEmpty()) {
+                final Bitmap icon = marker.getIcons().get(0).getBitmap();
+                final Point at = map.getProjection().toScreenLocation(marker.getPosition());
+                canvas.drawBitmap(icon, at.x - marker.getAnchorU() * icon.getWidth(), at.y - marker.getAnchorV() * icon.getHeight(), null);
+            }
+        }
+        super.dispatchDraw(canvas);
     }
 
     public void onCreate(Bundle savedInstanceState) {
