@@ -62,6 +62,7 @@ public class AMap {
     private Point pointToCenter;
     private boolean resumed;
     private boolean loaded;
+    private boolean myLocationEnabled;
     private OnCameraChangeListener cameraChangeListener;
     private OnMapClickListener mapClickListener;
     private OnMarkerClickListener markerClickListener;
@@ -78,10 +79,19 @@ public class AMap {
         return view;
     }
 
-    /** The screen point the camera target sits at: the one set, else the view's centre. */
+    /**
+     * The screen point the camera target sits at: the one set, else the view's centre, or the
+     * screen's centre while the view has not been laid out.
+     */
     Point getCenterPoint() {
-        return pointToCenter != null ? new Point(pointToCenter)
-                : new Point(view.getWidth() / 2, view.getHeight() / 2);
+        if (pointToCenter != null) {
+            return new Point(pointToCenter);
+        }
+        if (view.getWidth() == 0) {
+            final android.util.DisplayMetrics metrics = view.getResources().getDisplayMetrics();
+            return new Point(metrics.widthPixels / 2, metrics.heightPixels / 2);
+        }
+        return new Point(view.getWidth() / 2, view.getHeight() / 2);
     }
 
     void setResumed(boolean resumed) {
@@ -101,6 +111,11 @@ public class AMap {
             loaded = true;
             mapLoadedListener.onMapLoaded();
         }
+    }
+
+    /** Shows the user's position; the stand-in only keeps the flag. */
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
     }
 
     public UiSettings getUiSettings() {
