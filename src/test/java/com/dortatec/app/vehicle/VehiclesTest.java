@@ -32,6 +32,8 @@ import com.dortatec.test.Wait;
 import com.dortatec.widget.RefreshListFragment;
 import com.dortatec.widget.takephoto.TakePhotoActivity;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +178,7 @@ public class VehiclesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verifyingAVehicleUploadsTheLicencePhotoAndPutsItInValidation() throws Exception {
         final VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class,
                 fromPersonalCenter(R.id.my_vehicle)).setup().get();
@@ -194,6 +199,7 @@ public class VehiclesTest {
         // The camera screen writes the photo where it was told to.
         final ShadowActivity.IntentForResult camera = nextForResult(verify);
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(verify).getNextStartedActivity();
         final String path = camera.intent.getStringExtra("output");
         final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
@@ -222,7 +228,14 @@ public class VehiclesTest {
         final Intent recordsIntent = nextForResult(list).intent;
         assertEquals(RecordListActivity.class.getName(), recordsIntent.getComponent().getClassName());
 
-        final RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class, recordsIntent).setup().get();
+        final ActivityController<RecordListActivity> controller =
+                Robolectric.buildActivity(RecordListActivity.class, recordsIntent).create().start();
+        final RecordListActivity records = controller.get();
+        // The test clock stands still, so the pull-to-refresh header has to move at once, not in steps.
+        final PtrFrameLayout ptr = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        controller.postCreate(null).resume().visible();
         final ListView rows = (ListView) records.findViewById(android.R.id.list);
         Wait.until(() -> ((RefreshListFragment<?>) top(records)).getItems().size() == 3);
         // Newest first: the stay still going on, then two finished ones.
