@@ -23,7 +23,7 @@ final class Accounts {
         server.register(2060, call -> {
             Map<String, Object> user = call.user();
             return Responses.map("balance", num(user, "balance"), "ibean", num(user, "ibean"),
-                    "coupon", call.state.filter("coupons", "mobile", user.get("mobile")).size());
+                    "coupon", unusedCoupons(call.state, user));
         });
         server.register(2012, call -> Responses.page(call.state.filter("bank_cards", "mobile", call.user().get("mobile")), "cards"));
         server.register(2016, call -> {
@@ -36,6 +36,17 @@ final class Accounts {
             }
             return Responses.page(vehicles, "vehicles");
         });
+    }
+
+    /** The user's coupons still to be used (CouponState UNUSED). */
+    private static int unusedCoupons(State state, Map<String, Object> user) {
+        int count = 0;
+        for (Map<String, Object> coupon : state.filter("coupons", "mobile", user.get("mobile"))) {
+            if (num(coupon, "state") == 1) {
+                count++;
+            }
+        }
+        return count;
     }
 
     static int num(Map<String, Object> row, String field) {
