@@ -6,7 +6,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -65,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,12 +75,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.Market;
 
 import static org.junit.Assert.assertEquals;
@@ -131,6 +136,19 @@ public class ParkingMarketTest {
         final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         Wait.until(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
         return next[0];
+    }
+
+    /** Opens a screen whose pull-to-refresh moves at once: the test clock stands still. */
+    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+        final ActivityController<A> controller = Robolectric.buildActivity(type, intent).create().start();
+        for (int id : new int[]{R.id.ptr_layout, R.id.load_more_list_view_ptr_frame}) {
+            final View ptr = controller.get().findViewById(id);
+            if (ptr instanceof PtrFrameLayout) {
+                ((PtrFrameLayout) ptr).setDurationToClose(0);
+                ((PtrFrameLayout) ptr).setDurationToCloseHeader(0);
+            }
+        }
+        return controller.postCreate(null).resume().visible().get();
     }
 
     private static String className(Intent intent) {
@@ -235,7 +253,7 @@ public class ParkingMarketTest {
         assertTrue(payFromWallet("101", 1).success);
         assertTrue(apply("102", PLATE, uploadedPhotos(CertificateType.IDENTIFICATION_CARD, CertificateType.VEHICLE_LICENSE)).success);
 
-        final SpaceListActivity activity = Robolectric.buildActivity(SpaceListActivity.class).setup().get();
+        final SpaceListActivity activity = open(SpaceListActivity.class, null);
         final RefreshListFragment<Object> list = listOf(activity);
         Wait.until(() -> list.getItems().size() == 2);
         final ListView listView = (ListView) list.getView().findViewById(android.R.id.list);
@@ -264,7 +282,7 @@ public class ParkingMarketTest {
         here.setLatitude(34.2610);
         AMapLocationClient.setTestLocation(here);
 
-        final RentableParkListActivity activity = Robolectric.buildActivity(RentableParkListActivity.class).setup().get();
+        final RentableParkListActivity activity = open(RentableParkListActivity.class, null);
         final RefreshListFragment<ParkStaticInfo> list = listOf(activity);
         Wait.until(() -> !list.getItems().isEmpty());
         final List<String> codes = new ArrayList<>();
@@ -277,8 +295,8 @@ public class ParkingMarketTest {
         activity.getSupportActionBar().getCustomView().findViewById(R.id.search).performClick();
         assertEquals(SearchRentableParkActivity.class.getName(), className(nextStarted(activity)));
 
-        final SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
-                new Intent(app, SearchResultActivity.class).putExtra("extra-data", "赛格")).setup().get();
+        final SearchResultActivity results = open(SearchResultActivity.class,
+                new Intent(app, SearchResultActivity.class).putExtra("extra-data", "赛格"));
         final RefreshListFragment<ParkStaticInfo> found = listOf(results);
         Wait.until(() -> !found.getItems().isEmpty());
         assertEquals(1, found.getItems().size());
@@ -293,8 +311,8 @@ public class ParkingMarketTest {
 
     @Test
     public void cardsOfAParkAreGroupedByTypeAndLeadToApplyOrBuy() {
-        final CardListActivity activity = Robolectric.buildActivity(CardListActivity.class,
-                CardListActivity.newIntent(app, park("P001"), false)).setup().get();
+        final CardListActivity activity = open(CardListActivity.class,
+                CardListActivity.newIntent(app, park("P001"), false));
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         Wait.until(() -> list.getAdapter().getItemCount() == 5);
         // Higher type first, cheaper card first.
@@ -337,7 +355,9 @@ public class ParkingMarketTest {
             final UploadImageView photoView = (UploadImageView) photos.getChildAt(i);
             photoView.findViewById(R.id.image_layout).performClick();
             // Choose from the album, pick a picture there, and confirm it.
+            // The menu is laid out in its window, so that its debounced click lets the next one in.
             upload.getSupportFragmentManager().executePendingTransactions();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Fragment fragment : upload.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ChoosePictureMenu) {
                     fragment.getView().findViewById(R.id.choose_from_album).performClick();
@@ -357,6 +377,10 @@ public class ParkingMarketTest {
         shadowOf(activity).receiveResult(toUpload.intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
         assertEquals(app.getString(R.string.all_uploaded), text(activity.getWindow().getDecorView(), R.id.to_upload));
 
+        // The screens started for results are also in the queue of started screens.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            continue;
+        }
         activity.findViewById(R.id.submit).performClick();
         assertEquals(ApplyParkingSpaceSuccessActivity.class.getName(), className(nextStarted(activity)));
         assertEquals(1, spaces().size());
@@ -466,7 +490,7 @@ public class ParkingMarketTest {
                 BuyCardActivity.newIntent(app, card("P001", "101"), park("P001"))).setup().get();
         ((TextView) buy.findViewById(R.id.vehicle)).setText("京B99999");
         buy.findViewById(R.id.submit).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         final Dialog alert = ShadowDialog.getLatestDialog();
         assertEquals("车辆京B99999未绑定到您的账户", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertNull(shadowOf(buy).getNextStartedActivity());
