@@ -143,7 +143,7 @@ public class VehiclesTest {
         ((TextView) input.findViewById(R.id.number)).setText("陕A66666");
         input.findViewById(R.id.next).performClick();
         Wait.until(() -> top(flow) instanceof AutoPayFlowFragment);
-        assertEquals(Integer.valueOf(0), Integer.valueOf(((Number) vehicle("陕A66666").get("status")).intValue()));
+        assertEquals(0, ((Number) vehicle("陕A66666").get("status")).intValue());
 
         top(flow).getView().findViewById(R.id.next).performClick();
         Wait.until(() -> top(flow) instanceof SkipVerifyFragment);
