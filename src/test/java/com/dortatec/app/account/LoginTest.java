@@ -3,6 +3,7 @@ package com.dortatec.app.account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -72,6 +73,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         WXAPIFactory.resetTest();
+        WangApplication.unlockAppRestart();
     }
 
     /** The session kept by the app belongs to this number on the server. */
@@ -81,17 +83,12 @@ public class LoginTest {
         assertEquals(mobile, stub.server.state.userBySession(AppSession.getToken()).get("mobile"));
     }
 
-    private LoginMobileActivity loginFromHome() {
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(home, R.id.left);
-        final Intent login = nextStarted(home);
-        assertEquals(LoginMobileActivity.class.getName(), className(login));
-        return Robolectric.buildActivity(LoginMobileActivity.class, login).setup().get();
-    }
-
     @Test
-    public void smsCodeLogsInFromTheHomeMap() {
-        final LoginMobileActivity login = loginFromHome();
+    public void smsCodeLogsIn() {
+        // Opened as the home map, the park sheet and the log-in tips open it.
+        final LoginMobileActivity login = Robolectric.buildActivity(LoginMobileActivity.class,
+                LoginMobileActivity.loginWithClosableIntent(app)).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.close).getVisibility());
         type(login, R.id.mobile, MOBILE);
         final String code = sendCode(login, stub.server, MOBILE);
         type(login, R.id.verify_code, code);

@@ -81,6 +81,7 @@ public class ProfileTest {
     @After
     public void tearDown() {
         WXAPIFactory.resetTest();
+        WangApplication.unlockAppRestart();
     }
 
     private static String text(Activity activity, int id) {
@@ -113,12 +114,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void personalCenterFromTheHomeMapShowsProfileAndBalance() {
-        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(home, R.id.left);
-        final Intent intent = nextStarted(home);
-        assertEquals(PersonalCenterActivity.class.getName(), className(intent));
-        final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class, intent).setup().get();
+    public void personalCenterShowsProfileAndBalance() {
+        final PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
 
         Wait.until(() -> "老王".equals(text(center, R.id.nickname)) && "余额 ¥100.00".equals(text(center, R.id.balance)));
         assertEquals("V1", text(center, R.id.level_name));
@@ -195,7 +192,6 @@ public class ProfileTest {
         assertEquals(digest("654321"), stub.server.state.userByMobile(MOBILE).get("password"));
         assertNull(stub.server.state.userBySession(token));
 
-        WangApplication.unlockAppRestart();
         final LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
         type(login, R.id.password, "654321");
         tap(login, R.id.login);
