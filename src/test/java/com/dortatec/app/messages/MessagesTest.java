@@ -3,6 +3,7 @@ package com.dortatec.app.messages;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -29,6 +30,8 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the promotion detail with its WeChat share, and WeChat's callback handing the share result back.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp")
 public class MessagesTest {
 
     private static final String MOBILE = "13800138000";
@@ -81,13 +87,19 @@ public class MessagesTest {
         return next[0];
     }
 
+    /** The fragment of this type that the screen shows, once it has its view. */
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        final List<F> found = new ArrayList<>();
+        Wait.until(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.getView() != null) {
+                    found.add(type.cast(fragment));
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+            return false;
+        });
+        return found.get(0);
     }
 
     /** The titles of the rows a message list shows, once it shows the given number. */
@@ -111,11 +123,33 @@ public class MessagesTest {
         return stub.server.state.filter("message_reads", "mobile", MOBILE).stream().anyMatch(row -> id.equals(row.get("id")));
     }
 
+    /**
+     * Starts a screen as setup() does, but leaves the main looper to Wait: the message tabs'
+     * pull-to-refresh header scrolls on a clock that only Wait moves on, so idling at once would
+     * never end.
+     */
+    private static <A extends Activity> ActivityController<A> show(Class<A> type, Intent intent) {
+        final ActivityController<A> controller = Robolectric.buildActivity(type, intent).create().start().postCreate(null).resume();
+        final A activity = controller.get();
+        ReflectionHelpers.setField(activity, "mDecor", activity.getWindow().getDecorView());
+        ReflectionHelpers.callInstanceMethod(activity, "makeVisible");
+        return controller;
+    }
+
     private MessageCenterActivity openMessageCenter(PersonalCenterActivity center) {
         center.findViewById(R.id.message_center).performClick();
         final Intent intent = nextStarted(center);
         assertEquals(MessageCenterActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().visible().get();
+        final MessageCenterActivity messages = show(MessageCenterActivity.class, intent).get();
+        settle(fragment(messages, PersonalMessageFragment.class));
+        settle(fragment(messages, SystemMessageFragment.class));
+        return messages;
+    }
+
+    /** Waits until a tab has loaded and its pull-to-refresh header has stopped scrolling. */
+    private static void settle(RefreshListFragment<?> tab) {
+        final PtrFrameLayout ptr = (PtrFrameLayout) tab.getView().findViewById(R.id.load_more_list_view_ptr_frame);
+        Wait.until(() -> !tab.getItems().isEmpty() && !ptr.isRefreshing() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Opens the promotion of the system tab from the message center, and the WeChat share of it. */
@@ -130,7 +164,7 @@ public class MessagesTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.badge).getVisibility());
         final Intent intent = nextStarted(messages);
         assertEquals(ActivityDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().visible();
+        return show(ActivityDetailActivity.class, intent);
     }
 
     @Test
@@ -173,7 +207,6 @@ public class MessagesTest {
         Wait.until(() -> isRead("s2"));
 
         detail.findViewById(R.id.bar_right).performClick();
-        shadowOf(detail.getMainLooper()).idle();
         fragment(detail, ShareBottomSheet.class).getView().findViewById(R.id.share_to_friends).performClick();
         Wait.until(() -> WXAPIFactory.getLastTestRequest() != null);
         final SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastTestRequest();
