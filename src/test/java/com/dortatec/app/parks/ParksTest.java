@@ -123,6 +123,9 @@ public class ParksTest {
         clickLoadMore(activity);
         Wait.until(() -> fragment.getItems().size() == 25);
         assertEquals("测试停车场19", ((Park) fragment.getItems().get(24)).staticInfo.name);
+        // A short page is the last: tapping the footer again loads nothing more.
+        clickLoadMore(activity);
+        assertEquals(activity.getString(R.string.tip_load_finish), text(activity, R.id.footer_text));
 
         click(activity.findViewById(R.id.map));
         assertTrue(activity.isFinishing());
