@@ -17,6 +17,7 @@ import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
+import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.vehicle.bind.BindFlowActivity;
 import com.dortatec.app.vehicle.bind.autopay.AutoPayFlowFragment;
@@ -28,7 +29,10 @@ import com.dortatec.app.vehicle.record.RecordListActivity;
 import com.dortatec.app.vehicle.verify.VehicleVerifyActivity;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
+import com.dortatec.widget.RefreshListFragment;
 import com.dortatec.widget.takephoto.TakePhotoActivity;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,14 +41,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Responses;
 
@@ -70,6 +80,7 @@ public class VehiclesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        ListCache.clearAll();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
@@ -132,7 +143,7 @@ public class VehiclesTest {
         ((TextView) input.findViewById(R.id.number)).setText("陕A66666");
         input.findViewById(R.id.next).performClick();
         Wait.until(() -> top(flow) instanceof AutoPayFlowFragment);
-        assertEquals(Integer.valueOf(0), Integer.valueOf(((Number) vehicle("陕A66666").get("status")).intValue()));
+        assertEquals(0, ((Number) vehicle("陕A66666").get("status")).intValue());
 
         top(flow).getView().findViewById(R.id.next).performClick();
         Wait.until(() -> top(flow) instanceof SkipVerifyFragment);
@@ -167,6 +178,7 @@ public class VehiclesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void verifyingAVehicleUploadsTheLicencePhotoAndPutsItInValidation() throws Exception {
         final VehicleListActivity list = Robolectric.buildActivity(VehicleListActivity.class,
                 fromPersonalCenter(R.id.my_vehicle)).setup().get();
@@ -187,8 +199,11 @@ public class VehiclesTest {
         // The camera screen writes the photo where it was told to.
         final ShadowActivity.IntentForResult camera = nextForResult(verify);
         assertEquals(TakePhotoActivity.class.getName(), camera.intent.getComponent().getClassName());
+        shadowOf(verify).getNextStartedActivity();
         final String path = camera.intent.getStringExtra("output");
-        final byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
+        final ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        final byte[] photo = jpeg.toByteArray();
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(photo);
         }
@@ -213,9 +228,16 @@ public class VehiclesTest {
         final Intent recordsIntent = nextForResult(list).intent;
         assertEquals(RecordListActivity.class.getName(), recordsIntent.getComponent().getClassName());
 
-        final RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class, recordsIntent).setup().visible().get();
+        final ActivityController<RecordListActivity> controller =
+                Robolectric.buildActivity(RecordListActivity.class, recordsIntent).create().start();
+        final RecordListActivity records = controller.get();
+        // The test clock stands still, so the pull-to-refresh header has to move at once, not in steps.
+        final PtrFrameLayout ptr = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
+        ptr.setDurationToClose(0);
+        ptr.setDurationToCloseHeader(0);
+        controller.postCreate(null).resume().visible();
         final ListView rows = (ListView) records.findViewById(android.R.id.list);
-        Wait.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        Wait.until(() -> ((RefreshListFragment<?>) top(records)).getItems().size() == 3);
         // Newest first: the stay still going on, then two finished ones.
         final View second = rows.getAdapter().getView(1, null, rows);
         assertEquals("钟楼地下停车场", ((TextView) second.findViewById(R.id.name)).getText().toString());
