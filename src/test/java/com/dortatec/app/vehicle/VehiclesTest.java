@@ -97,6 +97,8 @@ public class VehiclesTest {
     private static ShadowActivity.IntentForResult nextForResult(final Activity from) {
         final ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
         Wait.until(() -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        // The same start is queued among the started activities too: take it off there.
+        shadowOf(from).getNextStartedActivity();
         return next[0];
     }
 
