@@ -2,6 +2,9 @@ package com.dortatec.app.messages;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -54,8 +57,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages (jobs 51-53, 71): the message center's two tabs, read marks lowering the unread count,
- * the promotion detail with its WeChat share, and WeChat's callback handing the share result back.
+ * Messages (jobs 51-54, 71): the message center's two tabs, read marks lowering the unread count,
+ * the promotion detail with its WeChat share, a push broadcast reaching the receiver, and WeChat's
+ * callback handing the share result back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp")
@@ -79,6 +83,7 @@ public class MessagesTest {
     @After
     public void tearDown() {
         WXAPIFactory.resetTest();
+        MessagePushReceiver.resetPushType();
     }
 
     private static Intent nextStarted(final Activity from) {
@@ -217,6 +222,21 @@ public class MessagesTest {
         // Closed above the message center, it goes back there rather than home.
         detail.finish();
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPushBroadcastReachesTheReceiverWhoseNotificationOpensTheHome() {
+        // As the push service delivers a text message to the app's receiver.
+        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(app.getPackageName())
+                .putExtra("content", "{\"title\":\"停车节\",\"msg\":\"停车节期间缴费享优惠\",\"type\":1}"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        final List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, notifications.size());
+        assertEquals("停车节", shadowOf(notifications.get(0)).getContentTitle().toString());
+        assertEquals(com.dortatec.app.MainActivity.class.getName(),
+                shadowOf(notifications.get(0).contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(1, MessagePushReceiver.pushType);
     }
 
     @Test
