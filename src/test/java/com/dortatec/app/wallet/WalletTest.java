@@ -319,7 +319,10 @@ public class WalletTest {
         detail.findViewById(R.id.share_coupon).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.share_to_friends).performClick();
-        Wait.until(() -> Boolean.TRUE.equals(stub.server.state.find("coupon_shares", "record", "B9002-1").get("sent")));
+        Wait.until(() -> {
+            final Map<String, Object> share = stub.server.state.find("coupon_shares", "record", "B9002-1");
+            return share != null && Boolean.TRUE.equals(share.get("sent"));
+        });
         final SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.getLastTestRequest();
         final String code = (String) stub.server.state.find("coupon_shares", "record", "B9002-1").get("code");
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("code=" + code));
