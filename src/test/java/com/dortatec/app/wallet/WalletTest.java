@@ -265,9 +265,9 @@ public class WalletTest {
         final BankCardDetailActivity detail = follow(cards, BankCardDetailActivity.class);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.to_enable).getVisibility());
         detail.findViewById(R.id.to_enable).performClick();
-        Wait.until(() -> Boolean.TRUE.equals(card(number).get("is_default")));
+        Wait.until(() -> detail.findViewById(R.id.has_enabled).getVisibility() == View.VISIBLE);
+        assertEquals(true, card(number).get("is_default"));
         assertEquals(false, card("6222020200112233446").get("is_default"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.has_enabled).getVisibility());
 
         detail.findViewById(R.id.unbind).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
