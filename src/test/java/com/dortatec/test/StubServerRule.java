@@ -11,17 +11,28 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
 
 import stubserver.StubServer;
 
 /**
  * Starts a fresh stub server for each test, with the key of the app's own setting
  * (res/values/settings.xml), and points the app's API at it. The port is a free one, chosen once
- * for all the tests in this JVM, so that builds on one machine don't share a server.
+ * for all the tests in this JVM, so that builds on one machine don't share a server. Work that a
+ * test leaves running on Schedulers.io() (requests nobody waits for) ends before the server stops,
+ * so that its answer or error cannot reach the next test.
  */
 public class StubServerRule extends ExternalResource {
 
     private static int port;
+
+    private static final AtomicInteger ioWork = new AtomicInteger();
 
     public StubServer server;
 
@@ -34,6 +45,8 @@ public class StubServerRule extends ExternalResource {
             }
         }
         final String key = context.getString(R.string.api_key);
+        ioWork.set(0);
+        RxJavaHooks.setOnIOScheduler(StubServerRule::counting);
         server = new StubServer(port, key).start();
         final String url = "http://localhost:" + port + "/";
         ApiBootstrap.init(key, url, new SessionProvider() {
@@ -47,6 +60,51 @@ public class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        final long end = System.currentTimeMillis() + 5000;
+        while (ioWork.get() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         server.stop();
+    }
+
+    private static Scheduler counting(final Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                final Worker worker = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return schedule(action, 0, TimeUnit.MILLISECONDS);
+                    }
+
+                    @Override
+                    public Subscription schedule(final Action0 action, long delay, TimeUnit unit) {
+                        ioWork.incrementAndGet();
+                        return worker.schedule(() -> {
+                            try {
+                                action.call();
+                            } finally {
+                                ioWork.decrementAndGet();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        };
     }
 }
