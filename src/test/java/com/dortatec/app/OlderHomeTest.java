@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.dortatec.api.service.vehicle.objects.Vehicle;
 import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.messages.MessagePushReceiver;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.support.SessionHelper;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
@@ -77,9 +76,7 @@ public class OlderHomeTest {
         assertTrue(home.findViewById(R.id.pay_this).isShown());
 
         // The user logs in as the login screens do.
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
         SessionHelper.onLogin(home);
         Wait.until(() -> !ListCache.get(Vehicle.class).isEmpty() && AppSession.getWallet() != null);
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.dortatec.api.ApiBootstrap;
 import com.dortatec.api.SessionProvider;
 import com.dortatec.app.AppSession;
+import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.R;
 
 import org.junit.rules.ExternalResource;
@@ -56,6 +57,13 @@ public class StubServerRule extends ExternalResource {
             }
         }, ApiBootstrap.createClient(false));
         ApiBootstrap.initUpload(url, ApiBootstrap.createPlainClient(false));
+    }
+
+    /** Logs the seeded user with this mobile in, and keeps the session as the app does after a log-in. */
+    public void logIn(String mobile) {
+        final String token = server.state.login(server.state.userByMobile(mobile));
+        new AccountStorage(RuntimeEnvironment.getApplication()).saveSession(token);
+        AppSession.setToken(token);
     }
 
     @Override

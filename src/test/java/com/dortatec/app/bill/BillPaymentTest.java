@@ -23,7 +23,6 @@ import com.dortatec.app.bill.input.InputVehicleActivity;
 import com.dortatec.app.bill.paybill.PayBillActivity;
 import com.dortatec.app.bill.payresult.PaySuccessActivity;
 import com.dortatec.app.cache.list.ListCache;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.keyboard.engine.KeyAction;
 import com.dortatec.keyboard.engine.KeyEntry;
 import com.dortatec.keyboard.view.KeyView;
@@ -67,9 +66,7 @@ public class BillPaymentTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ListCache.clearAll();
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
     }
 
     @After

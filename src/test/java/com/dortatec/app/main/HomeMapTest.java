@@ -118,9 +118,7 @@ public class HomeMapTest {
 
     @Test
     public void homeMapShowsTheLoggedInUsersBills() {
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
 
         final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.until(() -> !bills(map(home)).isEmpty());

@@ -15,14 +15,12 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.messages.activity.ActivityDetailActivity;
 import com.dortatec.app.messages.center.MessageCenterActivity;
 import com.dortatec.app.messages.personal.PersonalMessageFragment;
 import com.dortatec.app.messages.system.SystemMessageFragment;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.wxapi.WXEntryActivity;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
@@ -75,9 +73,7 @@ public class MessagesTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn(MOBILE);
     }
 
     @After

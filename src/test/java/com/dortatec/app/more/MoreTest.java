@@ -7,12 +7,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.account.login.mobile.LoginMobileActivity;
 import com.dortatec.app.more.feedback.FeedbackActivity;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
 import com.tencent.mid.api.MidService;
@@ -52,9 +50,7 @@ public class MoreTest {
     }
 
     private void logIn() {
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
     }
 
     private static Intent nextStarted(final Activity from, Class<?> expected) {

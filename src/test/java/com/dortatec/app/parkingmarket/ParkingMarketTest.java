@@ -34,7 +34,6 @@ import com.dortatec.api.service.parkingmarket.params.ParkCardParams;
 import com.dortatec.api.service.parkingmarket.params.PayCardParams;
 import com.dortatec.api.service.parkingmarket.params.QueryRentableParkParams;
 import com.dortatec.api.service.wallet.params.PayType;
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.parkingmarket.cardmall.apply.ApplyParkingSpaceActivity;
 import com.dortatec.app.parkingmarket.cardmall.apply.ApplyParkingSpaceSuccessActivity;
@@ -53,7 +52,6 @@ import com.dortatec.app.parkingmarket.rentablepark.search.SearchRentableParkActi
 import com.dortatec.app.parkingmarket.rentablepark.searchresult.SearchResultActivity;
 import com.dortatec.app.parkingmarket.space.detail.SpaceDetailActivity;
 import com.dortatec.app.parkingmarket.space.list.SpaceListActivity;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
 import com.dortatec.widget.RefreshListFragment;
@@ -113,9 +111,7 @@ public class ParkingMarketTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn(MOBILE);
         api = ServiceFactory.create(ParkingMarketApi.class);
     }
 

@@ -38,7 +38,6 @@ import com.dortatec.api.service.city.objects.City;
 import com.dortatec.api.service.park.ParkService;
 import com.dortatec.api.service.park.objects.Park;
 import com.dortatec.api.service.park.params.QueryParkParams;
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.login.mobile.LoginMobileActivity;
 import com.dortatec.app.cache.history.History;
@@ -50,7 +49,6 @@ import com.dortatec.app.parks.list.ParkListFragment;
 import com.dortatec.app.parks.route.RoutePlanActivity;
 import com.dortatec.app.parks.search.SearchParkActivity;
 import com.dortatec.app.parks.searchresult.SearchResultActivity;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.support.LoadMoreFooter;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
@@ -319,9 +317,7 @@ public class ParksTest {
     }
 
     private void login() {
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
     }
 
     /** A park as the server describes it, found by part of its name. */

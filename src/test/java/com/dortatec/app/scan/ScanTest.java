@@ -1,15 +1,12 @@
 package com.dortatec.app.scan;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import com.dortatec.api.service.bill.objects.Bill;
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.bill.detail.BillDetailActivity;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
 
@@ -19,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +36,7 @@ public class ScanTest {
 
     @Before
     public void setUp() {
-        final Application app = RuntimeEnvironment.getApplication();
-        final String token = stub.server.state.login(stub.server.state.userByMobile("13800138000"));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn("13800138000");
         scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
     }
 

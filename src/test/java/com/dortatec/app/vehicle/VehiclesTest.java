@@ -13,12 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.account.vehicle.VehicleSuccessActivity;
 import com.dortatec.app.cache.list.ListCache;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.vehicle.bind.BindFlowActivity;
 import com.dortatec.app.vehicle.bind.autopay.AutoPayFlowFragment;
 import com.dortatec.app.vehicle.bind.input.FlowInputFragment;
@@ -83,9 +81,7 @@ public class VehiclesTest {
         ListCache.clearAll();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn(MOBILE);
     }
 
     private static Intent nextStarted(final Activity from) {

@@ -13,12 +13,10 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dortatec.api.service.coupon.objects.Coupon;
-import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.account.center.PersonalCenterActivity;
 import com.dortatec.app.bill.choosecoupon.ChooseCouponActivity;
 import com.dortatec.app.cache.list.ListCache;
-import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.app.wallet.autopay.AutoPaySettingActivity;
 import com.dortatec.app.wallet.balance.detail.BalanceDetailActivity;
 import com.dortatec.app.wallet.balance.list.BalanceListActivity;
@@ -88,9 +86,7 @@ public class WalletTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         ListCache.clearAll();
-        final String token = stub.server.state.login(stub.server.state.userByMobile(MOBILE));
-        new AccountStorage(app).saveSession(token);
-        AppSession.setToken(token);
+        stub.logIn(MOBILE);
     }
 
     @After
