@@ -7,13 +7,9 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import com.dortatec.api.ApiCallback;
-import com.dortatec.api.ApiResponse;
-import com.dortatec.api.json.Json;
 import com.dortatec.api.service.park.objects.Park;
 import com.dortatec.app.R;
-import com.dortatec.app.support.MessageProxy;
-
-import java.io.IOException;
+import com.dortatec.app.support.PageCallback;
 
 /**
  * 停车场分页列表（旧版接口）：第一页由 onRefresh 加载，之后的页由 onLoadMore 加载（或由子类的 requestPage），
@@ -22,26 +18,8 @@ import java.io.IOException;
  */
 public abstract class ParkingListFragment extends BaseParkListFragment {
 
-    protected final ApiCallback listCallback = new ApiCallback() {
-        @Override
-        public void onSuccess(ApiResponse response) {
-            try {
-                onDataLoaded(Json.fromJsonList(response.getData().getJSONArray("records").toJSONString(), Park.class));
-            } catch (IOException e) {
-                onLoadFailed();
-            }
-            onComplete();
-        }
-
-        @Override
-        public void onFailure(ApiResponse response) {
-            if (getActivity() != null) {
-                MessageProxy.showError(getActivity(), response.getMessage());
-            }
-            onLoadFailed();
-            onComplete();
-        }
-    };
+    @SuppressWarnings("unchecked")
+    protected final ApiCallback listCallback = new PageCallback<Park>(this, Park.class);
 
     @Override
     protected View createContent(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -4,22 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.dortatec.api.ApiCallback;
 import com.dortatec.api.ApiRequest;
-import com.dortatec.api.ApiResponse;
 import com.dortatec.api.ApiUrls;
-import com.dortatec.api.json.Json;
 import com.dortatec.api.service.bill.objects.SimpleBill;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.bill.detail.BillDetailActivity;
-import com.dortatec.app.support.MessageProxy;
+import com.dortatec.app.support.PageCallback;
 import com.dortatec.app.support.TextFormat;
 import com.dortatec.app.support.ViewBinder;
 import com.dortatec.widget.RefreshListFragment;
 
-import java.io.IOException;
 import java.util.Collections;
 
 /**
@@ -31,27 +27,7 @@ public class PaymentFragment extends RefreshListFragment<SimpleBill> {
         return new PaymentFragment();
     }
 
-    private final ApiCallback billsCallback = new ApiCallback() {
-        @Override
-        public void onSuccess(ApiResponse response) {
-            final JSONArray records = response.getData().getJSONArray("records");
-            try {
-                onDataLoaded(Json.fromJsonList(records.toJSONString(), SimpleBill.class));
-            } catch (IOException e) {
-                onLoadFailed();
-            }
-            onComplete();
-        }
-
-        @Override
-        public void onFailure(ApiResponse response) {
-            if (getActivity() != null) {
-                MessageProxy.showError(getActivity(), response.getMessage());
-            }
-            onLoadFailed();
-            onComplete();
-        }
-    };
+    private final ApiCallback billsCallback = new PageCallback<>(this, SimpleBill.class);
 
     @Override
     protected boolean isLoadMoreEnabled() {
