@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Formats a value as a cascade of units, e.g. seconds as "1天2时3分4秒" when those unit names are
- * given: each unit is ratio times the one before, and only non-zero parts are written.
+ * Formats a value as a cascade of the units it is given: each unit is ratio times the one before,
+ * and only non-zero parts are written, each followed by its unit's name.
  */
 public class a {
     private final List<String> units = new ArrayList<>();

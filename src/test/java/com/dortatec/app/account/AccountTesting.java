@@ -28,11 +28,6 @@ final class AccountTesting {
     private AccountTesting() {
     }
 
-    /** The password digest the app sends. */
-    static String digest(String password) {
-        return com.githang.android.snippet.e.a.a("", password);
-    }
-
     /** Logs the seeded user in as the app does after a log-in; returns the session. */
     static String logIn(StubServer server, Context app) {
         WangApplication.unlockAppRestart();

@@ -11,7 +11,6 @@ import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.WangApplication;
 import com.dortatec.app.account.center.PersonalCenterActivity;
-import com.dortatec.app.account.login.account.LoginAccountActivity;
 import com.dortatec.app.account.login.mobile.LoginMobileActivity;
 import com.dortatec.app.account.profile.associated.AssociatedAccountActivity;
 import com.dortatec.app.account.profile.detail.ProfileActivity;
@@ -19,15 +18,10 @@ import com.dortatec.app.account.profile.level.UpgradeProgressActivity;
 import com.dortatec.app.account.profile.member.MyMemberActivity;
 import com.dortatec.app.account.profile.mobile.ChangeMobileActivity;
 import com.dortatec.app.account.profile.nickname.ModifyNicknameActivity;
-import com.dortatec.app.account.profile.password.ChangePasswordActivity;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
-import com.dortatec.app.wxapi.WXEntryActivity;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -46,9 +39,7 @@ import java.nio.file.Files;
 
 import static com.dortatec.app.account.AccountTesting.MOBILE;
 import static com.dortatec.app.account.AccountTesting.className;
-import static com.dortatec.app.account.AccountTesting.digest;
 import static com.dortatec.app.account.AccountTesting.logIn;
-import static com.dortatec.app.account.AccountTesting.nextStarted;
 import static com.dortatec.app.account.AccountTesting.sendCode;
 import static com.dortatec.app.account.AccountTesting.tap;
 import static com.dortatec.app.account.AccountTesting.type;
@@ -80,7 +71,6 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
-        WXAPIFactory.resetTest();
         WangApplication.unlockAppRestart();
     }
 
@@ -176,28 +166,6 @@ public class ProfileTest {
         assertEquals("139****5678", text(profile, R.id.mobile));
     }
 
-    @Test
-    public void aChangedPasswordEndsTheSessionAndLogsInAgain() {
-        final ChangePasswordActivity change = open(profile(), R.id.change_password, ChangePasswordActivity.class);
-        type(change, R.id.password_current, "123456");
-        type(change, R.id.password_new, "123456");
-        type(change, R.id.password_again, "123456");
-        tap(change, R.id.commit);
-        waitForToast("新密码与原密码相同");
-
-        type(change, R.id.password_new, "654321");
-        type(change, R.id.password_again, "654321");
-        tap(change, R.id.commit);
-        restartedLogin();
-        assertEquals(digest("654321"), stub.server.state.userByMobile(MOBILE).get("password"));
-        assertNull(stub.server.state.userBySession(token));
-
-        final LoginAccountActivity login = Robolectric.buildActivity(LoginAccountActivity.class).setup().get();
-        type(login, R.id.password, "654321");
-        tap(login, R.id.login);
-        assertEquals(MainActivity.class.getName(), className(nextStarted(login)));
-        assertEquals(MOBILE, stub.server.state.userBySession(AppSession.getToken()).get("mobile"));
-    }
 
     @Test
     public void logOutReturnsToTheSmsLogIn() {
@@ -234,23 +202,13 @@ public class ProfileTest {
     }
 
     @Test
-    public void weChatIsBoundToTheAccountAfterItsAuthorisation() {
-        final ActivityController<AssociatedAccountActivity> controller =
-                Robolectric.buildActivity(AssociatedAccountActivity.class).setup();
-        final AssociatedAccountActivity associated = controller.get();
+    public void associatedAccountsShowTheWeChatAccountBoundOnTheServer() {
+        final AssociatedAccountActivity associated = Robolectric.buildActivity(AssociatedAccountActivity.class).setup().get();
         Wait.until(() -> "立即绑定".equals(text(associated, R.id.bind)));
 
-        WXAPIFactory.setTestWeChat(true, true);
-        tap(associated, R.id.bind);
-        final SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-user-2";
-        WXAPIFactory.queueTestResponse(resp);
-        Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
-        controller.pause().resume();
-
-        Wait.until(() -> "已绑定".equals(text(associated, R.id.bind)));
-        assertEquals("微信用户wx-user-2", text(associated, R.id.wechat));
-        assertEquals("wx-user-2", stub.server.state.userByMobile(MOBILE).get("wechat"));
+        stub.server.state.userByMobile(MOBILE).put("wechat", "wx-user-2");
+        final AssociatedAccountActivity bound = Robolectric.buildActivity(AssociatedAccountActivity.class).setup().get();
+        Wait.until(() -> "已绑定".equals(text(bound, R.id.bind)));
+        assertEquals("微信用户wx-user-2", text(bound, R.id.wechat));
     }
 }

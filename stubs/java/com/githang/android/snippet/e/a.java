@@ -7,10 +7,10 @@ import java.security.NoSuchAlgorithmException;
 
 public class a {
 
-    /** doDigest: lowercase hex digest of the message; a blank algorithm means MD5. */
+    /** doDigest: lowercase hex digest of the message, by the algorithm that MessageDigest knows under that name. */
     public static String a(String algorithm, String message) {
         try {
-            final MessageDigest digest = MessageDigest.getInstance(algorithm.isEmpty() ? "MD5" : algorithm);
+            final MessageDigest digest = MessageDigest.getInstance(algorithm);
             return com.githang.android.snippet.f.b.a(digest.digest(message.getBytes(Charset.forName("UTF-8"))));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalArgumentException(e);

@@ -3,7 +3,7 @@ package com.githang.android.snippet.util;
 
 public class Strings {
 
-    /** Lowercase hex digest of the password; a blank algorithm means MD5. */
+    /** Lowercase hex digest of the password, by the named algorithm. */
     public static String encodePassword(String algorithm, String password) {
         return com.githang.android.snippet.e.a.a(algorithm, password);
     }

@@ -7,10 +7,10 @@ import java.security.NoSuchAlgorithmException;
 
 public class c {
 
-    /** encrypt: lowercase hex digest of the input; a blank algorithm means MD5. */
+    /** encrypt: lowercase hex digest of the input, by the algorithm that MessageDigest knows under that name. */
     public static String a(String input, String algorithm) {
         try {
-            final byte[] digest = MessageDigest.getInstance(algorithm.isEmpty() ? "MD5" : algorithm)
+            final byte[] digest = MessageDigest.getInstance(algorithm)
                     .digest(input.getBytes(Charset.forName("UTF-8")));
             final StringBuilder sb = new StringBuilder(digest.length * 2);
             for (byte b : digest) {
