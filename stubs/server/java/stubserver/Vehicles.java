@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Stub server: the user's vehicles (rows of the vehicles table, which 2016 in Accounts lists) and
  * their parking records (parking_records table). Bind 2020, remove 2017, verify 2018, check 2019,
- * auto-pay 2059, lock 2029, auto-lock 2063/2030, records 2001 and one record 2027.
+ * auto-pay 2059, lock 2029, auto-lock 2063/2030, records 2001 (of a plate, in a range of entry
+ * times when one is given) and one record 2027.
  */
 final class Vehicles {
 
@@ -88,12 +89,14 @@ final class Vehicles {
         server.register(2001, call -> {
             List<Object> records = new ArrayList<>();
             List<Map<String, Object>> rows = call.state.filter("parking_records", "number", own(call).get("number"));
+            String start = call.str("time_start");
+            String end = call.str("time_end");
             for (int i = rows.size() - 1; i >= 0; i--) {
-                Map<String, Object> record = rows.get(i);
-                Map<String, Object> park = Parks.byCode(call.state, (String) record.get("park_code"));
-                records.add(Responses.map("id", record.get("id"), "park", Parks.staticInfo(park),
-                        "charge", Accounts.num(record, "charge"), "time", time(record, "in_minutes_ago"),
-                        "io_state", record.get("stay_minutes") != null));
+                Map<String, Object> record = record(call.state, rows.get(i));
+                String in = (String) record.get("time");
+                if ((start == null || in.compareTo(start) >= 0) && (end == null || in.compareTo(end) <= 0)) {
+                    records.add(record);
+                }
             }
             return call.page(records);
         });
@@ -103,18 +106,25 @@ final class Vehicles {
             if (record == null || !vehicle.get("number").equals(record.get("number"))) {
                 throw new ApiError("RECORD-NOT-FOUND", "停车记录不存在");
             }
-            Map<String, Object> park = Parks.byCode(call.state, (String) record.get("park_code"));
-            boolean out = record.get("stay_minutes") != null;
-            int minutes = out ? Accounts.num(record, "stay_minutes") : Accounts.num(record, "in_minutes_ago");
-            return Responses.map("id", record.get("id"), "park", Parks.staticInfo(park),
-                    "in", Responses.map("time", time(record, "in_minutes_ago"), "channel", record.get("in_channel"),
-                            "image", record.get("in_image")),
-                    "out", out ? Responses.map("time", time(record, "out_minutes_ago"), "channel", record.get("out_channel"),
-                            "image", record.get("out_image")) : null,
-                    "number", record.get("number"), "charge", Accounts.num(record, "charge"), "io_state", out,
-                    "pay_state", Accounts.num(record, "charge") <= Accounts.num(record, "paid"),
-                    "duration", minutes * 60, "share_coupon", false);
+            Map<String, Object> answer = record(call.state, record);
+            answer.put("share_coupon", false);
+            return answer;
         });
+    }
+
+    /** A parking record as both the record list (2001) and one record (2027) answer it. */
+    private static Map<String, Object> record(State state, Map<String, Object> record) {
+        Map<String, Object> park = Parks.byCode(state, (String) record.get("park_code"));
+        boolean out = record.get("stay_minutes") != null;
+        int minutes = out ? Accounts.num(record, "stay_minutes") : Accounts.num(record, "in_minutes_ago");
+        return Responses.map("id", record.get("id"), "park", Parks.staticInfo(park), "time", time(record, "in_minutes_ago"),
+                "in", Responses.map("time", time(record, "in_minutes_ago"), "channel", record.get("in_channel"),
+                        "image", record.get("in_image")),
+                "out", out ? Responses.map("time", time(record, "out_minutes_ago"), "channel", record.get("out_channel"),
+                        "image", record.get("out_image")) : null,
+                "number", record.get("number"), "charge", Accounts.num(record, "charge"), "io_state", out,
+                "pay_state", out && Accounts.num(record, "charge") <= Accounts.num(record, "paid"),
+                "duration", minutes * 60);
     }
 
     /** The vehicle of the number parameter, which must be one of the user's. */

@@ -80,6 +80,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
     private final List<ApiRequest> requests = new ArrayList<>();
 
     private boolean autoRefreshEnabled = true;
+    private boolean refreshEnabled = true;
     private boolean useEmptyBackground = false;
 
     @Override
@@ -170,7 +171,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Checks the list rather than the content view, so a pull starts only when the
                 // list is scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, mListView, header);
+                return refreshEnabled && PtrDefaultHandler.checkContentCanBePulledDown(frame, mListView, header);
             }
         });
         refreshHeader = new PullRefreshHeader(getActivity());
@@ -399,6 +400,13 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
             pageIndex -= 1;
             mLoadMoreListViewContainer.loadMoreFinish(false, true);
         }
+    }
+
+    /**
+     * 开启或者关闭下拉刷新。
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        this.refreshEnabled = enabled;
     }
 
     /**

@@ -14,9 +14,13 @@ import android.widget.TextView;
 import com.dortatec.api.service.vehicle.objects.Vehicle;
 import com.dortatec.app.cache.list.ListCache;
 import com.dortatec.app.messages.MessagePushReceiver;
+import com.dortatec.app.records.RecordDetailActivity;
+import com.dortatec.app.records.RecordSearchActivity;
 import com.dortatec.app.support.SessionHelper;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.tencent.android.tpush.XGPushTextMessage;
 
 import org.junit.After;
@@ -28,16 +32,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The older home (jobs 6, 31, 54, 63): a push message becomes a notification that opens it, and
- * each of its tabs shows what the stub server holds for the logged-in user.
+ * on a phone that knows its location each of its tabs shows what the stub server holds for the
+ * logged-in user; a record opens its detail, and the search finds records by plate and entry time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderHomeTest {
@@ -50,11 +58,17 @@ public class OlderHomeTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        final AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(34.2235);
+        fix.setLongitude(108.9480);
+        fix.setCity("西安市");
+        AMapLocationClient.setTestLocation(fix);
     }
 
     @After
     public void tearDown() {
         ListCache.clearAll();
+        AMapLocationClient.setTestLocation(null);
         MessagePushReceiver.resetPushType();
     }
 
@@ -82,25 +96,49 @@ public class OlderHomeTest {
 
         home.findViewById(R.id.nearby).performClick();
         waitForRow(home, "小寨赛格停车场");
+        assertEquals("西安市", ((TextView) home.findViewById(R.id.location_text)).getText().toString());
 
-        // Records of the first verified vehicle.
+        // Records of the first verified vehicle; a record opens its detail.
         home.findViewById(R.id.record).performClick();
-        assertTrue(waitForRow(home, "小寨赛格停车场").contains("12.00"));
+        final View row = waitForRow(home, "小寨赛格停车场");
+        assertTrue(texts(row).contains("12.00") && texts(row).contains("支付成功"));
+        final ListView records = (ListView) row.getParent();
+        records.performItemClick(row, records.getPositionForView(row), 0);
+        final Intent detailIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        final RecordDetailActivity detail = Robolectric.buildActivity(RecordDetailActivity.class, detailIntent).setup().get();
+        assertEquals(((TextView) row.findViewById(R.id.time)).getText().toString(), text(detail, R.id.parking_in_time));
+        assertFalse(text(detail, R.id.parking_out_time).isEmpty());
+        assertEquals("支付成功", text(detail, R.id.payment_state));
+
+        // The search: the plate and a range of entry times that holds only the record of two days ago.
+        home.findViewById(R.id.bar_left).performClick();
+        final Intent searchIntent = shadowOf(home).getNextStartedActivity();
+        final RecordSearchActivity search = Robolectric.buildActivity(RecordSearchActivity.class, searchIntent).setup().get();
+        final long now = System.currentTimeMillis();
+        ((TextView) search.findViewById(R.id.start_date)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 3000 * 60000L)));
+        ((TextView) search.findViewById(R.id.start_time)).setText(new SimpleDateFormat("HH:mm").format(new Date(now - 3000 * 60000L)));
+        ((TextView) search.findViewById(R.id.end_date)).setText(new SimpleDateFormat("yyyy-MM-dd").format(new Date(now - 2800 * 60000L)));
+        ((TextView) search.findViewById(R.id.end_time)).setText(new SimpleDateFormat("HH:mm").format(new Date(now - 2800 * 60000L)));
+        search.findViewById(R.id.commit).performClick();
+        shadowOf(home).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Wait.until(() -> records.getAdapter().getCount() - records.getHeaderViewsCount() - records.getFooterViewsCount() == 1);
+        assertTrue(texts(waitForRow(home, "钟楼地下停车场")).contains("20.00"));
 
         home.findViewById(R.id.profile).performClick();
         Wait.until(() -> texts(home.findViewById(R.id.wallet)).contains("￥100.00"));
 
         // Back on the payment tab with the vehicles known: the user's unpaid bills.
         home.findViewById(R.id.payment).performClick();
-        assertTrue(waitForRow(home, "陕A12345").contains("钟楼地下停车场"));
+        assertTrue(texts(waitForRow(home, "陕A12345")).contains("钟楼地下停车场"));
     }
 
     /**
-     * Waits until the list shown in the home's container has a row with the text, and returns the
-     * texts of that row.
+     * Waits until the list shown in the home's container has a row with the text, and returns that
+     * row.
      */
-    private static List<String> waitForRow(final MainActivity home, final String text) {
-        final List<List<String>> found = new ArrayList<>();
+    private static View waitForRow(final MainActivity home, final String text) {
+        final List<View> found = new ArrayList<>();
         Wait.until(() -> {
             for (View list : views(home.findViewById(R.id.container), ListView.class)) {
                 if (list.isShown()) {
@@ -109,7 +147,7 @@ public class OlderHomeTest {
                         final List<String> row = texts(listView.getChildAt(i));
                         for (String t : row) {
                             if (t.contains(text)) {
-                                found.add(row);
+                                found.add(listView.getChildAt(i));
                                 return true;
                             }
                         }
@@ -119,6 +157,10 @@ public class OlderHomeTest {
             return false;
         });
         return found.get(0);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View view) {

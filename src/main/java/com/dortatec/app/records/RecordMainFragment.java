@@ -57,6 +57,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
 
     // -
     private ViewBinder<Vehicle> cellBinder = new CellBinderFactory(this);
+    private final View.OnClickListener searchClickListener = new SearchClickListener(this);
     private final View.OnClickListener menuClickListener = new MenuClickListener(this);
     private final ApiCallback requestCallback = new RecordFetchCallback(this);
 
@@ -127,6 +128,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     private void updateMenu() {
         if (!this.isHidden() && AppSession.isLoggedIn()) {
             final TitleBarActivity bar = TitleBarActivity.from(getActivity());
+            bar.setSecondaryAction(true, R.drawable.icon_search, this.searchClickListener);
             bar.setPrimaryAction(true, R.drawable.icon_menu, this.menuClickListener);
         }
     }
@@ -227,7 +229,8 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
         return holder;
     }
 
-    public void onRecordClick(int position, UserParkRecord record) {
+    @Override
+    public void onItemClick2(View view, int position, UserParkRecord record) {
         RecordDetailActivity.start(getActivity(), record);
     }
 
@@ -240,7 +243,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
         final TextView labelChargeText = holder.getViewById(R.id.charge_label);
         // Update
         labelName.setText(ori.getPark().getName());
-        labelTime.setText(ori.getTime());
+        labelTime.setText(ori.getInTraffic().getTime());
         // When isInside() is false the amount is replaced by "未出" and its label is hidden.
         if (ori.isInside()) {
             labelCharge.setText(TextFormat.MoneyFormatter.formatAmount(ori.getCharge()));

@@ -144,7 +144,7 @@ public class Coupon implements Parcelable, Serializable {
     }
 
     /**
-     * Example: TYPE_MONEY with value 500 (cents) gives "5.00元". Any other type returns
+     * Example: TYPE_MONEY with value 5 gives MoneyFormat.format(5.0) + "元". Any other type returns
      * null, so callers must cope with null.
      */
     public String toShow() {
@@ -152,7 +152,7 @@ public class Coupon implements Parcelable, Serializable {
             return TextFormat.CountFormatter.formatHours((double) faceValue) + "小时";
         }
         else if (couponType == Coupon.TYPE_MONEY) {
-            return TextFormat.MoneyFormatter.formatAmount(faceValue) + "元";
+            return TextFormat.MoneyFormatter.formatAmount(faceValue * 100) + "元";
         }
         else if (couponType == Coupon.TYPE_TIMES) {
             return TextFormat.CountFormatter.formatCount(faceValue) + "次数";

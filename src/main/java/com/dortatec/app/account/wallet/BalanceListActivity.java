@@ -23,6 +23,7 @@ public class BalanceListActivity extends FragmentSupportActivity {
         setTitle(R.string.title_balance_list);
 
         final BalanceFragmentList fragmentList = new BalanceFragmentList();
+        fragmentList.setRefreshEnabled(false);
         addFragment(fragmentList);
     }
 
@@ -40,6 +41,7 @@ public class BalanceListActivity extends FragmentSupportActivity {
          */
         public BalanceFragmentList() {
             mRequestCallback = new BalanceListCallback(this);
+            setRefreshEnabled(false);
         }
 
         /**
