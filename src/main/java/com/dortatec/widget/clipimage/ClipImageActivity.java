@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dortatec.app.R;
@@ -56,7 +56,9 @@ public class ClipImageActivity extends BaseActivity {
             finish();
             return;
         }
-        ((ImageView) findViewById(R.id.image)).setImageBitmap(source);
+        final ClipFrameView image = (ClipFrameView) findViewById(R.id.image);
+        image.setImageBitmap(source);
+        image.setKeptArea(keptArea());
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,21 +73,32 @@ public class ClipImageActivity extends BaseActivity {
         });
     }
 
-    void clip() {
+    /**
+     * The largest centred area of the given aspect that fits in the source: the part that clip()
+     * keeps and the frame shows.
+     */
+    private Rect keptArea() {
         final Intent intent = getIntent();
         final int aspectX = Math.max(1, intent.getIntExtra(EXTRA_ASPECT_X, 1));
         final int aspectY = Math.max(1, intent.getIntExtra(EXTRA_ASPECT_Y, 1));
-        final int maxWidth = intent.getIntExtra(EXTRA_MAX_WIDTH, 0);
-        // The largest centred area of the given aspect that fits in the source.
         int width = source.getWidth();
         int height = width * aspectY / aspectX;
         if (height > source.getHeight()) {
             height = source.getHeight();
             width = height * aspectX / aspectY;
         }
-        Bitmap clipped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2, (source.getHeight() - height) / 2, width, height);
-        if (maxWidth > 0 && width > maxWidth) {
-            clipped = Bitmap.createScaledBitmap(clipped, maxWidth, height * maxWidth / width, true);
+        final int left = (source.getWidth() - width) / 2;
+        final int top = (source.getHeight() - height) / 2;
+        return new Rect(left, top, left + width, top + height);
+    }
+
+    void clip() {
+        final Intent intent = getIntent();
+        final int maxWidth = intent.getIntExtra(EXTRA_MAX_WIDTH, 0);
+        final Rect kept = keptArea();
+        Bitmap clipped = Bitmap.createBitmap(source, kept.left, kept.top, kept.width(), kept.height());
+        if (maxWidth > 0 && kept.width() > maxWidth) {
+            clipped = Bitmap.createScaledBitmap(clipped, maxWidth, kept.height() * maxWidth / kept.width(), true);
         }
         final String output = intent.getStringExtra(EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output)) {
