@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
  * (WangApplication, from the manifest) and its launcher activity, as Android would, then follows
  * the screens the app opens up to the home map. Each screen is saved as a PNG under
  * target/screens and its texts and map markers are printed. The device has granted the app's
- * permissions, has a GPS fix at Xi'an's Bell Tower, and holds the saved session of the stub
- * server's user 13800138000, as after an earlier log-in. Run it with the README's start command.
+ * permissions, has a GPS fix at Xi'an's Bell Tower, has free storage as a phone has, and holds the
+ * saved session of the stub server's user 13800138000, as after an earlier log-in. Run it with the
+ * README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +72,8 @@ public class AppHost {
             fix.setDistrict("碑林区");
             fix.setStreet("东大街");
             AMapLocationClient.setTestLocation(fix);
+            // 32 GB of storage, 8 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
+            ShadowStatFs.registerStats("/", 8 << 20, 2 << 20, 2 << 20);
             final String session = server.state.login(server.state.userByMobile("13800138000"));
             new AccountStorage(app).saveSession(session);
             AppSession.setToken(session);

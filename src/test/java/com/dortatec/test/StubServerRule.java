@@ -10,6 +10,7 @@ import com.dortatec.app.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
@@ -27,7 +28,8 @@ import stubserver.StubServer;
  * (res/values/settings.xml), and points the app's API at it. The port is a free one, chosen once
  * for all the tests in this JVM, so that builds on one machine don't share a server. Work that a
  * test leaves running on Schedulers.io() (requests nobody waits for) ends before the server stops,
- * so that its answer or error cannot reach the next test.
+ * so that its answer or error cannot reach the next test. The device of each test has free
+ * storage, as a phone has.
  */
 public class StubServerRule extends ExternalResource {
 
@@ -47,6 +49,8 @@ public class StubServerRule extends ExternalResource {
         }
         final String key = context.getString(R.string.api_key);
         ioWork.set(0);
+        // 32 GB of storage, 8 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
+        ShadowStatFs.registerStats("/", 8 << 20, 2 << 20, 2 << 20);
         RxJavaHooks.setOnIOScheduler(StubServerRule::counting);
         server = new StubServer(port, key).start();
         final String url = "http://localhost:" + port + "/";
