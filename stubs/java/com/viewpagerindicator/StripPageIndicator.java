@@ -26,10 +26,6 @@ public class StripPageIndicator extends HorizontalScrollView {
     private Typeface typeface;
     private int typefaceStyle = Typeface.BOLD;
 
-    public StripPageIndicator(Context context) {
-        this(context, null);
-    }
-
     public StripPageIndicator(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

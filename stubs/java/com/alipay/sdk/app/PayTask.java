@@ -24,13 +24,6 @@ public class PayTask {
         return lastOrderInfo;
     }
 
-    /** The SDK's result string: resultStatus={…};memo={…};result={…}. */
-    public String pay(String orderInfo, boolean isShowPayLoading) {
-        final Map<String, String> result = payV2(orderInfo, isShowPayLoading);
-        return "resultStatus={" + result.get("resultStatus") + "};memo={" + result.get("memo")
-                + "};result={" + result.get("result") + "}";
-    }
-
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
         lastOrderInfo = orderInfo;
         final Map<String, String> result = new HashMap<>();

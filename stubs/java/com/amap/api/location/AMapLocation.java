@@ -13,7 +13,6 @@ public class AMapLocation extends Location {
     private String district;
     private String street;
     private int errorCode = LOCATION_SUCCESS;
-    private String errorInfo = "success";
 
     public AMapLocation(String provider) {
         super(provider);
@@ -21,10 +20,6 @@ public class AMapLocation extends Location {
 
     public String getProvince() {
         return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
     }
 
     public String getCity() {
@@ -57,13 +52,5 @@ public class AMapLocation extends Location {
 
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public String getErrorInfo() {
-        return errorInfo;
-    }
-
-    public void setErrorInfo(String errorInfo) {
-        this.errorInfo = errorInfo;
     }
 }

@@ -20,7 +20,6 @@ public class AMapLocationClient {
             }
         }
     };
-    private AMapLocationClientOption option = new AMapLocationClientOption();
     private AMapLocationListener listener;
 
     public AMapLocationClient(Context context) {
@@ -38,7 +37,6 @@ public class AMapLocationClient {
         }
         final AMapLocation failed = new AMapLocation("");
         failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION);
-        failed.setErrorInfo("no location permission");
         return failed;
     }
 
@@ -47,7 +45,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void setLocationListener(AMapLocationListener listener) {

@@ -55,7 +55,6 @@ public class AMap {
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     /** The SDK's default camera: Beijing at zoom 10. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
@@ -183,9 +182,7 @@ public class AMap {
     }
 
     public Circle addCircle(CircleOptions options) {
-        final Circle circle = new Circle(options);
-        circles.add(circle);
-        return circle;
+        return new Circle();
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -194,19 +191,15 @@ public class AMap {
         return polyline;
     }
 
-    /** Removes every marker, circle and line. */
+    /** Removes every marker and line (a circle keeps nothing). */
     public void clear() {
         for (Marker marker : markers) {
             marker.remove();
-        }
-        for (Circle circle : circles) {
-            circle.remove();
         }
         for (Polyline polyline : polylines) {
             polyline.remove();
         }
         markers.clear();
-        circles.clear();
         polylines.clear();
     }
 
@@ -225,16 +218,6 @@ public class AMap {
             }
         }
         return new ArrayList<>(markers);
-    }
-
-    /** Test hook: the circles on the map (not removed). */
-    public List<Circle> getTestCircles() {
-        for (int i = circles.size() - 1; i >= 0; i--) {
-            if (circles.get(i).isRemoved()) {
-                circles.remove(i);
-            }
-        }
-        return new ArrayList<>(circles);
     }
 
     /** Test hook: the lines on the map (not removed). */

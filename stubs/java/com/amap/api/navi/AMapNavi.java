@@ -1,5 +1,5 @@
 // Stand-in for the legacy AMap navigation SDK 1.x (com.amap.api.navi.AMapNavi). It calculates no
-// route and never calls its listener: a test fires the callbacks itself.
+// route and never calls its listener.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -14,9 +14,6 @@ public class AMapNavi {
 
     private static AMapNavi instance;
 
-    private AMapNaviListener listener;
-    private int naviMode = -1;
-
     private AMapNavi() {
     }
 
@@ -28,18 +25,9 @@ public class AMapNavi {
     }
 
     public void setAMapNaviListener(AMapNaviListener listener) {
-        this.listener = listener;
     }
 
     public void removeAMapNaviListener(AMapNaviListener listener) {
-        if (this.listener == listener) {
-            this.listener = null;
-        }
-    }
-
-    /** Test hook: the listener set, or null. */
-    public AMapNaviListener getTestListener() {
-        return listener;
     }
 
     public boolean startGPS() {
@@ -53,13 +41,7 @@ public class AMapNavi {
     }
 
     public boolean startNavi(int mode) {
-        naviMode = mode;
         return true;
-    }
-
-    /** Test hook: the mode of the last startNavi since getInstance made this engine, or -1. */
-    public int getTestNaviMode() {
-        return naviMode;
     }
 
     /** Ends this engine; the next getInstance makes a new one. */
@@ -69,6 +51,5 @@ public class AMapNavi {
                 instance = null;
             }
         }
-        listener = null;
     }
 }

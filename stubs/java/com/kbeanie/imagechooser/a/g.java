@@ -23,8 +23,7 @@ import java.io.OutputStream;
  * the result into an image file for the listener. Thumbnails are not made.
  */
 public class g {
-    public static final int REQUEST_PICK_PICTURE = 291;
-    public static final int REQUEST_CAPTURE_PICTURE = 294;
+    private static final int REQUEST_CAPTURE_PICTURE = 294;
 
     private final Activity activity;
     private final Fragment fragment;

@@ -7,10 +7,6 @@ public class XGPushTextMessage {
     private String content;
     private String customContent;
 
-    public String getTitle() {
-        return title;
-    }
-
     public void setTitle(String title) {
         this.title = title;
     }
@@ -21,10 +17,6 @@ public class XGPushTextMessage {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getCustomContent() {
-        return customContent;
     }
 
     public void setCustomContent(String customContent) {

@@ -4,8 +4,6 @@ package com.amap.api.maps.model;
 import java.util.ArrayList;
 
 public final class Marker {
-    private static float topZIndex;
-
     private LatLng position;
     private final ArrayList<BitmapDescriptor> icons = new ArrayList<>();
     private float anchorU;
@@ -13,7 +11,6 @@ public final class Marker {
     private final String title;
     private Object object;
     private boolean visible = true;
-    private float zIndex;
     private boolean removed;
 
     public Marker(MarkerOptions options) {
@@ -76,13 +73,8 @@ public final class Marker {
         return visible;
     }
 
-    /** Draws this marker above every other one. */
+    /** The stand-in draws the markers in the order they were added. */
     public void setToTop() {
-        zIndex = ++topZIndex;
-    }
-
-    public float getZIndex() {
-        return zIndex;
     }
 
     public void remove() {

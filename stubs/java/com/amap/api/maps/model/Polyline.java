@@ -6,14 +6,11 @@ import java.util.List;
 
 public final class Polyline {
     private final List<LatLng> points;
-    private final float width;
     private final int color;
-    private boolean visible = true;
     private boolean removed;
 
     public Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.getPoints());
-        width = options.getWidth();
         color = options.getColor();
     }
 
@@ -21,20 +18,8 @@ public final class Polyline {
         return points;
     }
 
-    public float getWidth() {
-        return width;
-    }
-
     public int getColor() {
         return color;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 
     public void remove() {

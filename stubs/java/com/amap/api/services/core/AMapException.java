@@ -4,14 +4,7 @@ package com.amap.api.services.core;
 public class AMapException extends Exception {
     public static final String AMAP_CLIENT_UNKNOWHOST_EXCEPTION = "unknown host - java.net.UnknownHostException";
 
-    private final String errorMessage;
-
     public AMapException(String errorMessage) {
         super(errorMessage);
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public class DrivePath {
     private float distance;
-    private long duration;
     private List<DriveStep> steps = new ArrayList<>();
 
     public float getDistance() {
@@ -15,14 +14,6 @@ public class DrivePath {
 
     public void setDistance(float distance) {
         this.distance = distance;
-    }
-
-    public long getDuration() {
-        return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     public List<DriveStep> getSteps() {

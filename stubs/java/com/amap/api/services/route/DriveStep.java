@@ -15,10 +15,6 @@ public class DriveStep {
         return road;
     }
 
-    public void setRoad(String road) {
-        this.road = road;
-    }
-
     public List<LatLonPoint> getPolyline() {
         return polyline;
     }
@@ -30,9 +26,5 @@ public class DriveStep {
     /** Traffic of the step's parts, for a line coloured by traffic. */
     public List<TMC> getTMCs() {
         return tmcs;
-    }
-
-    public void setTMCs(List<TMC> tmcs) {
-        this.tmcs = tmcs;
     }
 }

@@ -14,15 +14,7 @@ public class TMC {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    public void setPolyline(List<LatLonPoint> polyline) {
-        this.polyline = polyline;
     }
 }

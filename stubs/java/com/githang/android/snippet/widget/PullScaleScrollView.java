@@ -12,16 +12,8 @@ public class PullScaleScrollView extends ScrollView {
     private View header;
     private float downY = -1;
 
-    public PullScaleScrollView(Context context) {
-        super(context);
-    }
-
     public PullScaleScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PullScaleScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHeader(View header) {

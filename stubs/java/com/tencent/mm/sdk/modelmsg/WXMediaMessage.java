@@ -3,15 +3,12 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 public final class WXMediaMessage {
     public interface IMediaObject {
     }
 
     public String title;
     public String description;
-    public byte[] thumbData;
     public IMediaObject mediaObject;
 
     public WXMediaMessage() {
@@ -21,10 +18,7 @@ public final class WXMediaMessage {
         this.mediaObject = mediaObject;
     }
 
-    /** Stores the thumbnail as JPEG bytes, as the SDK does. */
+    /** Nothing is shared, so the thumbnail is not kept. */
     public void setThumbImage(Bitmap bitmap) {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-        thumbData = out.toByteArray();
     }
 }
