@@ -1,5 +1,5 @@
-// Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateListener); nothing ever reports
-// an update to it.
+// Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateListener); UmengUpdateAgent only
+// ever reports "no update" to it.
 package com.umeng.update;
 
 public interface UmengUpdateListener {

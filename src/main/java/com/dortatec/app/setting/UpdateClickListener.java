@@ -17,6 +17,6 @@ class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VersionChecker.check(true);
+        VersionChecker.check(activity.updateListener);
     }
 }
