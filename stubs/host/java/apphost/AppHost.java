@@ -1,3 +1,4 @@
+// Stand-in for an Android device, on Robolectric.
 package apphost;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Stands in for an Android device: with the stub server running, Robolectric boots the app
+ * With the stub server running, Robolectric boots the app
  * (WangApplication, from the manifest) and its launcher activity, as Android would, then follows
  * the screens the app opens up to the home map. Each screen is saved as a PNG under
  * target/screens and its texts and map markers are printed. The device has granted the app's

@@ -1,14 +1,12 @@
+// Stub server: what the home screen and the account prefetch read of the logged-in user:
+// AccountService.getProfile (2004), WalletApi.getBalance (2060), BankCardService.getBankCards
+// (2012) and VehicleService.listVehicles (2016).
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: what the home screen and the account prefetch read of the logged-in user:
- * AccountService.getProfile (2004), WalletApi.getBalance (2060), BankCardService.getBankCards
- * (2012) and VehicleService.listVehicles (2016).
- */
 final class Accounts {
 
     private Accounts() {

@@ -1,8 +1,6 @@
+// Stub server: a failed call, answered as {"status": false, "code": code, "message": message}.
 package stubserver;
 
-/**
- * Stub server: a failed call, answered as {"status": false, "code": code, "message": message}.
- */
 public class ApiError extends RuntimeException {
 
     public final String code;

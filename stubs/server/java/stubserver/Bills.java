@@ -1,3 +1,6 @@
+// Stub server: the parking bills of stubdata/bills.json, one per stay of a plate in a park, with
+// a fee that grows with the stay by the park's rules; BillService.getNearbyBills (2009) and
+// getBill (1010).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -6,11 +9,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: the parking bills of stubdata/bills.json, one per stay of a plate in a park,
- * with a fee that grows with the stay by the park's rules; BillService.getNearbyBills (2009)
- * and getBill (1010).
- */
 final class Bills {
 
     private Bills() {

@@ -1,12 +1,10 @@
+// Stub server: one decoded request, {"request": code, "session": token, "params": {...}}.
 package stubserver;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: one decoded request, {"request": code, "session": token, "params": {...}}.
- */
 public final class Call {
 
     public final int code;

@@ -1,12 +1,10 @@
+// Stub server: CityService, all cities (1001) and the hot ones (1014), from stubdata/cities.json.
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: CityService, all cities (1001) and the hot ones (1014), from stubdata/cities.json.
- */
 final class Cities {
 
     private Cities() {

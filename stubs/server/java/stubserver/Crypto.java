@@ -1,3 +1,5 @@
+// Stub server: the app's body encryption, AES/CBC with PKCS#7 (PKCS5Padding on a JDK is the same
+// for 16-byte blocks); key = SHA-256 of the shared key, IV = its first 16 bytes; Base64 text.
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -9,10 +11,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stub server: the app's body encryption, AES/CBC with PKCS#7 (PKCS5Padding on a JDK is the same
- * for 16-byte blocks); key = SHA-256 of the shared key, IV = its first 16 bytes; Base64 text.
- */
 final class Crypto {
 
     private final SecretKeySpec key;

@@ -1,3 +1,4 @@
+// Stub server: the parking-space market, ParkingMarketApi 2040-2044, 2046, 2067-2069.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -12,7 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stub server: the parking-space market, ParkingMarketApi 2040-2044, 2046, 2067-2069.
  * Cards per park come from stubdata/market_cards.json (price in cents per month); applications
  * and bought cards are rows of market_spaces (status = ReviewState ordinal, payment_state =
  * PaymentState ordinal), purchases rows of market_orders. An application is reviewed by the

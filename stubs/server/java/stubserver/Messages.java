@@ -1,3 +1,7 @@
+// Stub server: MessageService's personal messages (2022), system messages (2037), read marks
+// (2038) and unread counts by type (2039), on the tables messages (per user), system_messages
+// (for all) and message_reads (mobile, id); FeedbackService's feedback per device id, submit (2023)
+// and list (2024), on the table feedbacks (device_id, content, time, is_reply).
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -6,12 +10,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: MessageService's personal messages (2022), system messages (2037), read marks
- * (2038) and unread counts by type (2039), on the tables messages (per user), system_messages
- * (for all) and message_reads (mobile, id); FeedbackService's feedback per device id, submit (2023)
- * and list (2024), on the table feedbacks (device_id, content, time, is_reply).
- */
 final class Messages {
 
     /** MessageType values: PERSONAL 1, SYSTEM 2. */

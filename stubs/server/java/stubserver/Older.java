@@ -1,12 +1,10 @@
+// Stub server: what only the older screens call. MessageService.pushMessage (2025, the push
+// switch), a park by id (3001), activating a frozen bank card (3002) and a withdrawal from the
+// balance (3003).
 package stubserver;
 
 import java.util.Map;
 
-/**
- * Stub server: what only the older screens call. MessageService.pushMessage (2025, the push
- * switch), a park by id (3001), activating a frozen bank card (3002) and a withdrawal from the
- * balance (3003).
- */
 final class Older {
 
     private Older() {

@@ -1,14 +1,12 @@
+// Stub server: ParkService.queryPark (1003, parks whose name holds the text, paged) and
+// ParkService.match (1018, names that hold the key), from the parks table; nearest first from the
+// user when the call gives user_gps.
 package stubserver;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: ParkService.queryPark (1003, parks whose name holds the text, paged) and
- * ParkService.match (1018, names that hold the key), from the parks table; nearest first from the
- * user when the call gives user_gps.
- */
 final class ParkSearches {
 
     private ParkSearches() {

@@ -1,3 +1,5 @@
+// Stub server: ParkService.park (1002), from stubdata/parks.json; and the park shapes and
+// distances the other areas share.
 package stubserver;
 
 import java.util.ArrayList;
@@ -7,8 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stub server: ParkService.park (1002), from stubdata/parks.json; and the park shapes and
- * distances the other areas share. Coordinates are text "lng,lat".
+ * Coordinates are text "lng,lat".
  */
 final class Parks {
 

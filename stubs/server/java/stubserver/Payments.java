@@ -1,3 +1,4 @@
+// Stub server: paying a bill and what follows.
 package stubserver;
 
 import java.net.URI;
@@ -12,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stub server: paying a bill and what follows. BillService.scanQrCode (1020), getBillByQrCode
+ * BillService.scanQrCode (1020), getBillByQrCode
  * (1019), refreshBill (2010), payBill (2011), submitFeedback (2034), getHotIssues (2035),
  * getFeedbackRecords (2036); ParkService.takeCar (2071) and stayTime (2072). Payments are written
  * to the pay_records table; the wallet and quick pay are settled here at once, the third-party

@@ -1,10 +1,11 @@
+// Stub server: AccountService's level (2033), experience records (2031), nickname (2051) and
+// avatar (2053) of the logged-in user.
 package stubserver;
 
 import java.util.Map;
 
 /**
- * Stub server: AccountService's level (2033), experience records (2031), nickname (2051) and
- * avatar (2053) of the logged-in user. Levels 1 to 4 start at these amounts of experience.
+ * Levels 1 to 4 start at these amounts of experience.
  */
 final class Profiles {
 

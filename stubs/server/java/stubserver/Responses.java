@@ -1,12 +1,10 @@
+// Stub server: the app's reply shapes (api/response): ApiResponse, DataResponse, PageResponse.
 package stubserver;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: the app's reply shapes (api/response): ApiResponse, DataResponse, PageResponse.
- */
 public final class Responses {
 
     /** A successful reply with no data. */

@@ -1,3 +1,5 @@
+// Stub server: the server's data, in memory. Each table is seeded on first use from
+// stubdata/<name>.json and then changed only by the calls.
 package stubserver;
 
 import com.squareup.moshi.Moshi;
@@ -13,10 +15,6 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.UUID;
 
-/**
- * Stub server: the server's data, in memory. Each table is seeded on first use from
- * stubdata/&lt;name&gt;.json and then changed only by the calls.
- */
 public final class State {
 
     private static final Moshi MOSHI = new Moshi.Builder().build();

@@ -1,3 +1,4 @@
+// Stub server: a small working replacement of the app's server, for tests and the start command.
 package stubserver;
 
 import com.squareup.moshi.JsonAdapter;
@@ -18,7 +19,6 @@ import java.util.Map;
 import java.util.Properties;
 
 /**
- * Stub server: a small working replacement of the app's server, for tests and the start command.
  * POST / takes the form field q, Base64 of AES over {"request": code, "session": ..., "params":
  * {...}}, and answers in the same encryption; POST /upload takes a multipart file and answers
  * plain {"status": 0, "msg": ..., "data": url}; GET /files/&lt;id&gt; serves the uploaded files.

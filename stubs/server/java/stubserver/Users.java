@@ -1,14 +1,12 @@
+// Stub server: UserApi on the users table: sign-up and log-in (1005-1009, 1012, 1013), password
+// (2002, 2003), mobile (2048, 2065) and WeChat (2049, 2052). A WeChat log-in whose WeChat account
+// has no mobile yet gets a row under "wx:" and the WeChat id until 2048 binds a mobile to it. The
+// WeChat stand-in's auth code names the WeChat account.
 package stubserver;
 
 import java.util.Collections;
 import java.util.Map;
 
-/**
- * Stub server: UserApi on the users table: sign-up and log-in (1005-1009, 1012, 1013), password
- * (2002, 2003), mobile (2048, 2065) and WeChat (2049, 2052). A WeChat log-in whose WeChat account
- * has no mobile yet gets a row under "wx:" and the WeChat id until 2048 binds a mobile to it. The
- * WeChat stand-in's auth code names the WeChat account.
- */
 final class Users {
 
     private Users() {

@@ -1,3 +1,7 @@
+// Stub server: the user's vehicles (rows of the vehicles table, which 2016 in Accounts lists) and
+// their parking records (parking_records table). Bind 2020, remove 2017, verify 2018, check 2019,
+// auto-pay 2059, lock 2029, auto-lock 2063/2030, records 2001 (of a plate, in a range of entry
+// times when one is given) and one record 2027.
 package stubserver;
 
 import java.security.SecureRandom;
@@ -7,12 +11,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stub server: the user's vehicles (rows of the vehicles table, which 2016 in Accounts lists) and
- * their parking records (parking_records table). Bind 2020, remove 2017, verify 2018, check 2019,
- * auto-pay 2059, lock 2029, auto-lock 2063/2030, records 2001 (of a plate, in a range of entry
- * times when one is given) and one record 2027.
- */
 final class Vehicles {
 
     /** The most vehicles one user may bind. */

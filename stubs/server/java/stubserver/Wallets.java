@@ -1,3 +1,4 @@
+// Stub server: the wallet of the logged-in user.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -9,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stub server: the wallet of the logged-in user. Balance limit (2005, 2061), top-up orders
+ * Balance limit (2005, 2061), top-up orders
  * (2006; paid only through {@link #notifyPaid}), balance records and their detail (2007, 2064),
  * coupons by state (2008), bank cards (2013-2015, 2055, 2056), pay records (2057, 2058), iBean
  * records (2032) and coupon shares (2047, 2066).
