@@ -39,5 +39,13 @@ public class RefreshListFragment_ViewBinding implements Unbinder {
     RefreshListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mHeaderExtra = null;
+    target.mContainer = null;
+    target.mPtrFrameLayout = null;
+    target.mListView = null;
+    target.mFailedView = null;
+    target.mRetryButton = null;
+    target.mLoadMoreListViewContainer = null;
   }
 }

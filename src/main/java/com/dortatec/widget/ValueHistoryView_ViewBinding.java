@@ -28,5 +28,9 @@ public class ValueHistoryView_ViewBinding implements Unbinder {
     ValueHistoryView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mMessage = null;
+    target.mTime = null;
+    target.mValue = null;
   }
 }

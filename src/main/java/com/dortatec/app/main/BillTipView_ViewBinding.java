@@ -36,5 +36,10 @@ public class BillTipView_ViewBinding implements Unbinder {
     BillTipView target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mBillCount = null;
+
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }

@@ -35,5 +35,14 @@ public class BillView$Base_ViewBinding implements Unbinder {
     BillView.Base target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mShowBillsLayout = null;
+    target.mShowBillsIcon = null;
+    target.mBillCount = null;
+    target.mBillsProgressBar = null;
+    target.mBillTipView = null;
+    target.mBillPagerLayout = null;
+    target.mPageIndicator = null;
+    target.mBillPager = null;
   }
 }

@@ -55,5 +55,15 @@ public class ChoosePictureMenu_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    ChoosePictureMenu target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    takePhotoView.setOnClickListener(null);
+    takePhotoView = null;
+    chooseFromAlbumView.setOnClickListener(null);
+    chooseFromAlbumView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -27,5 +27,10 @@ public class TakePhotoActivity_ViewBinding implements Unbinder {
     TakePhotoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+
+    target.mSurfaceView = null;
+    target.mViewfinder = null;
+    target.mCancel = null;
+    target.mTakePhoto = null;
   }
 }

@@ -62,5 +62,27 @@ public class ParkDetailViewHolder_ViewBinding implements Unbinder {
         ParkDetailViewHolder target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.mScrollView = null;
+        target.mParkName = null;
+        target.mAddress = null;
+        target.mDistance = null;
+        target.mParkType = null;
+        target.mFixedEmptySpace = null;
+        target.mTotalSpace = null;
+        target.mFreeTime = null;
+        target.mStartingPrice = null;
+        target.mCapsAllDay = null;
+        target.mChargingTablesLayout = null;
+        target.mChargingStandardsLayout = null;
+        target.mChargingStandards = null;
+        target.mBuySpaceLayout = null;
+        target.mElectronicPaymentView = null;
+        target.mCashPaymentView = null;
+        target.mPayTypeLayout = null;
+        target.mPayTypeRecyclerView = null;
+
+        buySpaceView.setOnClickListener(null);
+        buySpaceView = null;
     }
 }

@@ -29,5 +29,10 @@ public class ParkPaymentDistanceView_ViewBinding implements Unbinder {
         ParkPaymentDistanceView target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.mPayInCash = null;
+        target.mElectronicPayment = null;
+        target.mLabelDivider = null;
+        target.mDistance = null;
     }
 }

@@ -36,4 +36,20 @@ public class ScanApplyInvoiceActivity_ViewBinding extends ScanFailureActivity_Vi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ScanApplyInvoiceActivity target = host2;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        host2 = null;
+
+        target.mTitle = null;
+        target.mMessage = null;
+        target.mApplyInvoice = null;
+
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+
+        super.unbind();
+    }
 }

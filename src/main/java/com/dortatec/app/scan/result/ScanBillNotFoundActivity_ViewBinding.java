@@ -37,4 +37,21 @@ public class ScanBillNotFoundActivity_ViewBinding extends ScanFailureActivity_Vi
         // tip is bound here but not by the other scan bindings, so the layout must keep that id.
         target.mTip = Utils.findRequiredViewAsType(source, R.id.tip, "field 'mTip'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        ScanBillNotFoundActivity target = host3;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        host3 = null;
+
+        target.mTitle = null;
+        target.mMessage = null;
+        target.mLeftButton = null;
+        target.mTip = null;
+
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+
+        super.unbind();
+    }
 }

@@ -35,4 +35,20 @@ public class ScanEntranceActivity_ViewBinding extends ScanFailureActivity_ViewBi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ScanEntranceActivity target = host4;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        host4 = null;
+
+        target.mTitle = null;
+        target.mMessage = null;
+        target.mInputVehicle = null;
+
+        leftButtonView.setOnClickListener(null);
+        leftButtonView = null;
+
+        super.unbind();
+    }
 }

@@ -64,5 +64,14 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
         VehicleListActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        addPlateView.setOnClickListener(null);
+        addPlateView = null;
+        parkRecordView.setOnClickListener(null);
+        parkRecordView = null;
+        autoPayInstructionView.setOnClickListener(null);
+        autoPayInstructionView = null;
+        verifyStateLayoutView.setOnClickListener(null);
+        verifyStateLayoutView = null;
     }
 }

@@ -34,5 +34,13 @@ public class VehicleView$Impl_ViewBinding implements Unbinder {
         VehicleView.Impl target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.mEmptyView = null;
+        target.mVehiclesView = null;
+        target.mViewPager = null;
+        target.mPageIndicator = null;
+        target.mAutoPayView = null;
+        target.mVerifyStateLayout = null;
+        target.mVerifyStateView = null;
     }
 }
