@@ -209,7 +209,10 @@ public class VehiclesTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.use_for_verify_tip).getVisibility());
 
         form.findViewById(R.id.next).performClick();
-        assertEquals(VehicleSuccessActivity.class.getName(), nextStarted(verify).getComponent().getClassName());
+        final Intent success = nextStarted(verify);
+        assertEquals(VehicleSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(app.getString(R.string.title_submit_success),
+                text(Robolectric.buildActivity(VehicleSuccessActivity.class, success).setup().get(), R.id.title));
         assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
         final Map<String, Object> vehicle = vehicle("陕A88888");
         assertEquals(1, ((Number) vehicle.get("status")).intValue());

@@ -13,7 +13,7 @@ public class VehicleSuccessActivity extends BaseActivity {
         setContentView(R.layout.activity_add_vehicle_success);
         // With no left button, the title bar offers no way back into the finished flow.
         setActionBarBack(false);
-        setTitle(R.string.title_add_success);
+        setTitle(getIntent().getIntExtra("extra-data", R.string.title_add_success));
     }
 
 }
