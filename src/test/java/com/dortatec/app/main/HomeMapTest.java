@@ -4,9 +4,14 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Looper;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.dortatec.api.service.bill.objects.SimpleBill;
 import com.dortatec.api.service.park.objects.Park;
@@ -20,6 +25,7 @@ import com.dortatec.app.storage.LocationStorage;
 import com.dortatec.test.StubServerRule;
 import com.dortatec.test.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -48,6 +55,11 @@ public class HomeMapTest {
     public StubServerRule stub = new StubServerRule();
 
     private Application app;
+
+    @After
+    public void noFix() {
+        AMapLocationClient.setTestLocation(null);
+    }
 
     @Before
     public void setUp() {
@@ -71,7 +83,7 @@ public class HomeMapTest {
     private static Set<String> parkCodes(AMap map) {
         final Set<String> codes = new TreeSet<>();
         for (Marker marker : map.getTestMarkers()) {
-            final Object tagged = ((MarkerTag) marker.getObject()).park;
+            final Object tagged = marker.getObject() instanceof MarkerTag ? ((MarkerTag) marker.getObject()).park : null;
             if (tagged instanceof Park) {
                 codes.add(((Park) tagged).staticInfo.code);
             }
@@ -156,5 +168,36 @@ public class HomeMapTest {
         Wait.until(() -> map(second).getCameraPosition().target.latitude == 34.2610);
         assertEquals(108.9400, map(second).getCameraPosition().target.longitude, 1e-6);
         assertEquals(4.1f, map(second).getCameraPosition().zoom, 1e-6);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void afterAParkCardTheMapStillShowsTheParksInView() {
+        final AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(34.2610);
+        fix.setLongitude(108.9400);
+        AMapLocationClient.setTestLocation(fix);
+        // The camera controller lives as long as the process: this one starts as a new process would.
+        CameraController.getInstance().setMode(CameraController.MODE_FREE);
+        final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Wait.until(() -> parkCodes(map(home)).contains("P001"));
+        // The park card shows, and hides at a tap on the map.
+        for (Marker marker : map(home).getTestMarkers()) {
+            if (marker.getObject() instanceof MarkerTag) {
+                map(home).clickTestMarker(marker);
+            }
+        }
+        assertEquals("钟楼地下停车场", ((TextView) home.findViewById(R.id.park_name)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        map(home).clickTestMap(new LatLng(34.25, 108.95));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Located at 小寨, then dragged to 大雁塔: each time the park there shows.
+        fix.setLatitude(34.2230);
+        fix.setLongitude(108.9470);
+        home.findViewById(R.id.location).performClick();
+        Wait.until(() -> parkCodes(map(home)).contains("P002"));
+        map(home).moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(34.2220, 108.9640), 16f));
+        Wait.until(() -> parkCodes(map(home)).contains("P003"));
     }
 }

@@ -347,6 +347,7 @@ public class ParkingMarketTest {
         final UploadActivity upload = Robolectric.buildActivity(UploadActivity.class, toUpload.intent).setup().get();
         final LinearLayout photos = (LinearLayout) upload.findViewById(R.id.certificate_image_layout);
         assertEquals(2, photos.getChildCount());
+        assertEquals("行驶证", text(photos.getChildAt(1), R.id.type));
         for (int i = 0; i < photos.getChildCount(); i++) {
             final UploadImageView photoView = (UploadImageView) photos.getChildAt(i);
             photoView.findViewById(R.id.image_layout).performClick();
@@ -458,7 +459,7 @@ public class ParkingMarketTest {
         final RecyclerView list = (RecyclerView) images.findViewById(R.id.recycler_view);
         layout(list);
         assertEquals(2, list.getChildCount());
-        assertEquals("1." + app.getString(CertificateType.IDENTIFICATION_CARD.textId), text(list.getChildAt(0), R.id.type));
+        assertEquals("1.身份证", text(list.getChildAt(0), R.id.type));
         list.getChildAt(1).findViewById(R.id.image).performClick();
         final Intent one = nextStarted(images);
         assertEquals(ShowImageActivity.class.getName(), className(one));

@@ -111,12 +111,12 @@ public class ParksTest {
             park.put("gps", String.format(Locale.US, "%.2f,34.30", 109.20 + i * 0.01));
             parks.add(park);
         }
-        locateAt(108.95, 34.24, "西安");
+        locateAt(108.95, 34.24, "西安市");
 
         final Activity activity = openList(ParkListActivity.class, null);
         final ParkListFragment fragment = listFragment(activity);
         Wait.until(() -> fragment.getItems().size() == 20);
-        assertEquals("西安", text(activity, R.id.select_city));
+        assertEquals("西安市", text(activity, R.id.select_city));
 
         clickLoadMore(activity);
         Wait.until(() -> fragment.getItems().size() == 25);
@@ -133,7 +133,7 @@ public class ParksTest {
 
     @Test
     public void parkListKeepsTheCityParksNearestFirst() {
-        locateAt(108.95, 34.24, "西安");
+        locateAt(108.95, 34.24, "西安市");
 
         final Activity activity = openList(ParkListActivity.class, null);
         final ParkListFragment fragment = listFragment(activity);
@@ -145,7 +145,7 @@ public class ParksTest {
 
     @Test
     public void choosingAHotCityShowsItsParksAndKeepsItInHistory() {
-        locateAt(108.95, 34.24, "西安");
+        locateAt(108.95, 34.24, "西安市");
         final Activity list = openList(ParkListActivity.class, null);
         final ParkListFragment fragment = listFragment(list);
         Wait.until(() -> fragment.getItems().size() == 5);
@@ -167,11 +167,11 @@ public class ParksTest {
         assertEquals(1, ((City) chosen.getParcelableExtra("extra-data")).id);
         final History history = new History(History.Type.CITY, 4);
         history.load();
-        assertEquals("北京", history.items.get(0));
+        assertEquals("北京市", history.items.get(0));
 
         shadowOf(list).receiveResult(pick, Activity.RESULT_OK, chosen);
         Wait.until(() -> fragment.getItems().size() == 2);
-        assertEquals("北京", text(list, R.id.select_city));
+        assertEquals("北京市", text(list, R.id.select_city));
         assertEquals(Arrays.asList("西单大悦城停车场", "国贸三期停车场"), names(fragment.getItems()));
     }
 
@@ -246,7 +246,7 @@ public class ParksTest {
         final DriveRouteResult found = new DriveRouteResult();
         found.setPaths(Collections.singletonList(path));
         RouteSearch.setTestResult(found);
-        locateAt(108.95, 34.24, "西安");
+        locateAt(108.95, 34.24, "西安市");
 
         final Activity activity = routePlan(park("钟楼"));
         final AMap map = ((MapView) activity.findViewById(R.id.map_view)).getMap();
@@ -262,7 +262,7 @@ public class ParksTest {
 
     @Test
     public void routePlanWithoutARouteSaysItFailed() {
-        locateAt(108.95, 34.24, "西安");
+        locateAt(108.95, 34.24, "西安市");
 
         final Activity activity = routePlan(park("钟楼"));
         Wait.until(() -> ShadowToast.getLatestToast() != null);
