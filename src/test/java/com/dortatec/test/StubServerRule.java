@@ -6,12 +6,14 @@ import com.dortatec.api.ApiBootstrap;
 import com.dortatec.api.SessionProvider;
 import com.dortatec.app.AppSession;
 import com.dortatec.app.storage.AccountStorage;
+import com.dortatec.app.storage.LocationStorage;
 import com.dortatec.app.R;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -29,7 +31,8 @@ import stubserver.StubServer;
  * for all the tests in this JVM, so that builds on one machine don't share a server. Work that a
  * test leaves running on Schedulers.io() (requests nobody waits for) ends before the server stops,
  * so that its answer or error cannot reach the next test. The device of each test has free
- * storage, as a phone has.
+ * storage, as a phone has, and no position saved by an earlier test: LocationStorage keeps the
+ * preferences it first opened in a static field, which a new process would not have.
  */
 public class StubServerRule extends ExternalResource {
 
@@ -49,6 +52,9 @@ public class StubServerRule extends ExternalResource {
         }
         final String key = context.getString(R.string.api_key);
         ioWork.set(0);
+        final Field cachedPrefs = LocationStorage.class.getDeclaredField("cachedPrefs");
+        cachedPrefs.setAccessible(true);
+        cachedPrefs.set(null, null);
         // 32 GB of storage, 8 GB of it free, in blocks of ShadowStatFs.BLOCK_SIZE (4 KB).
         ShadowStatFs.registerStats("/", 8 << 20, 2 << 20, 2 << 20);
         RxJavaHooks.setOnIOScheduler(StubServerRule::counting);
