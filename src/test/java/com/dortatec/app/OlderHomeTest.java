@@ -23,6 +23,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.tencent.android.tpush.XGPushTextMessage;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -112,6 +114,14 @@ public class OlderHomeTest {
         assertEquals("支付成功", text(detail, R.id.payment_state));
 
         // The search: the plate and a range of entry times that holds only the record of two days ago.
+        // Its result refreshes the list, which the pull-to-refresh starts only once the last refresh
+        // has closed its header, as it has when a user comes back from the search.
+        View frame = records;
+        while (!(frame instanceof PtrFrameLayout)) {
+            frame = (View) frame.getParent();
+        }
+        final PtrFrameLayout ptr = (PtrFrameLayout) frame;
+        Wait.until(() -> !ptr.isRefreshing() && ptr.getHeaderView().getBottom() <= 0);
         home.findViewById(R.id.bar_left).performClick();
         final Intent searchIntent = shadowOf(home).getNextStartedActivity();
         final RecordSearchActivity search = Robolectric.buildActivity(RecordSearchActivity.class, searchIntent).setup().get();
