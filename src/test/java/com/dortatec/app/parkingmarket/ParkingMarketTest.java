@@ -65,7 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,7 +79,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.Market;
 
 import static org.junit.Assert.assertEquals;
@@ -134,17 +132,9 @@ public class ParkingMarketTest {
         return next[0];
     }
 
-    /** Opens a screen whose pull-to-refresh moves at once: the test clock stands still. */
+    /** Opens a screen. */
     private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        final ActivityController<A> controller = Robolectric.buildActivity(type, intent).create().start();
-        for (int id : new int[]{R.id.ptr_layout, R.id.load_more_list_view_ptr_frame}) {
-            final View ptr = controller.get().findViewById(id);
-            if (ptr instanceof PtrFrameLayout) {
-                ((PtrFrameLayout) ptr).setDurationToClose(0);
-                ((PtrFrameLayout) ptr).setDurationToCloseHeader(0);
-            }
-        }
-        return controller.postCreate(null).resume().visible().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static String className(Intent intent) {

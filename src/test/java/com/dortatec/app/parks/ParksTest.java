@@ -55,8 +55,6 @@ import com.dortatec.test.Wait;
 import com.dortatec.widget.ActionListDialog;
 import com.dortatec.widget.RefreshListFragment;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,7 +62,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -332,16 +329,9 @@ public class ParksTest {
                 new Intent(app, RoutePlanActivity.class).putExtra("extra-data", park)).setup().get();
     }
 
-    /**
-     * Opens a list screen. The test clock stands still, so its pull-to-refresh header moves at
-     * once instead of in steps.
-     */
+    /** Opens a list screen. */
     private static <T extends Activity> T openList(Class<T> type, Intent intent) {
-        final ActivityController<T> controller = Robolectric.buildActivity(type, intent).create().start();
-        final PtrFrameLayout ptr = (PtrFrameLayout) controller.get().findViewById(R.id.load_more_list_view_ptr_frame);
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
-        return controller.postCreate(null).resume().visible().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static ParkListFragment listFragment(Activity activity) {

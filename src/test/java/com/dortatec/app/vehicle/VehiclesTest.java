@@ -30,8 +30,6 @@ import com.dortatec.test.Wait;
 import com.dortatec.widget.RefreshListFragment;
 import com.dortatec.widget.takephoto.TakePhotoActivity;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -229,14 +226,7 @@ public class VehiclesTest {
         final Intent recordsIntent = nextForResult(list).intent;
         assertEquals(RecordListActivity.class.getName(), recordsIntent.getComponent().getClassName());
 
-        final ActivityController<RecordListActivity> controller =
-                Robolectric.buildActivity(RecordListActivity.class, recordsIntent).create().start();
-        final RecordListActivity records = controller.get();
-        // The test clock stands still, so the pull-to-refresh header has to move at once, not in steps.
-        final PtrFrameLayout ptr = (PtrFrameLayout) records.findViewById(R.id.load_more_list_view_ptr_frame);
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
-        controller.postCreate(null).resume().visible();
+        final RecordListActivity records = Robolectric.buildActivity(RecordListActivity.class, recordsIntent).setup().get();
         final ListView rows = (ListView) records.findViewById(android.R.id.list);
         Wait.until(() -> ((RefreshListFragment<?>) top(records)).getItems().size() == 3);
         // Newest first: the stay still going on, then two finished ones.

@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +56,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.Wallets;
 
 import static org.junit.Assert.assertEquals;
@@ -119,15 +117,9 @@ public class WalletTest {
         return show(screen, intent);
     }
 
-    /** Starts a screen; the test clock stands still, so a pull-to-refresh header moves at once, not in steps. */
+    /** Starts a screen. */
     private static <T extends Activity> T show(Class<T> screen, Intent intent) {
-        final ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start();
-        final PtrFrameLayout ptr = (PtrFrameLayout) controller.get().findViewById(R.id.load_more_list_view_ptr_frame);
-        if (ptr != null) {
-            ptr.setDurationToClose(0);
-            ptr.setDurationToCloseHeader(0);
-        }
-        return controller.postCreate(null).resume().visible().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String text(Activity activity, int id) {
