@@ -40,7 +40,7 @@ class PageResponseConverter<T> extends ResponseConverter {
         // Type of argument will be "{payload}".
         final Type[] typeArguments = {payloadType};
         // Build envelope type.
-        final Type envelopType = Types.newParameterizedTypeWithOwner(PageResponse.class, envelopeRawType, typeArguments);
+        final Type envelopType = Types.newParameterizedTypeWithOwner(PageResponseConverter.class, envelopeRawType, typeArguments);
 
         // Envelope.
         final PageEnvelope<T> envelope = Json.fromJson(json, envelopType);
