@@ -16,6 +16,9 @@ public class BankCardTypeAdapter extends JsonAdapter<BankCardType> {
 
     @Override
     public BankCardType fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            return reader.nextNull();
+        }
         reader.beginObject();
         BankCardType result = null;
         if (reader.hasNext()) {
