@@ -50,7 +50,7 @@ public class CipherHolder extends ThreadLocal {
             return cipher;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 }
