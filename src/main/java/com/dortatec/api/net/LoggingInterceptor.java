@@ -118,11 +118,17 @@ public class LoggingInterceptor implements Interceptor {
                     logger.log(REQ_TAG + mergeBody);
 
                     // 解密数据到日志文件，跳过数据前面两个字符
-                    String bodyDecrypt = AesCipher.decrypt(URLDecoder.decode(mergeBody, "UTF-8").substring(2));
-                    logger.log(REQ_TAG + "Decrypt:" + bodyDecrypt);
-                    try {
-                        logger.log(REQ_TAG + "\n" + new JSONObject(bodyDecrypt).toString(4));
-                    } catch (JSONException e) {
+                    if (decryptBody) {
+                        try {
+                            String bodyDecrypt = AesCipher.decrypt(URLDecoder.decode(mergeBody, "UTF-8").substring(2));
+                            logger.log(REQ_TAG + "Decrypt:" + bodyDecrypt);
+                            try {
+                                logger.log(REQ_TAG + "\n" + new JSONObject(bodyDecrypt).toString(4));
+                            } catch (JSONException e) {
+                            }
+                        } catch (Exception e) {
+                            logger.log(REQ_TAG + "Decrypt skipped: " + e);
+                        }
                     }
 
                 }
@@ -184,8 +190,12 @@ public class LoggingInterceptor implements Interceptor {
                     String body = buffer.clone().readString(charset);
                     logger.log(RES_TAG + body);
                     if (decryptBody) {
-                        body = AesCipher.decrypt(body);
-                        logger.log(RES_TAG + "Decrypt:" + body);
+                        try {
+                            body = AesCipher.decrypt(body);
+                            logger.log(RES_TAG + "Decrypt:" + body);
+                        } catch (Exception e) {
+                            logger.log(RES_TAG + "Decrypt skipped: " + e);
+                        }
                     }
 
                     if (!TextUtils.isEmpty(body)) {
