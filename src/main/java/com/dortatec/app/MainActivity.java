@@ -344,7 +344,11 @@ public class MainActivity extends TitleBarActivity {
         switch (MessagePushReceiver.pushType) {
             case 0:
             case 1:
-                checkTab(R.id.record);
+                if (tabBar.getCheckedRadioButtonId() == R.id.record) {
+                    selectTab(R.id.record);
+                } else {
+                    checkTab(R.id.record);
+                }
                 break;
             case 2:
                 checkTab(R.id.payment);
