@@ -72,14 +72,16 @@ interface BillPresenter extends BillDetailPresenter<BillView>, BasePresenter<Bil
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            loading = false;
+                            getView().hideLoading();
                             getView().updateVisibility(forceReload);
                         }
 
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
-                            // The flag and the spinner are cleared only here, so another load can
-                            // start only after completion.
+                            // The flag and the spinner are cleared here and in onError, so another
+                            // load can start only after the request ends.
                             loading = false;
                             getView().hideLoading();
                         }
