@@ -119,6 +119,7 @@ interface ParkMarkerView extends LifecycleCallback {
             for (Marker marker : markers) {
                 // Any selection is lost, because new markers start unselected.
                 marker.remove();
+                marker.destroy();
             }
             markers.clear();
             // Runs after the old markers are gone and before the new ones exist.
