@@ -61,6 +61,9 @@ public class MessagePushReceiver extends XGPushBaseReceiver {
             e.printStackTrace();
             return;
         }
+        if (jsonObject == null) {
+            return;
+        }
         String title = jsonObject.getString("title");
         String msg = jsonObject.getString("msg");
         // getIntValue gives 0 when "type" is absent, so such a message still overwrites pushType,

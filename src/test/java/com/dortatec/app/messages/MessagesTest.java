@@ -236,6 +236,15 @@ public class MessagesTest {
     }
 
     @Test
+    public void aPushWithNoContentShowsNothing() {
+        app.sendBroadcast(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").setPackage(app.getPackageName())
+                .putExtra("content", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
+    }
+
+    @Test
     public void weChatCallbackHandsTheShareResultBackToTheDetailScreen() {
         WXAPIFactory.setTestWeChat(true, true);
         final ActivityController<ActivityDetailActivity> controller = openPromotion();
