@@ -366,6 +366,7 @@ interface ApplyView extends ProgressCallback {
         @Override
         public void showError(String str) {
             plateChanged = true;
+            formValid = false;
             AlertHelper.showAlert(getActivity(), str);
             updateSubmitState();
         }
