@@ -201,9 +201,9 @@ interface UploadPresenter extends BasePresenter<UploadView> {
                     // 不采用BufferedSink的情况
                     delegate.writeTo(sink);
                 } else {
-                    if (bufferedSink == null) {
-                        bufferedSink = Okio.buffer(wrapSink(sink));
-                    }
+                    // Each write to a new sink, such as a retry, counts from zero again.
+                    progress.uploadedBytes = 0;
+                    bufferedSink = Okio.buffer(wrapSink(sink));
                     delegate.writeTo(bufferedSink);
                     // The flush pushes the buffered remainder through the counting sink, so the
                     // final bytes are reported before writeTo returns.
