@@ -127,6 +127,13 @@ public class UploadActivity extends BaseActivity {
             layout.addView(imageView);
             imageViews.add(imageView);
         }
+
+        if (null != savedInstanceState) {
+            int currentIndex = savedInstanceState.getInt("current-image-index", -1);
+            if (currentIndex >= 0) {
+                currentImageView = imageViews.get(currentIndex);
+            }
+        }
     }
 
     /**
@@ -147,6 +154,7 @@ public class UploadActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         photoHelper.saveState(outState);
+        outState.putInt("current-image-index", imageViews.indexOf(currentImageView));
     }
 
     @Override
