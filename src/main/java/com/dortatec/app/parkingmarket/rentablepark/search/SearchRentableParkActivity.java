@@ -2,7 +2,6 @@ package com.dortatec.app.parkingmarket.rentablepark.search;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import com.dortatec.app.cache.history.History;
 import com.dortatec.app.parkingmarket.MarketHelper;
@@ -18,8 +17,8 @@ import com.dortatec.app.parks.search.SearchParkActivity;
 public class SearchRentableParkActivity extends SearchParkActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         MarketHelper.register(this);
         MarketHelperCompat.register(this);
     }
