@@ -33,8 +33,8 @@ interface CityPresenter extends BasePresenter<CitySelectionListener> {
         @Override
         public void selectCity(final String cityName) {
             List<City> cities = ListCache.get(City.class);
-            // A missing or empty cache triggers a fetch. On success, selectCity runs again and now
-            // reads the list from the cache. If the response has null items, nothing is cached and
+            // A missing or empty cache triggers a fetch. On success, the fetched list is cached and
+            // searched directly. If the response has null items, nothing is cached and
             // the listener gets no call.
             if (null == cities || cities.isEmpty()) {
                 cityService.getCityList(NullParams.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -44,7 +44,7 @@ interface CityPresenter extends BasePresenter<CitySelectionListener> {
                                 List<City> cities = data.items;
                                 if (cities != null) {
                                     ListCache.put(City.class, cities);
-                                    selectCity(cityName);
+                                    selectCityFromList(cityName, cities);
                                 }
                             }
 
