@@ -72,6 +72,14 @@ public class Area implements Parcelable,Serializable{
         return !(name != null ? !name.equals(area.name) : area.name != null);
     }
 
+    @Override
+    public int hashCode() {
+        int result = name != null ? name.hashCode() : 0;
+        result = 31 * result + code;
+        result = 31 * result + level;
+        return result;
+    }
+
     /**
      * May return null when the name is missing.
      */
