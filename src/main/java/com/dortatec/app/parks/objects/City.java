@@ -6,7 +6,6 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.google.common.base.Objects;
 
 import java.util.ArrayList;
 
@@ -54,7 +53,7 @@ public class City extends Area implements Parcelable {
 
     @Override
     public int describeContents() {
-        return Objects.hashCode(this);
+        return 0;
     }
 
     /**
