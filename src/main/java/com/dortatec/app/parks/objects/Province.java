@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.google.common.base.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +49,7 @@ public class Province extends Area implements Parcelable{
 
     @Override
     public int describeContents() {
-        return Objects.hashCode(this);
+        return 0;
     }
 
     public List getCities() {
