@@ -201,7 +201,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
                             } else {
                                 // 多个账单，则返回给调用方
                                 getView().hideProgress();
-                                getView().returnBills(parkCode, (ArrayList<SimpleBill>) simpleBills);
+                                getView().returnBills(parkCode, (ArrayList<SimpleBill>) folders);
                             }
                         }
 
