@@ -25,11 +25,13 @@ import com.dortatec.widget.BaseActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 
 public class StartActivity extends BaseActivity {
 
     TextView skipView;
     private ImageView imageView;
+    private Subscription delaySubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +53,18 @@ public class StartActivity extends BaseActivity {
         ensureLoadingDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (delaySubscription != null) {
+            delaySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     private void ensureLoadingDialog() {
         // The splash waits 2000 ms before asking for permissions.
         final Long delay = 2000L; // ms
-        Observable.just(0)
+        delaySubscription = Observable.just(0)
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribe(new NextSubscriber() {
 

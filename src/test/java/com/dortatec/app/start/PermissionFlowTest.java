@@ -3,6 +3,7 @@ package com.dortatec.app.start;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -87,5 +90,16 @@ public class PermissionFlowTest {
         Wait.until(() -> (settings[0] = splash.getNextStartedActivityForResult()) != null
                 && Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(settings[0].intent.getAction()));
         assertEquals(10086, settings[0].requestCode);
+    }
+
+    @Test
+    public void leavingTheSplashBeforeItsDelayAsksNothingAndOpensNothing() throws InterruptedException {
+        final ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        controller.pause().stop().destroy();
+        // Past the splash's 2000 ms delay.
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
