@@ -94,9 +94,9 @@ public class FlowInputFragment extends LoadingFragment implements FlowInputView 
 
     @Override
     public void onNumberAccepted(String number) {
-        if (host != null) {
+        if (host != null && getActivity() != null) {
             // Moves the flow to step 2 with the accepted plate and sets the activity result to OK.
-            // Neither happens without a host.
+            // Neither happens without a host or an attached activity.
             host.setStep(2, number);
             getActivity().setResult(Activity.RESULT_OK);
         }
