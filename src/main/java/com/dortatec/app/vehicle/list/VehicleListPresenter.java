@@ -48,8 +48,8 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
         }
 
         /**
-         * showProgress controls both the spinner at start and hiding it on completion, so the two
-         * always pair up.
+         * showProgress controls both the spinner at start and hiding it on completion or error, so
+         * the two always pair up.
          */
         private void fetchVehicles(final boolean showProgress) {
             vehicleService.listVehicles(NullParams.INSTANCE)
@@ -73,6 +73,14 @@ interface VehicleListPresenter extends BasePresenter<VehicleView> {
                         @Override
                         public void onCompleted() {
                             super.onCompleted();
+                            if (showProgress) {
+                                getView().hideProgress();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
                             if (showProgress) {
                                 getView().hideProgress();
                             }
