@@ -277,8 +277,9 @@ public class VehicleVerifyFragment extends LoadingFragment
     public void onDestroy() {
         super.onDestroy();
         // 删除选择图片时产生的文件
-        if (mediaPath != null) {
-            // Whatever file mediaPath names is deleted, including the final cropped image.
+        if (mediaPath != null && !getActivity().isChangingConfigurations()) {
+            // Whatever file mediaPath names is deleted, including the final cropped image, unless
+            // the activity is being recreated and the saved path will be restored.
             FileUtils.deleteFile(mediaPath);
             mediaPath = null;
         }
