@@ -27,7 +27,7 @@ public class ImageLoaderHelper {
 
     private static ImageLoader imageLoader = ImageLoader.getInstance();
     /**
-     * Stays false if cache setup throws. Only cancelDisplay and clearCache check it.
+     * Stays false until initialize runs. Only cancelDisplay and clearCache check it.
      */
     private static boolean initialized = false;
 
@@ -36,31 +36,30 @@ public class ImageLoaderHelper {
                 .cacheInMemory(true).cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565).build();
         File cacheDir = StorageUtils.getCacheDirectory(app);
+        // Memory cache is an eighth of the heap limit. For example, a 256 MB heap gives a 32
+        // MB cache, and the int cast holds for heaps up to 16 GB.
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(app)
+                .threadPoolSize(3).threadPriority(4).tasksProcessingOrder(QueueProcessingType.FIFO)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(
+                        (int) (Runtime.getRuntime().maxMemory() / 8) // Max cache
+                ))
+                .imageDownloader(new BaseImageDownloader(app))
+                .imageDecoder(new BaseImageDecoder(true))
+                .defaultDisplayImageOptions(options);
         try {
-            // Memory cache is an eighth of the heap limit. For example, a 256 MB heap gives a 32
-            // MB cache, and the int cast holds for heaps up to 16 GB.
-            ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(app)
-                    .threadPoolSize(3).threadPriority(4).tasksProcessingOrder(QueueProcessingType.FIFO)
-                    .denyCacheImageMultipleSizesInMemory()
-                    .memoryCache(new LruMemoryCache(
-                            (int) (Runtime.getRuntime().maxMemory() / 8) // Max cache
-                    ))
-                    .diskCache(new LruDiskCache(cacheDir,
-                            null, // no reserve directory
-                            new HashCodeFileNameGenerator(),
-                            64000000L,// max cache size as 64 M
-                            100 // Max cached file count
-                    ))
-                    .imageDownloader(new BaseImageDownloader(app))
-                    .imageDecoder(new BaseImageDecoder(true))
-                    .defaultDisplayImageOptions(options);
-            // The flag is set only after init succeeds, so a failed setup leaves it false.
-            imageLoader.init(config.build());
-            initialized = true;
+            config.diskCache(new LruDiskCache(cacheDir,
+                    null, // no reserve directory
+                    new HashCodeFileNameGenerator(),
+                    64000000L,// max cache size as 64 M
+                    100 // Max cached file count
+            ));
         } catch (IOException e) {
-            // An IOException from creating the disk cache leaves the loader uninitialised.
+            // An IOException from creating the disk cache leaves the library's default disk cache.
             e.printStackTrace();
         }
+        imageLoader.init(config.build());
+        initialized = true;
     }
 
     public static void display(String url, ImageView to) {
