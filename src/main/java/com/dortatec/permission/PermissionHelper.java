@@ -46,6 +46,9 @@ public final class PermissionHelper {
      * 处理系统返回的请求结果.
      */
     public static void handleResult(Object host, int requestCode, String[] permissions, int[] results) {
+        if (permissions.length == 0) {
+            return;
+        }
         final PermissionSource source = sourceOf(host);
         final String[] denied = denied(source, permissions, results);
         if (denied.length == 0) {
