@@ -189,7 +189,7 @@ public abstract class BaseActivity extends PermissionActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     protected boolean isActivityAlive() {
         // isDestroyed exists only from API 17, so older versions check isFinishing alone.
-        return isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed());
+        return !(isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed()));
     }
 
     public interface IntentConsumer {
