@@ -67,6 +67,6 @@ public class LoadingFragment extends PermissionFragment {
     }
 
     public static boolean isActivityAlive(Activity activity) {
-        return activity != null && (!activity.isFinishing() || Build.VERSION.SDK_INT >= 17 && !activity.isDestroyed());
+        return activity != null && !activity.isFinishing() && (Build.VERSION.SDK_INT < 17 || !activity.isDestroyed());
     }
 }
