@@ -16,9 +16,14 @@ public class PaddingWeightLinearLayout extends LinearLayout {
     private final int bottomWeight;
     private final int leftWeight;
     private final int rightWeight;
+    private final int xmlPaddingLeft, xmlPaddingTop, xmlPaddingRight, xmlPaddingBottom;
 
     public PaddingWeightLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.xmlPaddingLeft = getPaddingLeft();
+        this.xmlPaddingTop = getPaddingTop();
+        this.xmlPaddingRight = getPaddingRight();
+        this.xmlPaddingBottom = getPaddingBottom();
 
         // The indices follow the attribute order in R.styleable.PaddingWeightLinearLayout, so top
         // is 3, bottom 0, left 1 and right 2.
@@ -79,8 +84,8 @@ public class PaddingWeightLinearLayout extends LinearLayout {
         final int paddingTop;
         final int paddingBottom;
         {
-            int paddingLeftT = getPaddingLeft();
-            int paddingRightT = getPaddingRight();
+            int paddingLeftT = xmlPaddingLeft;
+            int paddingRightT = xmlPaddingRight;
 
             int totalWeight = leftWeight + rightWeight;
             // With no leftover space or no weights, the padding from XML stays. E.g. 100px left
@@ -97,8 +102,8 @@ public class PaddingWeightLinearLayout extends LinearLayout {
         }
 
         {
-            int paddingTopT = getPaddingTop();
-            int paddingBottomT = getPaddingBottom();
+            int paddingTopT = xmlPaddingTop;
+            int paddingBottomT = xmlPaddingBottom;
 
             int totalWeight = topWeight + bottomWeight;
             if (availableHeight > 0 && totalWeight > 0) { // 存在可用高度，才需要计算比例
