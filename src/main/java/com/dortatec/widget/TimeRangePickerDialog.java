@@ -97,8 +97,8 @@ public class TimeRangePickerDialog {
     }
 
     public void selectSide(boolean isFrom) {
-        setFromSelected(!isFrom);
-        if (isFrom) {
+        setFromSelected(isFrom);
+        if (!isFrom) {
             fromPicker.setVisibility(View.INVISIBLE);
             toPicker.setVisibility(View.VISIBLE);
         } else {

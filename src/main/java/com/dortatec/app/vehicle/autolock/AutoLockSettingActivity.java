@@ -95,7 +95,7 @@ public class AutoLockSettingActivity extends BaseActivity implements AutoLockVie
             applyTimeRange("21:00", "06:00");
         } else if (viewId == R.id.lock_time_box) {
             timePicker.show();
-            timePicker.selectSide(false);
+            timePicker.selectSide(true);
             // LockTime gives 00:00 for any text not shaped like digits:digits.
             final LockTime startDate = new LockTime(startTime);
             final LockTime endDate = new LockTime(endTime);
