@@ -137,6 +137,11 @@ public class BadgeTabLayout extends LinearLayout {
             });
             addTab(tab);
         }
+
+        selectedPosition = viewPager.getCurrentItem();
+        positionOffset = 0;
+        selectTab(selectedPosition);
+        invalidate();
     }
 
     @Override
