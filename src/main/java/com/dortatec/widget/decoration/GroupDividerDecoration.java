@@ -53,7 +53,7 @@ public class GroupDividerDecoration extends RecyclerView.ItemDecoration {
             }
         }
 
-        // The first item never gets a top inset or a divider tag.
+        // The first item never gets a top inset, and any divider tag of a recycled view is cleared.
         if (index != 0) {
             Drawable drawable = getDividerForPosition(index);
             if (drawable != null) {
@@ -62,6 +62,8 @@ public class GroupDividerDecoration extends RecyclerView.ItemDecoration {
             // The tag is stored even when it is null, so the draw pass skips this view instead of
             // reusing an earlier drawable.
             view.setTag(R.id.item_divider, drawable);
+        } else {
+            view.setTag(R.id.item_divider, null);
         }
     }
 
