@@ -216,6 +216,7 @@ public abstract class AbstractScanQRCodeActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
+        sensorManager.unregisterListener(lightListener);
         cameraControl.stop();
         super.onStop();
     }
