@@ -49,9 +49,9 @@ public class Viewfinder extends View {
 
     final int width = getWidth();
     final int height = getHeight();
-    // Multiplying before dividing keeps integer precision, e.g. width 1080, aspectWidth 3,
-    // aspectHeight 4 gives 810.
-    final int scanHeight = aspectWidth * width / aspectHeight;
+    // Multiplying before dividing keeps integer precision, e.g. width 1080, aspectWidth 4,
+    // aspectHeight 3 gives 810.
+    final int scanHeight = aspectHeight * width / aspectWidth;
 
     border.right = width;
     // Centers the frame vertically; left stays 0 from the empty Rect. If scanHeight exceeds the
