@@ -39,7 +39,7 @@ public abstract class FragmentSupportActivity extends BaseActivity {
    * @param fragment 将要添加的Fragment实例
    */
   protected void addFragment(Fragment fragment) {
-    if (isActivityAlive()) {
+    if (!isActivityAlive()) {
       return;
     }
     getSupportFragmentManager().beginTransaction()
