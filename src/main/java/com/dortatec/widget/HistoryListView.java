@@ -51,7 +51,7 @@ public class HistoryListView extends ListView implements ViewBinder<String> {
         refreshViews();
     }
 
-    public void clearHistory() {
+    public void saveHistory() {
         history.save();
     }
 

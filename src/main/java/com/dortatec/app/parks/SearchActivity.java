@@ -37,6 +37,6 @@ public class SearchActivity extends ActionBarSearchActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        historyList.clearHistory();
+        historyList.saveHistory();
     }
 }

@@ -140,7 +140,7 @@ public class VehicleInputFragment extends LoadingFragment {
     @Override
     public void onPause() {
         super.onPause();
-        historyList.clearHistory();
+        historyList.saveHistory();
     }
 
     @Override

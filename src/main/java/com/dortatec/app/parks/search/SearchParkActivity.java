@@ -88,7 +88,7 @@ public class SearchParkActivity extends ActionBarSearchActivity implements Match
     @Override
     protected void onPause() {
         super.onPause();
-        historyList.clearHistory();
+        historyList.saveHistory();
     }
 
 
