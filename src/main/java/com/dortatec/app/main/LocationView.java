@@ -68,15 +68,16 @@ interface LocationView extends LocationOnceCallback, ContinuousLocationCallback 
         }
 
         @Override
-        public void onLocationOnce(AMapLocation loc, boolean success) {
+        public void onLocationOnce(AMapLocation loc, boolean requested) {
             if (LocationUtils.isInvalid(loc)) {
                 showLocationError();
             } else {
-                // The camera follows a one-shot fix when it succeeded or when nobody is logged in.
-                showLocation(loc, success || !AppSession.isLoggedIn());
+                // The camera follows a one-shot fix that the user requested, or any fix when nobody
+                // is logged in.
+                showLocation(loc, requested || !AppSession.isLoggedIn());
             }
-            // Called for invalid fixes too, with the callback's success flag.
-            setLocating(success);
+            // Called for invalid fixes too, with the callback's requested flag.
+            afterLocationOnce(requested);
         }
 
         @Override
@@ -134,7 +135,7 @@ interface LocationView extends LocationOnceCallback, ContinuousLocationCallback 
             }
         }
 
-        abstract void setLocating(boolean locating);
+        abstract void afterLocationOnce(boolean requested);
 
         abstract void showLocationError();
 

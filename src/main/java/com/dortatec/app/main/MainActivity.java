@@ -141,13 +141,14 @@ public class MainActivity extends BaseActivity
         }
 
         @Override
-        void setLocating(boolean locating) {
-            // A finished fix reloads bills, silently and forced, for the new location.
-            if (!locating) {
+        void afterLocationOnce(boolean requested) {
+            // A fix that the app asked for reloads bills, silently and forced, for the new
+            // location.
+            if (!requested) {
                 requestParkingInfo(true, true);
             } else {
-                // A new fix moves the camera to mode 2 unless it is in mode 3, and drops any
-                // selected bill or park.
+                // A fix that the user asked for moves the camera to mode 2 unless it is in mode 3,
+                // and drops any selected bill or park.
                 CameraController.getInstance().whenNotMode(3).setMode(2);
                 clearSelection();
             }

@@ -201,7 +201,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
     }
 
     @Override
-    public void onLocationOnce(AMapLocation location, boolean isFinal) {
+    public void onLocationOnce(AMapLocation location, boolean requested) {
         if (LocationUtils.isInvalid(location)) {
             locationTip.setText(R.string.failed_to_get_gps);
             locationTip.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class CityActivity extends BaseActivity implements AdapterView.OnItemClic
 
     @Override
     public void onLastKnownLocation(AMapLocation location) {
-        // Last known location goes through the same path, marked not final.
+        // Last known location goes through the same path, marked not requested.
         onLocationOnce(location, false);
     }
 

@@ -74,7 +74,7 @@ public class ParkListFragment extends BaseParkListFragment
     };
     private final LocationOnceCallback locationListener = new LocationOnceCallback() {
         @Override
-        public void onLocationOnce(AMapLocation aMapLocation, boolean succeed) {
+        public void onLocationOnce(AMapLocation aMapLocation, boolean requested) {
             onLocationReceived(aMapLocation);
         }
 

@@ -39,7 +39,7 @@ public class RoutePlanActivity extends BaseActivity {
      */
     private final LocationOnceCallback locationListener = new LocationOnceCallback() {
         @Override
-        public void onLocationOnce(AMapLocation aMapLocation, boolean isFromCache) {
+        public void onLocationOnce(AMapLocation aMapLocation, boolean requested) {
             planView.showUserLocation(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             // 防止重复计算路径
             if (lastLocation == null) {
