@@ -40,14 +40,14 @@ public class LoadingFragment extends PermissionFragment {
         }
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         final Activity activity = hostActivity;
         if (isActivityAlive(activity)) {
             ((BaseActivity) activity).showLoading(true);
         }
     }
 
-    public void showLoading3(int tipRes) {
+    public void showLoading(int tipRes) {
         final Activity activity = hostActivity;
         if (isActivityAlive(activity)) {
             ((BaseActivity) activity).showLoading(tipRes);

@@ -74,7 +74,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     private void updateState(int state) {
         switch (state) {
             case 1: // SessionError
-                showLoading2();
+                showLoading();
                 hideHeader();
                 break;
             default:
@@ -230,7 +230,7 @@ public class RecordMainFragment extends RefreshListFragment<UserParkRecord> {
     }
 
     @Override
-    public void onItemClick2(View view, int position, UserParkRecord record) {
+    public void onListItemClick(View view, int position, UserParkRecord record) {
         RecordDetailActivity.start(getActivity(), record);
     }
 

@@ -42,12 +42,12 @@ public interface ProgressCallback extends CompleteCallback {
 
         @Override
         public void showLoading() {
-            target.showLoading2();
+            target.showLoading();
         }
 
         @Override
         public void showProgress(int max) {
-            target.showLoading3(max);
+            target.showLoading(max);
         }
 
         @Override

@@ -16,6 +16,6 @@ abstract class VerifyUploadCallback extends ProgressCallback.TargetProgressCallb
 
     @Override
     public void showLoading() {
-        getTarget().showLoading3(R.string.msg_uploading_picture);
+        getTarget().showLoading(R.string.msg_uploading_picture);
     }
 }

@@ -31,7 +31,7 @@ public class RentableParkResultFragment extends RentableParkFragment {
     @Override
     protected void fetchPage(int page, int perPage, String currentLocation) {
         // 每次请求都显示正在加载提示
-        showLoading2();
+        showLoading();
         // The keyword is read again for every page. A missing "extra-data" key gives a null
         // keyword.
         final String keyword = getArguments().getString("extra-data");
