@@ -120,7 +120,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position counts header views. The item comes from the header-wrapping adapter,
                 // so a header row yields the header's data rather than an E.
-                onItemClick2(view, position, (E) parent.getAdapter().getItem(position));
+                onListItemClick(view, position, (E) parent.getAdapter().getItem(position));
             }
         });
 
@@ -436,7 +436,7 @@ public abstract class RefreshListFragment<E> extends ActionBarFragment implement
     /**
      * 当列表点击时调用。
      */
-    public void onItemClick2(View view, int position, E item) {
+    public void onListItemClick(View view, int position, E item) {
         // 由子类实现。
     }
 

@@ -52,7 +52,7 @@ public class MessageListFragment extends RefreshListFragment<Message2> {
      * 单条消息点击事件
      */
     @Override
-    public void onItemClick2(View view, int position, Message2 item) {
+    public void onListItemClick(View view, int position, Message2 item) {
 
     }
 

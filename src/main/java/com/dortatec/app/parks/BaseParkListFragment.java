@@ -23,7 +23,7 @@ import com.dortatec.widget.RefreshListFragment;
 public abstract class BaseParkListFragment extends RefreshListFragment {
 
     @Override
-    public void onItemClick2(final View view, final int position, final Object object) {
+    public void onListItemClick(final View view, final int position, final Object object) {
         final Park itemData = (Park) object;
         onParkClick(view, position, itemData);
     }

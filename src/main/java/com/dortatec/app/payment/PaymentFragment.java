@@ -67,7 +67,7 @@ public class PaymentFragment extends RefreshListFragment<SimpleBill> {
     }
 
     @Override
-    public void onItemClick2(View view, int position, SimpleBill bill) {
+    public void onListItemClick(View view, int position, SimpleBill bill) {
         startActivity(BillDetailActivity.newIntent(getActivity(), bill.number));
     }
 }

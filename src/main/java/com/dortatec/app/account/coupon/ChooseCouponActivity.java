@@ -63,7 +63,7 @@ public class ChooseCouponActivity extends FragmentSupportActivity {
         }
 
         @Override
-        public void onItemClick2(View view, int i, Object o) {
+        public void onListItemClick(View view, int i, Object o) {
             returnCoupon(i, (Coupon) o);
         }
 

@@ -81,7 +81,7 @@ public class CouponListActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemClick2(View view, int position, Object data) {
+        public void onListItemClick(View view, int position, Object data) {
             bindCoupon(position, (Coupon)data);
         }
 

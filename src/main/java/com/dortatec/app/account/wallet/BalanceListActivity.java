@@ -67,7 +67,7 @@ public class BalanceListActivity extends FragmentSupportActivity {
         }
 
         @Override
-        public void onItemClick2(View view, int position, BalanceRecord item) {
+        public void onListItemClick(View view, int position, BalanceRecord item) {
             // Nothing
         }
 

@@ -78,7 +78,7 @@ public class ChooseCouponActivity extends FragmentSupportActivity {
         }
 
         @Override
-        public void onItemClick2(View view, int position, Object item) {
+        public void onListItemClick(View view, int position, Object item) {
             Coupon associated = (Coupon) item;
             Intent intent = new Intent();
             // Tapping the coupon that is already chosen returns RESULT_OK without "extra-data",

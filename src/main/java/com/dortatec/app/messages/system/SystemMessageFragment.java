@@ -30,7 +30,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemMessage> {
     }
 
     @Override
-    public void onItemClick2(final View view, int position, final SystemMessage item) {
+    public void onListItemClick(final View view, int position, final SystemMessage item) {
         final SystemMessage message = item;
         openDetail(view, position, message);
     }
@@ -63,12 +63,12 @@ public class SystemMessageFragment extends RefreshListFragment<SystemMessage> {
 
     @Override
     public void loadPage(int page, int perPage) {
-        loadPage3(page, perPage);
+        requestPage(page, perPage);
     }
 
     @Override
     public void loadAppendPage(int page, int perPage) {
-        loadPage3(page, perPage);
+        requestPage(page, perPage);
     }
 
     public void openDetail(final View view, int position, final SystemMessage message) {
@@ -86,7 +86,7 @@ public class SystemMessageFragment extends RefreshListFragment<SystemMessage> {
         ActivityDetailActivity.show(getActivity(), message);
     }
 
-    private void loadPage3(int page, int perPage) {
+    private void requestPage(int page, int perPage) {
         // Both fresh and appended loads pass append as false. The page number alone decides
         // whether the eTag is sent.
         presenter.loadPage(page, perPage, false);

@@ -36,7 +36,7 @@ public abstract class RentableParkFragment extends RefreshListFragment {
     ///实现基类方法
 
     @Override
-    public void onItemClick2(View itemView, int position, Object data) {
+    public void onListItemClick(View itemView, int position, Object data) {
         openCardList(itemView, position, (ParkStaticInfo) data);
     }
 

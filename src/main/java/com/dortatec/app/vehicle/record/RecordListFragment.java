@@ -35,7 +35,7 @@ public class RecordListFragment extends RefreshListFragment {
     private final RecordDetailPresenter detailPresenter = new RecordDetailPresenter.RecordDetailPresenterImpl(detailNavigator);
 
     @Override
-    public void onItemClick2(View view, int position, Object data) {
+    public void onListItemClick(View view, int position, Object data) {
         openRecordDetail(view, position, (ParkingRecord) data);
     }
 

@@ -36,7 +36,7 @@ public class SpaceListFragment extends RefreshListFragment {
     private final SpaceListContract listPresenter = new SpaceListContract.SpaceListPresenter(this);
 
     @Override
-    public void onItemClick2(final View view, final int position, final Object object) {
+    public void onListItemClick(final View view, final int position, final Object object) {
         final ParkingSpace itemData = (ParkingSpace) object;
         onSpaceClick(view, position, itemData);
     }

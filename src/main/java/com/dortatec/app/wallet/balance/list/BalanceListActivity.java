@@ -101,7 +101,7 @@ public class BalanceListActivity extends FragmentSupportActivity {
         }
 
         @Override
-        public void onItemClick2(final View view, final int position, final BalanceRecord item) {
+        public void onListItemClick(final View view, final int position, final BalanceRecord item) {
             // The dialog stays up until onComplete dismisses it. onComplete also runs after page
             // loads, where dismissing a dialog that is not showing does nothing.
             loadingDialog.show();

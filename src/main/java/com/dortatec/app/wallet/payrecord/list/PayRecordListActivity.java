@@ -40,7 +40,7 @@ public class PayRecordListActivity extends FragmentSupportActivity {
         private final PayRecordDetailPresenter detailPresenter = new PayRecordDetailPresenter.PayRecordDetailPresenterImpl(navigator);
 
         @Override
-        public void onItemClick2(View view, int position, Object item) {
+        public void onListItemClick(View view, int position, Object item) {
             // Every item in this list is assumed to be a PayRecord. Any other type throws
             // ClassCastException here.
             onRecordClick(view, position, (PayRecord) item);
