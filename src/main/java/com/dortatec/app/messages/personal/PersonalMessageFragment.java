@@ -54,15 +54,15 @@ public class PersonalMessageFragment extends RefreshListFragment<Message2> {
     public void loadPage(int page, int perPage) {
         // Fresh and appended loads take the same path. The presenter is never told which one it
         // is, so only the page number decides whether the eTag is sent.
-        loadPage2(page, perPage);
+        requestPage(page, perPage);
     }
 
     @Override
     public void loadAppendPage(int page, int perPage) {
-        loadPage2(page, perPage);
+        requestPage(page, perPage);
     }
 
-    private void loadPage2(int page, int perPage) {
+    private void requestPage(int page, int perPage) {
         presenter.loadPage(page, perPage);
     }
 
