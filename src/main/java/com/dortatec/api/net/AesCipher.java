@@ -46,7 +46,7 @@ public class AesCipher {
 
     public static String encrypt(String plainText) {
         try {
-            byte[] signBytes = encryptor.doFinal2(plainText.getBytes("UTF-8"));
+            byte[] signBytes = encryptor.doFinal(plainText.getBytes("UTF-8"));
             return Base64.encodeToString(signBytes, Base64.NO_WRAP);
         } catch (Exception e) {
             throw new IllegalArgumentException("应用无法加密数据[" + plainText + "]", e);
@@ -56,7 +56,7 @@ public class AesCipher {
     public static String decrypt(String cipherText) {
         try {
             byte[] signBytes = Base64.decode(cipherText.getBytes("UTF-8"), Base64.NO_WRAP);
-            return new String(decryptor.doFinal2(signBytes));
+            return new String(decryptor.doFinal(signBytes));
         } catch (Exception e) {
             throw new IllegalArgumentException("无法解密数据[" + cipherText + "]", e);
         }

@@ -31,7 +31,7 @@ public class CipherHolder extends ThreadLocal {
         this.iv = iv;
     }
 
-    public byte[] doFinal2(byte[] input) throws BadPaddingException, IllegalBlockSizeException {
+    public byte[] doFinal(byte[] input) throws BadPaddingException, IllegalBlockSizeException {
         return ((Cipher) get()).doFinal(input);
     }
 
