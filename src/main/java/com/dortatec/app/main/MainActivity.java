@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity
     private LocationController parkOverlayController;
     private ContinuousLocationController locationTracker;
 
-    private ProgressDialog loadingDialog2;
+    private ProgressDialog progressDialog;
     private ToastThrottle exitConfirmDialog;
 
     private final MessageDialogPresenter parkPresenter = new MessageDialogPresenter(this);
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity
 
         @Override
         public void onComplete() {
-            loadingDialog2.dismiss();
+            progressDialog.dismiss();
         }
     };
 
@@ -260,8 +260,8 @@ public class MainActivity extends BaseActivity
 
         // Created before initContent, which starts a location fix. The fix can load bills and
         // reach billView.onComplete, which dismisses this dialog.
-        loadingDialog2 = new ProgressDialog(this);
-        loadingDialog2.setMessage(getString(R.string.tip_loading_very_hard));
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.tip_loading_very_hard));
 
         initContent(getWindow().getDecorView(), savedInstanceState);
     }
@@ -757,7 +757,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void showLoading() {
-        loadingDialog2.show();
+        progressDialog.show();
         // Tinted after show, since the progress view may not exist before then;
         // tintLoadingIndicator tolerates its absence.
         tintLoadingIndicator();
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity
     }
 
     private void tintLoadingIndicator() {
-        View bar = loadingDialog2.findViewById(android.R.id.progress);
+        View bar = progressDialog.findViewById(android.R.id.progress);
         // Only a ProgressBar is tinted, its colour multiplied by the theme colour.
         if (bar != null && bar instanceof ProgressBar) {
             int color = ResourcesCompat.getColor(getResources(), R.color.theme, null);

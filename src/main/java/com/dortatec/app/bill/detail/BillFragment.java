@@ -133,7 +133,7 @@ public class BillFragment extends LoadingFragment {
                 }
                 JustifyItemView duration = view.findViewById(R.id.duration);
                 JustifyItemView totalFee = view.findViewById(R.id.total_fee);
-                BillItemFeeView discountFee2 = view.findViewById(R.id.discount_fee);
+                BillItemFeeView discounted = view.findViewById(R.id.discount_fee);
                 BillItemFeeView paid = view.findViewById(R.id.paid_fee);
                 TextView unpaid = view.findViewById(R.id.unpaid);
 
@@ -141,7 +141,7 @@ public class BillFragment extends LoadingFragment {
                 if (charge != null) {
                     duration.setText(TextFormat.DateTimeFormatter.formatSeconds(charge.duration));
                     totalFee.setText(TextFormat.MoneyFormatter.formatAmount(charge.due));
-                    discountFee2.setValue(charge.discounted);
+                    discounted.setValue(charge.discounted);
                     paid.setValue(charge.paid);
                     unpaid.setText(TextFormat.MoneyFormatter.formatAmount(charge.unpaid));
 
