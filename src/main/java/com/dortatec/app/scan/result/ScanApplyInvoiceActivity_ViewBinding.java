@@ -13,13 +13,13 @@ import com.dortatec.app.R;
  * @see ScanApplyInvoiceActivity
  */
 public class ScanApplyInvoiceActivity_ViewBinding extends ScanFailureActivity_ViewBinding {
-    private ScanApplyInvoiceActivity host2;
+    private ScanApplyInvoiceActivity target;
     private View leftButtonView;
 
     public ScanApplyInvoiceActivity_ViewBinding(final ScanApplyInvoiceActivity target, View source) {
         // The base binding runs first, so the back-home click still reaches finish().
         super(target, source);
-        host2 = target;
+        this.target = target;
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
         target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // findRequiredView throws if the layout has no left_button, and the description string
@@ -39,9 +39,9 @@ public class ScanApplyInvoiceActivity_ViewBinding extends ScanFailureActivity_Vi
 
     @Override
     public void unbind() {
-        ScanApplyInvoiceActivity target = host2;
+        ScanApplyInvoiceActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        host2 = null;
+        this.target = null;
 
         target.mTitle = null;
         target.mMessage = null;

@@ -13,13 +13,13 @@ import com.dortatec.app.R;
  * @see ScanBillNotFoundActivity
  */
 public class ScanBillNotFoundActivity_ViewBinding extends ScanFailureActivity_ViewBinding {
-    private ScanBillNotFoundActivity host3;
+    private ScanBillNotFoundActivity target;
     private View leftButtonView;
 
     public ScanBillNotFoundActivity_ViewBinding(final ScanBillNotFoundActivity target, View source) {
         // Calls super first so the inherited back_home_page click is wired before the fields here.
         super(target, source);
-        host3 = target;
+        this.target = target;
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
         target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // Throws if left_button is absent. The text names both the field and the click method it
@@ -40,9 +40,9 @@ public class ScanBillNotFoundActivity_ViewBinding extends ScanFailureActivity_Vi
 
     @Override
     public void unbind() {
-        ScanBillNotFoundActivity target = host3;
+        ScanBillNotFoundActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        host3 = null;
+        this.target = null;
 
         target.mTitle = null;
         target.mMessage = null;

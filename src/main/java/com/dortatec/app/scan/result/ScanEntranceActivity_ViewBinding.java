@@ -13,13 +13,13 @@ import com.dortatec.app.R;
  * @see ScanEntranceActivity
  */
 public class ScanEntranceActivity_ViewBinding extends ScanFailureActivity_ViewBinding {
-    private ScanEntranceActivity host4;
+    private ScanEntranceActivity target;
     private View leftButtonView;
 
     public ScanEntranceActivity_ViewBinding(final ScanEntranceActivity target, View source) {
         // Wires the inherited back-home click before binding this screen's views.
         super(target, source);
-        host4 = target;
+        this.target = target;
         target.mTitle = Utils.findRequiredViewAsType(source, R.id.fail_title, "field 'mTitle'", TextView.class);
         target.mMessage = Utils.findRequiredViewAsType(source, R.id.fail_message, "field 'mMessage'", TextView.class);
         // left_button is required, and a layout without it throws here instead of leaving a null
@@ -38,9 +38,9 @@ public class ScanEntranceActivity_ViewBinding extends ScanFailureActivity_ViewBi
 
     @Override
     public void unbind() {
-        ScanEntranceActivity target = host4;
+        ScanEntranceActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        host4 = null;
+        this.target = null;
 
         target.mTitle = null;
         target.mMessage = null;

@@ -12,14 +12,14 @@ import com.dortatec.app.R;
  * @see ScanFailureActivity
  */
 public class ScanFailureActivity_ViewBinding implements Unbinder {
-    private ScanFailureActivity host;
+    private ScanFailureActivity target;
     private View backHomeView;
 
     /**
      * Base binding for every scan-failure screen, and subclasses call it before their own lookups.
      */
     public ScanFailureActivity_ViewBinding(final ScanFailureActivity target, View source) {
-        host = target;
+        this.target = target;
         // Throws if back_home_page is missing from the layout.
         View view = Utils.findRequiredView(source, R.id.back_home_page, "method 'finish'");
         backHomeView = view;
@@ -34,8 +34,8 @@ public class ScanFailureActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        if (host == null) throw new IllegalStateException("Bindings already cleared.");
-        host = null;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
         backHomeView.setOnClickListener(null);
         backHomeView = null;
     }
