@@ -63,9 +63,8 @@ public class StartActivity extends BaseActivity {
 
     private void ensureLoadingDialog() {
         // The splash waits 2000 ms before asking for permissions.
-        final Long delay = 2000L; // ms
         delaySubscription = Observable.just(0)
-                .delay(delay, TimeUnit.MILLISECONDS)
+                .delay(2000, TimeUnit.MILLISECONDS)
                 .subscribe(new NextSubscriber() {
 
                     @Override
