@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The older home (jobs 6, 31, 54, 63): a push message becomes a notification that opens it, and
+ * The older home: a push message becomes a notification that opens it, and
  * on a phone that knows its location each of its tabs shows what the stub server holds for the
  * logged-in user; a record opens its detail, and the search finds records by plate and entry time.
  */

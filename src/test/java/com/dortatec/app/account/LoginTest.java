@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in by SMS code (job 8), and the rules of the log-in forms and of the SMS countdown.
+ * Log in by SMS code, and the rules of the log-in forms and of the SMS countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

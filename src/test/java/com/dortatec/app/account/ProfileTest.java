@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The personal center, the profile and its screens, log-out and an expired session (jobs 13-19).
+ * The personal center, the profile and its screens, log-out and an expired session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {

@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Bills by plate, bill detail, paying (wallet and a third-party channel), the pay result and bill
- * feedback against the stub server (jobs 32, 34-38).
+ * feedback against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPaymentTest {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start path and the home map (jobs 1-4, 69, 72).
+ * The start path and the home map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {

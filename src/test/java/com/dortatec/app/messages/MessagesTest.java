@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages (jobs 51-54, 71): the message center's two tabs, read marks lowering the unread count,
+ * Messages: the message center's two tabs, read marks lowering the unread count,
  * the promotion detail with its WeChat share, a push broadcast reaching the receiver, and WeChat's
  * callback handing the share result back.
  */

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * More (jobs 64-66): feedback sent and listed, help pages in the web view and its allow-list,
+ * More: feedback sent and listed, help pages in the web view and its allow-list,
  * about and the version check, and the rule that feedback needs a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -89,7 +89,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The parking-space market (jobs 56-61): my spaces, rentable parks and their search, the cards
+ * The parking-space market: my spaces, rentable parks and their search, the cards
  * of a park, applying with certificate photos, buying from the wallet, space detail.
  */
 @RunWith(RobolectricTestRunner.class)

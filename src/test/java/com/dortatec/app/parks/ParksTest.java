@@ -80,7 +80,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8: the park screens (list by city, city picker, search, detail, route plan, navigation
+ * The park screens (list by city, city picker, search, detail, route plan, navigation
  * choice) against the stub server and the AMap stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Paying by scanning a code (job 33): the decoded text goes where the scanner hands it.
+ * Paying by scanning a code: the decoded text goes where the scanner hands it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {

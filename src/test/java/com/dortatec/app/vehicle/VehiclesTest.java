@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Vehicles from the personal center (jobs 21-23, 62): bind, my vehicles, verify, parking records,
+ * Vehicles from the personal center: bind, my vehicles, verify, parking records,
  * and the binding rules (at most five vehicles, a plate bound by another user).
  */
 @RunWith(RobolectricTestRunner.class)

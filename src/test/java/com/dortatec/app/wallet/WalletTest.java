@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The wallet from the personal center (jobs 39-45, 47-49): wallet home, top up, balance records,
+ * The wallet from the personal center: wallet home, top up, balance records,
  * auto-pay limit, bank cards, pay records, iBeans, coupons, choosing a coupon while paying and
  * sharing one; and the rules: a wrong card number is refused, a coupon below its minimum is not
  * offered.
