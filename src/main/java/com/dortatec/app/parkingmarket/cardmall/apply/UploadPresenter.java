@@ -171,7 +171,6 @@ interface UploadPresenter extends BasePresenter<UploadView> {
             private RequestBody delegate;
             private Emitter<UploadProgress> emitter;
             private UploadProgress progress;
-            private BufferedSink bufferedSink;
 
             ProgressRequestBody(RequestBody delegate, Emitter<UploadProgress> emitter, UploadProgress progress) {
                 this.delegate = delegate;
@@ -203,7 +202,7 @@ interface UploadPresenter extends BasePresenter<UploadView> {
                 } else {
                     // Each write to a new sink, such as a retry, counts from zero again.
                     progress.uploadedBytes = 0;
-                    bufferedSink = Okio.buffer(wrapSink(sink));
+                    final BufferedSink bufferedSink = Okio.buffer(wrapSink(sink));
                     delegate.writeTo(bufferedSink);
                     // The flush pushes the buffered remainder through the counting sink, so the
                     // final bytes are reported before writeTo returns.
