@@ -181,7 +181,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
                         @Override
                         protected void onSuccess(PageResponse<SimpleBill> resp) {
                             List<SimpleBill> simpleBills = resp.items;
-                            List<SimpleBill> folders = new ArrayList<>(simpleBills.size());
+                            ArrayList<SimpleBill> folders = new ArrayList<>(simpleBills.size());
                             for (SimpleBill bill : simpleBills) {
                                 // equals is called on parkCode, which is non-empty here, so a null
                                 // park code on a bill simply does not match.
@@ -201,7 +201,7 @@ interface ScanPresenter extends BasePresenter<ScanView> {
                             } else {
                                 // 多个账单，则返回给调用方
                                 getView().hideProgress();
-                                getView().returnBills(parkCode, (ArrayList<SimpleBill>) folders);
+                                getView().returnBills(parkCode, folders);
                             }
                         }
 
