@@ -58,10 +58,9 @@ public class JsonConverterFactory extends Converter.Factory {
         // PageResponse
         if (type instanceof ParameterizedType) {
             final Type rawType = (Class) ((ParameterizedType) type).getRawType();
-            // The first type argument must be a plain Class; a nested generic would fail this
-            // cast.
-            final Class actualType = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
             if (PageResponse.class.equals(rawType)) {
+                // A page's item type must be a plain Class; other generic types go on below.
+                final Class actualType = (Class) ((ParameterizedType) type).getActualTypeArguments()[0];
                 return new PageResponseConverter<>(actualType);
             }
         }

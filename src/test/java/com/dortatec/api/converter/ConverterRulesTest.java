@@ -8,19 +8,24 @@ import com.dortatec.api.net.AesCipher;
 import com.dortatec.api.response.ApiResponse;
 import com.dortatec.api.service.params.IdParams;
 import com.dortatec.api.service.params.NullParams;
+import com.squareup.moshi.Types;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.net.URLDecoder;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import okio.Buffer;
+import retrofit2.Converter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +70,18 @@ public class ConverterRulesTest {
         final Map<String, Object> full = sent(new IdParams("7"));
         assertEquals("token-1", full.get("session"));
         assertEquals("7", ((Map) full.get("params")).get("id"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReplyOfNestedGenericTypeIsParsedWithItsTypeArguments() throws Exception {
+        final Type listOfMaps = Types.newParameterizedType(List.class,
+                Types.newParameterizedType(Map.class, String.class, Object.class));
+        final Converter<ResponseBody, ?> converter = JsonConverterFactory.create()
+                .responseBodyConverter(listOfMaps, new Annotation[0], null);
+        final List<Map<String, Object>> items = (List<Map<String, Object>>) converter.convert(
+                ResponseBody.create(MediaType.parse("text/plain"), AesCipher.encrypt("[{\"name\":\"P001\"}]")));
+        assertEquals("P001", items.get(0).get("name"));
     }
 
     @Test(expected = EmptyResponseException.class)
