@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.a.a.b.n;
+import com.a.a.b.p;
 import com.a.a.b.x;
 import com.dortatec.app.R;
 import com.dortatec.app.support.ValidationErrorHandler;
@@ -33,8 +34,14 @@ abstract class PasswordInputFragment extends LoadingFragment {
         final com.a.a.b.b validator = new com.a.a.b.b();
         validator.a(new ValidationErrorHandler(getContext()));
         validator.a(passwordInput,
-                new n[]{});
-        validator.a(confirmInput, new n[]{});
+                new n[]{p.a().a(getString(R.string.valid_login_password_required))});
+        validator.a(confirmInput, new n[]{p.a().a(getString(R.string.valid_again_password_required)),
+                new n() {
+                    @Override
+                    protected boolean test(String value) {
+                        return value.equals(x.a(passwordInput));
+                    }
+                }.a(getString(R.string.valid_again_password_different))});
 
         int hint = getArguments().getInt("password_hint", 0);
         if (hint != 0) {

@@ -3,12 +3,15 @@ package com.dortatec.app.account;
 import android.app.Application;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.dortatec.app.AppSession;
 import com.dortatec.app.R;
 import com.dortatec.app.WangApplication;
 import com.dortatec.app.account.login.account.LoginAccountActivity;
 import com.dortatec.app.account.login.mobile.LoginMobileActivity;
+import com.dortatec.app.account.login.resetpassword.ResetPasswordActivity;
+import com.dortatec.app.account.profile.password.ChangePasswordActivity;
 import com.dortatec.app.main.MainActivity;
 import com.dortatec.app.storage.AccountStorage;
 import com.dortatec.test.StubServerRule;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -39,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Log in by SMS code, and the rules of the log-in forms and of the SMS countdown.
+ * Log in by SMS code, and the rules of the log-in and password forms and of the SMS countdown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -122,6 +126,38 @@ public class LoginTest {
         assertFalse(loginButton.isEnabled());
         type(account, R.id.password, "1");
         assertTrue(loginButton.isEnabled());
+    }
+
+    @Test
+    public void passwordFormsRefuseAnEmptyOrUnconfirmedPassword() {
+        // Reset: after the SMS check, the new password must be given and typed twice alike.
+        final ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        type(reset, R.id.mobile, MOBILE);
+        type(reset, R.id.verify_code, sendCode(reset, stub.server, MOBILE));
+        tap(reset, R.id.next);
+        Wait.until(() -> reset.findViewById(R.id.password_confirm) != null);
+        tap(reset, R.id.commit);
+        waitForToast("请输入登录密码");
+        type(reset, R.id.password, "newpass");
+        type(reset, R.id.password_confirm, "newpas");
+        tap(reset, R.id.commit);
+        waitForToast("两次输入的密码不一致");
+        assertFalse(reset.isFinishing());
+
+        // Change: the current and the new password, and a repeat that matches the new one.
+        stub.logIn(MOBILE);
+        final Object password = stub.server.state.userByMobile(MOBILE).get("password");
+        final ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        tap(change, R.id.commit);
+        waitForToast("请输入当前密码");
+        type(change, R.id.password_current, "123456");
+        type(change, R.id.password_new, "654321");
+        type(change, R.id.password_again, "654320");
+        tap(change, R.id.commit);
+        assertEquals("两次输入的密码不一致",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString());
+        assertTrue(change.findViewById(R.id.commit).isEnabled());
+        assertEquals(password, stub.server.state.userByMobile(MOBILE).get("password"));
     }
 
     @Test

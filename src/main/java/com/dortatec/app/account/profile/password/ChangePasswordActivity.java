@@ -36,9 +36,13 @@ public class ChangePasswordActivity extends BaseActivity implements ChangePasswo
 
         final InputValidator validator = new InputValidator();
         validator.setErrorHandler(new ValidationErrorHandler(this));
-        validator.add(currentPasswordInput, new ValidationRule[]{});
-        validator.add(newPasswordInput, new ValidationRule[]{});
-        validator.add(repeatPasswordInput, new ValidationRule[]{});
+        validator.add(currentPasswordInput, new ValidationRule[]{
+                ValidationRule.required(getString(R.string.valid_current_password_required))});
+        validator.add(newPasswordInput, new ValidationRule[]{
+                ValidationRule.required(getString(R.string.valid_new_password_required))});
+        validator.add(repeatPasswordInput, new ValidationRule[]{
+                ValidationRule.required(getString(R.string.valid_again_password_required)),
+                ValidationRule.equalsTo(newPasswordInput, getString(R.string.valid_again_password_different))});
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
