@@ -97,6 +97,8 @@ public class BillDetailActivity extends FragmentSupportActivity implements PtrHa
 
     @Override
     protected void onDestroy() {
+        billPresenter.destroy();
+        feedbackPresenter.destroy();
         BillLifecycle.unregister(this);
         super.onDestroy();
     }

@@ -61,7 +61,7 @@ public interface FeedbackPresenter extends BasePresenter<FeedbackView> {
                         }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CompleteResultSubscriber<DataResponse<BillFeedbackRecord>>(getView()) {
+                .subscribe(subscribe(new CompleteResultSubscriber<DataResponse<BillFeedbackRecord>>(getView()) {
                     @Override
                     protected void onSuccess(DataResponse<BillFeedbackRecord> response) {
                         // No data means no feedback exists yet, so the submit screen opens.
@@ -72,7 +72,7 @@ public interface FeedbackPresenter extends BasePresenter<FeedbackView> {
                             FeedbackPresenterImpl.this.getView().showFeedbackResult(response.data);
                         }
                     }
-                });
+                }));
         }
     }
 }

@@ -43,7 +43,7 @@ interface VehicleCheckPresenter extends BasePresenter<AddVehicleView> {
             if (vehicles.isEmpty()) {
                 vehicleApi.listVehicles(NullParams.INSTANCE)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
+                        .subscribe(subscribe(new ResultSubscriber<PageResponse<Vehicle>>() {
                             @Override
                             protected void onSuccess(PageResponse<Vehicle> page) {
                                 // Null items report no state, so the checkbox is left as it was.
@@ -52,7 +52,7 @@ interface VehicleCheckPresenter extends BasePresenter<AddVehicleView> {
                                     updateAddableState(page.items, plateNo);
                                 }
                             }
-                        });
+                        }));
             } else {
                 updateAddableState(vehicles, plateNo);
             }

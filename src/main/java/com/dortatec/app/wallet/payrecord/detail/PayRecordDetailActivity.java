@@ -188,6 +188,7 @@ public class PayRecordDetailActivity extends BaseActivity {
     protected void onDestroy() {
         // Detach before the base teardown, so no result is delivered to a destroyed screen.
         couponSharePresenter.detach();
+        feedbackPresenter.destroy();
         super.onDestroy();
     }
 }
