@@ -100,9 +100,11 @@ public class LoginMobileActivity extends AbstractMobileVerifyActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == REQ_BIND_MOBILE) {
-            // 绑定手机号未完成时清除登录凭证
+            // 绑定手机号未完成时清除登录凭证；完成时已进入主界面
             if (resultCode != RESULT_OK) {
                 AppSession.setToken(null);
+            } else {
+                finish();
             }
         } else if (requestCode == REQ_LOGIN_WITH_ACCOUNT) {
             // 以账号登录结果：成功登录
