@@ -49,6 +49,9 @@ public class PrepayOKActivity extends TitleBarActivity {
 
         b.a(this);
 
+        // The same extras as the current recharge success screen receives from PayPrepayActivity.
+        mAmount = getIntent().getIntExtra("extra-data", 0);
+        mTypeName = getIntent().getStringExtra("extra-type");
         mType.setText(mTypeName);
         mAccount.setText("￥"+TextFormat.MoneyFormatter.formatAmount(mAmount));
         // The profile is fetched again after a recharge so the session values read by other
