@@ -1,7 +1,6 @@
 package com.dortatec.app.parkingmarket.cardmall.apply.upload;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
@@ -137,12 +136,13 @@ public class UploadActivity extends BaseActivity {
     }
 
     /**
-     * Prefer the server URL; before any upload has succeeded, fall back to the local file URI.
+     * Prefer the server URL; before any upload has succeeded, fall back to the local file path,
+     * which the confirm screen reads as a file.
      */
     private void startDeleteConfirm(UploadImageView view) {
         String url = view.getUrl();
         if (TextUtils.isEmpty(url)) {
-            url = Uri.fromFile(view.getFile()).toString();
+            url = view.getFile().getAbsolutePath();
         }
 
         Intent intent = new Intent(this, DeletePhotoConfirmActivity.class);
