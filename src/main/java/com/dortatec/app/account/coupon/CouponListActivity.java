@@ -42,6 +42,11 @@ public class CouponListActivity extends BaseActivity {
 
     public static class CouponFragmentList extends AbstractCouponFragmentList {
 
+        public CouponFragmentList() {
+            // Each tab requests its own pages, so its first page loads when it is shown.
+            setAutoRefreshEnabled(true);
+        }
+
         /**
          * The state must be set before the first load, since loadPage sends it with every request.
          */
