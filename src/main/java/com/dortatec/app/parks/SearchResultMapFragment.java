@@ -9,6 +9,7 @@ import com.dortatec.app.R;
 import com.dortatec.app.parks.map.DefaultMarkerListener;
 import com.dortatec.app.parks.map.MarkerListener;
 import com.dortatec.app.parks.map.ParkingMapView;
+import com.dortatec.app.parks.map.ParkingMarkerRenderer;
 import com.dortatec.app.parks.objects.ParkRecord;
 import com.dortatec.widget.LoadingFragment;
 import com.dortatec.widget.TitleBarActivity;
@@ -40,6 +41,12 @@ public class SearchResultMapFragment extends LoadingFragment {
     public void setRecords(List<ParkRecord> records)
     {
         this.records = records;
+        // A map already drawn is redrawn with these records; otherwise onViewCreated draws them.
+        if (mapView != null)
+        {
+            mapView.showParkings(new ParkingMarkerRenderer(), records);
+            mapView.showAllMarkers();
+        }
     }
 
     protected void onShow()
