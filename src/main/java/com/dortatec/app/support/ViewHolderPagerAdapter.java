@@ -24,9 +24,8 @@ public class ViewHolderPagerAdapter<T> extends android.support.v4.view.PagerAdap
     }
 
     public void setItems(List<T> items) {
-        // clear old items
+        // drop old items; the list stays the caller's, so it is not cleared
         if (null != this.items) {
-            this.items.clear();
             this.items = null;
         }
         this.items = items;
