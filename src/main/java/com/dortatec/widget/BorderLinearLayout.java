@@ -35,6 +35,8 @@ public class BorderLinearLayout extends LinearLayout {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         borderPaint.setColor(borderColor);
         borderPaint.setStyle(Paint.Style.FILL);
+        // A ViewGroup skips onDraw unless told otherwise, so the borders show without a background.
+        setWillNotDraw(false);
         invalidate();
     }
 
