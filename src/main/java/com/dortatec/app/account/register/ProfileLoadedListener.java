@@ -1,5 +1,6 @@
 package com.dortatec.app.account.register;
 
+import com.dortatec.api.ApiResponse;
 import com.dortatec.app.MainActivity;
 import com.dortatec.app.account.profile.ProfileRefreshListener;
 
@@ -13,6 +14,15 @@ class ProfileLoadedListener extends ProfileRefreshListener {
     ProfileLoadedListener(RegisterSuccessActivity activity, boolean reportFailure) {
         super(reportFailure);
         this.activity = activity;
+    }
+
+    /**
+     * The log-in has already succeeded, so a failed balance request still enters the app.
+     */
+    @Override
+    public void onFailure(ApiResponse response) {
+        super.onFailure(response);
+        onRefreshed();
     }
 
     @Override
