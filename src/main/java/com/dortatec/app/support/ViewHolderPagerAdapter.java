@@ -24,10 +24,7 @@ public class ViewHolderPagerAdapter<T> extends android.support.v4.view.PagerAdap
     }
 
     public void setItems(List<T> items) {
-        // drop old items; the list stays the caller's, so it is not cleared
-        if (null != this.items) {
-            this.items = null;
-        }
+        // the old list stays the caller's, so it is replaced, not cleared
         this.items = items;
 
         // clear old views
